@@ -1,0 +1,10 @@
+package app.base2;
+
+import common.BaseComponent;
+
+/**
+ * Declares no members; all behaviour comes from BaseComponent.
+ */
+public abstract class DecoderBase extends BaseComponent
+{
+}

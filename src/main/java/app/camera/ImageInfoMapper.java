@@ -1,0 +1,12 @@
+package app.camera;
+
+import androidx.annotation.NonNull;
+
+import imaging.ImageInfo;
+
+/**
+ * Returns Object, so callers cast the result to what they expect.
+ */
+public interface ImageInfoMapper {
+    Object mapImageInfo(@NonNull ImageInfo imageInfo);
+}

@@ -1,0 +1,10 @@
+package app.codec;
+
+import java.io.IOException;
+
+public interface OrientationParser {
+  /**
+   * Reads an orientation value from the reader; may throw IOException.
+   */
+  int getOrientation(MenuItemClickListener reader) throws IOException;
+}

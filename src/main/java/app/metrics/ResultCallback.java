@@ -1,0 +1,8 @@
+package app.metrics;
+
+/**
+ * Callback that receives one Result; subclasses define what onResult does with it.
+ */
+public abstract class ResultCallback {
+    public abstract void onResult(Result result);
+}

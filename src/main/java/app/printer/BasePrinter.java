@@ -1,0 +1,234 @@
+package app.printer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.d_2;
+
+import com.google.firebase.messaging.f_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import ble.gatt.GattWriter;
+import ie.i_2;
+import log.AppLog;
+import app.printer3.Dimensions;
+import app.printer3.InstaxInfo;
+import printer.response.BasePacket;
+import printer.response.InstaxResponse;
+import device.protocol.ResponseCode;
+import app.metrics.e0_2;
+import state.StateNames;
+import printer.instax.BaseTask;
+import task.TaskHost;
+import ve.a_2;
+import ve.c_2;
+
+/**
+ * Runs one task at a time. busy is set in beginTask and cleared in finishTask. Nothing in this
+ * class clears disconnected, so after handleError every checkReady fails with CONNECTION_LOSE.
+ */
+public abstract class BasePrinter implements GattListener, TaskHost {
+    public BluetoothConnection connection;
+    public GattWriter settings;
+    public TaskCallback callback;
+    public BaseTask task;
+    public Dimensions lastModel;
+    public InstaxInfo model;
+    public boolean disconnected;
+    public boolean busy;
+    public boolean received;
+    public boolean writing;
+    public boolean splitPackets;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final d_2 timeoutRunnable = new d_2(17, this);
+
+    public final void send(BasePacket request) {
+        byte[] bytes = request.toBytes();
+        AppLog.debug(request.describe(bytes));
+        this.writing = false;
+        this.received = false;
+        // Arms timeoutRunnable 15000 ms ahead; onDataReceived cancels it.
+        this.handler.postDelayed(this.timeoutRunnable, 15000L);
+        BluetoothConnection packet;
+        // splitPackets selects the GATT path; otherwise the socket path is used.
+        if (this.splitPackets) {
+            GattWriter gattWriter = this.settings;
+            if (gattWriter != null) {
+                f_2.l(bytes, "byteArray");
+                int connectionId = gattWriter.connectionId;
+                // connectionId is the largest packet size. When it is not positive, nothing is
+                // queued or written.
+                if (connectionId > 0) {
+                    int length = bytes.length;
+                    ArrayList writePackets = gattWriter.writePackets;
+                    if (length <= connectionId) {
+                        // Packet was smaller than mtu, just add it
+                        writePackets.add(bytes);
+                    } else {
+                        ArrayList<byte[]> packets = new ArrayList<>();
+                        // A non-positive chunk size keeps the packet whole
+                        if (connectionId <= 0) {
+                            packets.add(bytes);
+                        } else {
+                            // Steps through the packet's start indices, connectionId bytes at a time
+                            c_2 range = new c_2(0, bytes.length - 1);
+                            // A 45-byte packet with size 20 gives start indices 0, 20 and 40, and
+                            // chunks of 20, 20 and 5 bytes.
+                            a_2 iterator = e0_2.l(range, connectionId);
+                            int first = iterator.x;
+                            int last = iterator.y;
+                            int step = iterator.O;
+                             if ((step>= 0) ? first <= last : first>= last) {
+                                while(true) {
+                                    // Copy the next chunk of at most the mtu size out of the original packet
+                                    packets.add(i_2.h(bytes, first, Math.min(first+ connectionId, bytes.length)));
+                                    // Stop at the last chunk before stepping past the range
+                                    if(first == last) break;
+                                    first+= step;
+                                }
+                             }
+                           }
+                            writePackets.addAll(packets);
+                    }
+                    // Only the head of the queue is written here; the rest stay queued.
+                    if (!writePackets.isEmpty()) {
+                        Object next = writePackets.remove(0);
+                        f_2.g(next, "writePackets.removeAt(0)");
+                        gattWriter.writePacket((byte[]) next);
+                    }
+                }
+            }
+        } else {
+            packet= this.connection;
+            if (packet != null) {
+                f_2.l(bytes, "byteArray");
+                // If the socket is not connected, nothing is written and SOCKET_NOT_CONNECTED goes
+                // to the connection's listener.
+                if (packet.socket.isConnected()) {
+                    BluetoothReaderThread thread = packet.readerThread;
+                    if (thread == null) {
+                        f_2.u();
+                        throw null;
+                    }
+                    OutputStream output = thread.output;
+                    try {
+                        if (output == null) {
+                            f_2.u();
+                            throw null;
+                        }
+                        output.write(bytes);
+                        output.flush();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        GattListener listener = thread.listener;
+                        if (listener != null) {
+                            ((BasePrinter) listener).handleError(BluetoothError.STREAM_CLOSED);
+                        }
+                    }
+                } else {
+                    GattListener connectionListener = packet.listener;
+                    if (connectionListener != null) {
+                        ((BasePrinter) connectionListener).handleError(BluetoothError.SOCKET_NOT_CONNECTED);
+                    }
+                }
+            }
+        }
+
+    }
+
+    public final boolean checkReady(TaskCallback callback) {
+        f_2.l((TaskCallback) callback, "callback");
+        // disconnected is checked before busy, so a lost link reports CONNECTION_LOSE even during
+        // a task. Each failure calls onCompleted with a null code and returns false.
+        callback = this.disconnected ? callback : null;
+        if (callback != null) {
+            ((TaskCallback) callback).onCompleted(PrinterStatus.CONNECTION_LOSE, null);
+            return false;
+        } else {
+            callback = this.busy ? callback : null;
+            if (callback != null) {
+                ((TaskCallback) callback).onCompleted(PrinterStatus.CONCURRENT_REQUEST, null);
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    /**
+     * The caller sets task first. Any earlier callback is replaced.
+     */
+    public final void beginTask(TaskCallback callback) {
+        f_2.l(callback, "callback");
+        this.callback = (TaskCallback) callback;
+        this.busy = true;
+        BaseTask task = this.task;
+        if (task != null) {
+            task.onStart();
+        }
+
+    }
+
+    public final void finishTask(PrinterStatus status, ResponseCode code) {
+        f_2.l(status, "status");
+        StringBuilder builder = new StringBuilder();
+        builder.append("Task[");
+
+        int taskType;
+        // A missing task or a state of 0 logs as "null".
+        if (this.task != null && (taskType = this.task.state) != 0) {
+            builder.append(StateNames.nameOf(taskType));
+        } else {
+            builder.append((Object) null);
+        }
+        builder.append("] Completed, status:[");
+        builder.append(status.name());
+        builder.append("], ");
+
+        builder.append("instaxError:[");
+        builder.append(code);
+        builder.append(']');
+        AppLog.debug(builder.toString());
+
+        // Cleared before the callback runs so it can start the next task, as ModelUpdatingCallback
+        // does.
+        this.task = null;
+        this.busy = false;
+        TaskCallback callback = this.callback;
+        if (callback != null) {
+            callback.onCompleted(status, code);
+        }
+    }
+
+    /**
+     * Notifies the task, then marks the printer disconnected. This does not call finishTask.
+     */
+    public final void handleError(BluetoothError error) {
+        AppLog.error("Error: " + (error.name()));
+        BaseTask task = this.task;
+        if (task != null) {
+            task.onConnectionLost();
+        }
+        this.disconnected = true;
+    }
+
+    public final void onDataReceived(byte[] bytes) throws IOException {
+        AppLog.debug((new InstaxResponse(bytes)).toString());
+        this.received = true;
+        // While writing is set, a response is only logged and marked received. The timeout stays
+        // armed and the task is not told.
+        if (!this.writing) {
+            Handler handler = this.handler;
+            // This removes every pending callback on this handler, not only the timeout.
+            handler.removeCallbacksAndMessages(null);
+
+            BaseTask task = this.task;
+            if (task != null) {
+                task.onResponse(bytes);
+            }
+        }
+    }
+}

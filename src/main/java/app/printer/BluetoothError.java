@@ -1,0 +1,18 @@
+package app.printer;
+
+/**
+ * Failure kinds passed to handleError and onError.
+ */
+public enum BluetoothError {
+    NO_PAIRED_DEVICES,
+    REQUESTED_DEVICE_NOT_PAIRED,
+    SOCKET_CONNECT_FAILED,
+    STREAM_CLOSED,
+    SOCKET_NOT_CONNECTED,
+    GATT_ERROR,
+    GATT_DISCONNECTED_BY_DEVICE,
+    GATT_ISSUE_WITH_BOND,
+    GATT_DISCONNECTED_BY_DEVICE_BEFORE_CONNECTION,
+    GATT_CONNECTION_CONGESTED,
+    GATT_FAILURE;
+}

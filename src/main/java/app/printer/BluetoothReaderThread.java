@@ -1,0 +1,137 @@
+package app.printer;
+
+import android.bluetooth.BluetoothSocket;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import ie.i_2;
+import ie.m_2;
+import ve.c_2;
+
+/**
+ * Reads framed packets from the socket and joins packets split across reads. Each complete packet
+ * goes to the listener as a BasePrinter.
+ */
+public final class BluetoothReaderThread extends Thread {
+
+    public final BluetoothSocket socket;
+    public GattListener listener;
+    public final BufferedInputStream input;
+    public final BufferedOutputStream output;
+
+    public BluetoothReaderThread(BluetoothSocket socket, GattListener listener) {
+        this.socket = socket;
+        this.listener = listener;
+        BufferedInputStream inputStream = null;
+        BufferedOutputStream outputStream = null;
+        try {
+            inputStream = new BufferedInputStream(socket.getInputStream());
+            outputStream = new BufferedOutputStream(socket.getOutputStream());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // If stream setup failed, these stay null and run reports SOCKET_NOT_CONNECTED, then
+        // exits.
+        input = inputStream;
+        output = outputStream;
+    }
+
+    @Override
+    public final void run() {
+        if (input == null || output == null) {
+            if (listener != null) {
+                ((BasePrinter) listener).handleError(BluetoothError.SOCKET_NOT_CONNECTED);
+            }
+            return;
+        }
+
+        byte[] chunk = null;
+        boolean fullLength = false;
+        ArrayList<Byte> buffer = new ArrayList<>();
+        byte[] readBuffer = new byte[4000];
+        int length = 0;
+        while (true) {
+            try {
+                int readCount = input.read(readBuffer);
+                if (readCount <= 0) {
+                    continue;
+                }
+                int lastIndex = readCount - 1;
+                c_2 range = new c_2(0, lastIndex);
+                if (range.isEmpty()) {
+                    chunk = new byte[0];
+                } else {
+                    chunk = i_2.h(readBuffer, 0, (range.y) + 1);
+                }
+                if (fullLength) {
+                    int arrayListSize = buffer.size();
+                    int byteSize = chunk.length;
+                    // A packet longer than one read builds up in buffer until its declared length
+                    // is reached.
+                    if (arrayListSize + byteSize < length) {
+                        // packet still incomplete
+                        buffer.addAll(i_2.o(chunk));
+                    } else {
+                        int combinedLength = buffer.size() + chunk.length;
+                        if (combinedLength == length) {
+                            // packet complete
+                            buffer.addAll(i_2.o(chunk));
+                            if (listener != null) {
+                                byte[] data = m_2.B(buffer);
+                                ((BasePrinter) listener).onDataReceived(data);
+                            }
+                            fullLength = false;
+                        } else {
+                            // The read overshoots the packet. Bytes are added one at a time, and
+                            // each time buffer reaches length a packet is sent and buffer
+                            // restarts. For length 10, buffer 8 and a 5-byte chunk, one packet
+                            // goes out and 3 bytes carry over.
+                            int size = chunk.length;
+
+                            for (int index = 0; index < size; ++index) {
+                                buffer.add((chunk[index]));
+                                if (buffer.size() == length) {
+                                    if (listener != null) {
+                                        byte[] data = m_2.B(buffer);
+                                        ((BasePrinter) listener).onDataReceived(data);
+                                    }
+                                    buffer.clear();
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // the first two bytes are skipped, the next two hold the packet length
+                    DataInputStream dIStream = new DataInputStream(new ByteArrayInputStream(chunk));
+                    dIStream.read(new byte[2], 0, 2);
+                    // Big-endian unsigned length of the whole packet, header included, from 0 to
+                    // 65535. A chunk under 4 bytes throws EOFException and is handled as
+                    // STREAM_CLOSED.
+                    length = dIStream.readUnsignedShort();
+                    // A packet that arrives whole in one read bypasses buffer.
+                    if (length == chunk.length) {
+                        if (listener != null) {
+                            ((BasePrinter) listener).onDataReceived(chunk);
+                        }
+                        continue;
+                    }
+
+                    buffer.clear();
+                    buffer.addAll(i_2.o(chunk));
+                    fullLength = true;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                if (listener != null) {
+                    ((BasePrinter) listener).handleError(BluetoothError.STREAM_CLOSED);
+                }
+                break;
+            }
+        }
+    }
+}

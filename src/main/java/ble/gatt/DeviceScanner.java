@@ -1,0 +1,53 @@
+package ble.gatt;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import app.printer.BluetoothEventListener;
+
+import com.google.firebase.messaging.f_2;
+
+public final class DeviceScanner extends ScanCallback {
+    public final BleConnectionManager connection;
+
+    public DeviceScanner(BleConnectionManager connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void onScanResult(int callbackType, ScanResult result) {
+        f_2.l(result, "result");
+        super.onScanResult(callbackType, result);
+
+        BluetoothDevice device = result.getDevice();
+        f_2.g(device, "result.device");
+
+        BleConnectionManager connection = this.connection;
+        if (!connection.accepts(device)) {
+            return;
+        }
+
+        if (!connection.discoveredDevices.contains(result.getDevice())) {
+            connection.discoveredDevices.add(result.getDevice());
+            BluetoothEventListener listener = connection.listener;
+            if (listener != null) {
+                listener.onDevicesListUpdated();
+            }
+        }
+
+        String pendingAddress = connection.pendingAddress;
+        if (pendingAddress != null) {
+            BluetoothDevice candidate = result.getDevice();
+            f_2.g(candidate, "result.device");
+            if (f_2.e(pendingAddress, candidate.getAddress())
+                    && connection.autoConnecting
+                    && !connection.connecting) {
+                connection.stopScanning();
+                BluetoothDevice target = result.getDevice();
+                f_2.g(target, "result.device");
+                connection.connectDevice(target, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ble.transport;
+
+public interface PrinterTransport {
+    PrinterPacket encode(byte[] command);
+
+    int getMaxPacketSize();
+}

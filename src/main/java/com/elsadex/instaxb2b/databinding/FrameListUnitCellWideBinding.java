@@ -1,0 +1,187 @@
+package com.elsadex.instaxb2b.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.util.CharacterLimitTextView;
+
+import n2.a_2;
+
+import y.f_2;
+
+/**
+ * Holds the views of frame_list_unit_cell_wide. The fields match the square cell exactly, so both
+ * layouts must declare all ten IDs.
+ */
+public final class FrameListUnitCellWideBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+
+  @NonNull
+  public final ImageView capturedImage;
+
+  @NonNull
+  public final TextView expiredText;
+
+  @NonNull
+  public final ImageView frameBorder;
+
+  @NonNull
+  public final ConstraintLayout mainLayout;
+
+  @NonNull
+  public final TextView noImageTextView;
+
+  @NonNull
+  public final ImageView plusImageView;
+
+  @NonNull
+  public final ImageView selectionView;
+
+  @NonNull
+  public final ImageView sharedOrExpiredImage;
+
+  @NonNull
+  public final TextView templateLimitWarningMessage;
+
+  @NonNull
+  public final CharacterLimitTextView templateName;
+
+  private FrameListUnitCellWideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView capturedImage, @NonNull TextView expiredText,
+      @NonNull ImageView frameBorder, @NonNull ConstraintLayout mainLayout,
+      @NonNull TextView noImageTextView, @NonNull ImageView plusImageView,
+      @NonNull ImageView selectionView, @NonNull ImageView sharedOrExpiredImage,
+      @NonNull TextView templateLimitWarningMessage, @NonNull CharacterLimitTextView templateName) {
+    this.rootView = rootView;
+    this.capturedImage = capturedImage;
+    this.expiredText = expiredText;
+    this.frameBorder = frameBorder;
+    this.mainLayout = mainLayout;
+    this.noImageTextView = noImageTextView;
+    this.plusImageView = plusImageView;
+    this.selectionView = selectionView;
+    this.sharedOrExpiredImage = sharedOrExpiredImage;
+    this.templateLimitWarningMessage = templateLimitWarningMessage;
+    this.templateName = templateName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the XML layout parameters of the root are dropped, and the view stays
+   * detached.
+   */
+  @NonNull
+  public static FrameListUnitCellWideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A true attachToParent with a null parent fails at parent.addView.
+   */
+  @NonNull
+  public static FrameListUnitCellWideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so that the returned view is the layout root, not parent, which is
+    // what bind needs. parent still supplies the layout parameters.
+    View root = inflater.inflate(R.layout.frame_list_unit_cell_wide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameListUnitCellWideBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its ID.
+    int id;
+    missingId: {
+      // Each ID is assigned before its lookup so that a break leaves id pointing at the view that
+      // was not found.
+      id = R.id.capturedImage;
+      // A wrongly typed view under this ID throws ClassCastException instead of the missing-view
+      // error.
+      ImageView capturedImage = (ImageView) f_2.j(rootView, id);
+      if (capturedImage == null) {
+        break missingId;
+      }
+
+      id = R.id.expiredText;
+      TextView expiredText = (TextView) f_2.j(rootView, id);
+      if (expiredText == null) {
+        break missingId;
+      }
+
+      id = R.id.frameBorder;
+      ImageView frameBorder = (ImageView) f_2.j(rootView, id);
+      if (frameBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.mainLayout;
+      ConstraintLayout mainLayout = (ConstraintLayout) f_2.j(rootView, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.noImageTextView;
+      TextView noImageTextView = (TextView) f_2.j(rootView, id);
+      if (noImageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.plusImageView;
+      ImageView plusImageView = (ImageView) f_2.j(rootView, id);
+      if (plusImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.selectionView;
+      ImageView selectionView = (ImageView) f_2.j(rootView, id);
+      if (selectionView == null) {
+        break missingId;
+      }
+
+      id = R.id.sharedOrExpiredImage;
+      ImageView sharedOrExpiredImage = (ImageView) f_2.j(rootView, id);
+      if (sharedOrExpiredImage == null) {
+        break missingId;
+      }
+
+      id = R.id.templateLimitWarningMessage;
+      TextView templateLimitWarningMessage = (TextView) f_2.j(rootView, id);
+      if (templateLimitWarningMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.templateName;
+      CharacterLimitTextView templateName = (CharacterLimitTextView) f_2.j(rootView, id);
+      if (templateName == null) {
+        break missingId;
+      }
+
+      // The cast requires the root to be a ConstraintLayout. It is reached only once every child
+      // is present.
+      return new FrameListUnitCellWideBinding((ConstraintLayout) rootView, capturedImage,
+          expiredText, frameBorder, mainLayout, noImageTextView, plusImageView, selectionView,
+          sharedOrExpiredImage, templateLimitWarningMessage, templateName);
+    }
+    // The resource name gives the failing view, in the form "package:id/frameBorder".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,187 @@
+package com.elsadex.instaxb2b.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elsadex.instaxb2b.R;
+
+import n2.a_2;
+
+import y.f_2;
+
+/**
+ * Holds the views of instax_card_switch_layout: three switch containers, each with a card image
+ * and text. All ten are required.
+ */
+public final class InstaxCardSwitchLayoutBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+
+  @NonNull
+  public final ImageView miniCard;
+
+  @NonNull
+  public final TextView miniCardText;
+
+  @NonNull
+  public final LinearLayout printHistorySwitchLayout;
+
+  @NonNull
+  public final LinearLayout printHistorySwitchMini;
+
+  @NonNull
+  public final LinearLayout printHistorySwitchSquare;
+
+  @NonNull
+  public final LinearLayout printHistorySwitchWide;
+
+  @NonNull
+  public final ImageView squareCard;
+
+  @NonNull
+  public final TextView squareCardText;
+
+  @NonNull
+  public final ImageView wideCard;
+
+  @NonNull
+  public final TextView wideCardText;
+
+  private InstaxCardSwitchLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView miniCard, @NonNull TextView miniCardText,
+      @NonNull LinearLayout printHistorySwitchLayout,
+      @NonNull LinearLayout printHistorySwitchMini, @NonNull LinearLayout printHistorySwitchSquare,
+      @NonNull LinearLayout printHistorySwitchWide, @NonNull ImageView squareCard,
+      @NonNull TextView squareCardText, @NonNull ImageView wideCard,
+      @NonNull TextView wideCardText) {
+    this.rootView = rootView;
+    this.miniCard = miniCard;
+    this.miniCardText = miniCardText;
+    this.printHistorySwitchLayout = printHistorySwitchLayout;
+    this.printHistorySwitchMini = printHistorySwitchMini;
+    this.printHistorySwitchSquare = printHistorySwitchSquare;
+    this.printHistorySwitchWide = printHistorySwitchWide;
+    this.squareCard = squareCard;
+    this.squareCardText = squareCardText;
+    this.wideCard = wideCard;
+    this.wideCardText = wideCardText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With a null parent, the XML layout parameters of the root are ignored, and nothing is
+   * attached.
+   */
+  @NonNull
+  public static InstaxCardSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing attachToParent true with a null parent fails at parent.addView.
+   */
+  @NonNull
+  public static InstaxCardSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so that the returned view is this layout's root rather than parent.
+    // bind depends on getting the root.
+    View root = inflater.inflate(R.layout.instax_card_switch_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InstaxCardSwitchLayoutBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its ID.
+    int id;
+    missingId: {
+      // id must be assigned before each lookup. The error path reads it to name the view that was
+      // not found.
+      id = R.id.miniCard;
+      // A view with this ID but another type throws ClassCastException, not the missing-view
+      // error.
+      ImageView miniCard = (ImageView) f_2.j(rootView, id);
+      if (miniCard == null) {
+        break missingId;
+      }
+
+      id = R.id.miniCardText;
+      TextView miniCardText = (TextView) f_2.j(rootView, id);
+      if (miniCardText == null) {
+        break missingId;
+      }
+
+      id = R.id.printHistorySwitchLayout;
+      LinearLayout printHistorySwitchLayout = (LinearLayout) f_2.j(rootView, id);
+      if (printHistorySwitchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.printHistorySwitchMini;
+      LinearLayout printHistorySwitchMini = (LinearLayout) f_2.j(rootView, id);
+      if (printHistorySwitchMini == null) {
+        break missingId;
+      }
+
+      id = R.id.printHistorySwitchSquare;
+      LinearLayout printHistorySwitchSquare = (LinearLayout) f_2.j(rootView, id);
+      if (printHistorySwitchSquare == null) {
+        break missingId;
+      }
+
+      id = R.id.printHistorySwitchWide;
+      LinearLayout printHistorySwitchWide = (LinearLayout) f_2.j(rootView, id);
+      if (printHistorySwitchWide == null) {
+        break missingId;
+      }
+
+      id = R.id.squareCard;
+      ImageView squareCard = (ImageView) f_2.j(rootView, id);
+      if (squareCard == null) {
+        break missingId;
+      }
+
+      id = R.id.squareCardText;
+      TextView squareCardText = (TextView) f_2.j(rootView, id);
+      if (squareCardText == null) {
+        break missingId;
+      }
+
+      id = R.id.wideCard;
+      ImageView wideCard = (ImageView) f_2.j(rootView, id);
+      if (wideCard == null) {
+        break missingId;
+      }
+
+      id = R.id.wideCardText;
+      TextView wideCardText = (TextView) f_2.j(rootView, id);
+      if (wideCardText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. This is checked only after all ten children resolve.
+      return new InstaxCardSwitchLayoutBinding((ConstraintLayout) rootView, miniCard, miniCardText,
+          printHistorySwitchLayout, printHistorySwitchMini, printHistorySwitchSquare,
+          printHistorySwitchWide, squareCard, squareCardText, wideCard, wideCardText);
+    }
+    // The message carries the full resource name, in the form "package:id/wideCardText".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,257 @@
+package com.elsadex.instaxb2b.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.elsadex.instaxb2b.R;
+
+import n2.ViewBinding;
+
+import y.f_2;
+
+/**
+ * Holds typed references to the views of layout_camera_widgets_square. bind sets every field once,
+ * and none is ever null. A layout that lacks a required id fails in bind instead of leaving a null
+ * field behind.
+ */
+public final class LayoutCameraWidgetsSquareBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView backGroundImg;
+
+  @NonNull
+  public final ImageView backGroundImg1;
+
+  @NonNull
+  public final ConstraintLayout cameraWidget;
+
+  @NonNull
+  public final LayoutDateDisplayBinding dateDisplay;
+
+  @NonNull
+  public final ImageView galleryButton;
+
+  @NonNull
+  public final TextView galleryText;
+
+  @NonNull
+  public final Guideline guidelineDateHorizontalBottom;
+
+  @NonNull
+  public final Guideline guidelineDateHorizontalTop;
+
+  @NonNull
+  public final Guideline guidelineDateVerticalEnd;
+
+  @NonNull
+  public final Guideline guidelineDateVerticalStart;
+
+  @NonNull
+  public final ImageView imgFocus;
+
+  @NonNull
+  public final ImageView imgFrame;
+
+  @NonNull
+  public final ConstraintLayout layoutDateDisplay;
+
+  @NonNull
+  public final ConstraintLayout layoutDateDisplayWithoutVignetting;
+
+  @NonNull
+  public final ImageView semiTransparentView;
+
+  @NonNull
+  public final ImageView timerProgress;
+
+  private LayoutCameraWidgetsSquareBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backGroundImg, @NonNull ImageView backGroundImg1,
+      @NonNull ConstraintLayout cameraWidget, @NonNull LayoutDateDisplayBinding dateDisplay,
+      @NonNull ImageView galleryButton, @NonNull TextView galleryText,
+      @NonNull Guideline guidelineDateHorizontalBottom,
+      @NonNull Guideline guidelineDateHorizontalTop, @NonNull Guideline guidelineDateVerticalEnd,
+      @NonNull Guideline guidelineDateVerticalStart, @NonNull ImageView imgFocus,
+      @NonNull ImageView imgFrame, @NonNull ConstraintLayout layoutDateDisplay,
+      @NonNull ConstraintLayout layoutDateDisplayWithoutVignetting,
+      @NonNull ImageView semiTransparentView, @NonNull ImageView timerProgress) {
+    this.rootView = rootView;
+    this.backGroundImg = backGroundImg;
+    this.backGroundImg1 = backGroundImg1;
+    this.cameraWidget = cameraWidget;
+    this.dateDisplay = dateDisplay;
+    this.galleryButton = galleryButton;
+    this.galleryText = galleryText;
+    this.guidelineDateHorizontalBottom = guidelineDateHorizontalBottom;
+    this.guidelineDateHorizontalTop = guidelineDateHorizontalTop;
+    this.guidelineDateVerticalEnd = guidelineDateVerticalEnd;
+    this.guidelineDateVerticalStart = guidelineDateVerticalStart;
+    this.imgFocus = imgFocus;
+    this.imgFrame = imgFrame;
+    this.layoutDateDisplay = layoutDateDisplay;
+    this.layoutDateDisplayWithoutVignetting = layoutDateDisplayWithoutVignetting;
+    this.semiTransparentView = semiTransparentView;
+    this.timerProgress = timerProgress;
+  }
+
+  /**
+   * This returns the same object as cameraWidget, because bind stores the inflated root in both
+   * fields.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, LayoutInflater cannot apply the root's layout_ attributes, so the caller must
+   * supply layout params when adding the view.
+   */
+  @NonNull
+  public static LayoutCameraWidgetsSquareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCameraWidgetsSquareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false and adds the view afterwards. This way bind always
+    // receives the layout's own root rather than the parent, and parent only supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.layout_camera_widgets_square, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the required ids in a fixed order and reports only the first one missing. A view of the
+   * wrong type throws ClassCastException at its cast instead of the missing-view exception.
+   */
+  @NonNull
+  public static LayoutCameraWidgetsSquareBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.backGroundImg;
+      ImageView backGroundImg = (ImageView) f_2.j(rootView, id);
+      if (backGroundImg == null) {
+        break missingId;
+      }
+
+      id = R.id.backGroundImg1;
+      ImageView backGroundImg1 = (ImageView) f_2.j(rootView, id);
+      if (backGroundImg1 == null) {
+        break missingId;
+      }
+
+      // The root itself is stored as cameraWidget. A root that is not a ConstraintLayout throws
+      // ClassCastException here, before any of the ids below are checked.
+      ConstraintLayout cameraWidget = (ConstraintLayout) rootView;
+
+      id = R.id.dateDisplay;
+      View dateDisplay = f_2.j(rootView, id);
+      if (dateDisplay == null) {
+        break missingId;
+      }
+      // The nested binding checks its own ten digits and throws with a digit id if one is missing.
+      // In that case the outer ids after this point are never checked.
+      LayoutDateDisplayBinding binding___id_dateDisplay = LayoutDateDisplayBinding.bind(dateDisplay);
+
+      id = R.id.galleryButton;
+      ImageView galleryButton = (ImageView) f_2.j(rootView, id);
+      if (galleryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.galleryText;
+      TextView galleryText = (TextView) f_2.j(rootView, id);
+      if (galleryText == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineDateHorizontalBottom;
+      Guideline guidelineDateHorizontalBottom = (Guideline) f_2.j(rootView, id);
+      if (guidelineDateHorizontalBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineDateHorizontalTop;
+      Guideline guidelineDateHorizontalTop = (Guideline) f_2.j(rootView, id);
+      if (guidelineDateHorizontalTop == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineDateVerticalEnd;
+      Guideline guidelineDateVerticalEnd = (Guideline) f_2.j(rootView, id);
+      if (guidelineDateVerticalEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineDateVerticalStart;
+      Guideline guidelineDateVerticalStart = (Guideline) f_2.j(rootView, id);
+      if (guidelineDateVerticalStart == null) {
+        break missingId;
+      }
+
+      id = R.id.imgFocus;
+      ImageView imgFocus = (ImageView) f_2.j(rootView, id);
+      if (imgFocus == null) {
+        break missingId;
+      }
+
+      id = R.id.imgFrame;
+      ImageView imgFrame = (ImageView) f_2.j(rootView, id);
+      if (imgFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDateDisplay;
+      ConstraintLayout layoutDateDisplay = (ConstraintLayout) f_2.j(rootView, id);
+      if (layoutDateDisplay == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDateDisplayWithoutVignetting;
+      ConstraintLayout layoutDateDisplayWithoutVignetting = (ConstraintLayout) f_2.j(rootView, id);
+      if (layoutDateDisplayWithoutVignetting == null) {
+        break missingId;
+      }
+
+      id = R.id.semiTransparentView;
+      ImageView semiTransparentView = (ImageView) f_2.j(rootView, id);
+      if (semiTransparentView == null) {
+        break missingId;
+      }
+
+      id = R.id.timerProgress;
+      ImageView timerProgress = (ImageView) f_2.j(rootView, id);
+      if (timerProgress == null) {
+        break missingId;
+      }
+
+      // Reached only when all the required views were found, so every field of the new binding is
+      // non-null.
+      return new LayoutCameraWidgetsSquareBinding((ConstraintLayout) rootView, backGroundImg,
+          backGroundImg1, cameraWidget, binding___id_dateDisplay, galleryButton, galleryText,
+          guidelineDateHorizontalBottom, guidelineDateHorizontalTop, guidelineDateVerticalEnd,
+          guidelineDateVerticalStart, imgFocus, imgFrame, layoutDateDisplay,
+          layoutDateDisplayWithoutVignetting, semiTransparentView, timerProgress);
+    }
+    // Example message: "Missing required view with ID: com.elsadex.instaxb2b:id/imgFrame".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.elsadex.instaxb2b.db.convertor;
+
+import com.elsadex.instaxb2b.autocorrection.LabModel;
+
+import json.JsonMapper;
+
+public final class AutoCorrectionConverter {
+
+    /**
+     * Serializes the whole LabModel into one JSON string so it can be stored as text.
+     */
+    public final String autoCorrectionDataToString(LabModel labModel) {
+        return new JsonMapper().toJson(labModel).toString();
+    }
+
+    /**
+     * Reverses autoCorrectionDataToString. The cast assumes the mapper returns a LabModel
+     * instance.
+     */
+    public final LabModel fromStringToAutoCorrectionComponents(String modelString) {
+        Object obj = new JsonMapper().fromJson(LabModel.class, modelString);
+        return (LabModel) obj;
+    }
+}

@@ -1,0 +1,24 @@
+package com.elsadex.instaxb2b.db.convertor;
+
+import com.elsadex.instaxb2b.model.PositionCoordinatesModel;
+
+import json.JsonMapper;
+
+public final class PositionConverter {
+
+    /**
+     * Reads text written by positionDataToString. The cast assumes the mapper returns a
+     * PositionCoordinatesModel.
+     */
+    public final PositionCoordinatesModel fromStringToPositionCoordinates(String positionString) {
+        Object obj = new JsonMapper().fromJson(PositionCoordinatesModel.class, positionString);
+        return (PositionCoordinatesModel) obj;
+    }
+
+    /**
+     * Each call uses a new JsonMapper, so calls share no mapper state.
+     */
+    public final String positionDataToString(PositionCoordinatesModel positionCoordinatesModel) {
+        return new JsonMapper().toJson(positionCoordinatesModel).toString();
+    }
+}

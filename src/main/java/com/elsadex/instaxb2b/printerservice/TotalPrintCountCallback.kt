@@ -1,0 +1,66 @@
+package com.elsadex.instaxb2b.printerservice
+
+import android.os.Handler
+import android.os.Looper
+import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.BLUETOOTH_DISABLED
+import kotlin.jvm.internal.Ref
+import app.printer.PrintCountCallback
+import app.printer.PrinterStatus
+import app.printer.PrinterStatus.OK
+import app.printer.PrinterStatus.PRINTER_IS_BUSY
+import printer.instax.PrintCountTask
+import device.protocol.ResponseCode
+
+/**
+ * onPrintCountReceived fills totalPrintCount before onCompleted reads it. If no count arrives, the
+ * ref keeps its earlier value.
+ */
+class TotalPrintCountCallback(
+        private val printerService: PrinterService,
+        private val onComplete: (totalPrintCount: Int?, status: PrinterStatus?, responseCode: ResponseCode?) -> Unit,
+        private val totalPrintCount: Ref.IntRef) : PrintCountCallback<PrintCountTask> {
+
+    override fun onTaskStarted(printCountTask: PrintCountTask) {}
+
+    override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
+        printerService.sendStatus(BLUETOOTH_DISABLED)
+
+        when (status) {
+            OK -> {
+                onComplete(totalPrintCount.element, null, null)
+
+                printerService.run {
+                    isPollingStopped = false   // Flag to determine polling is stop or not
+                }
+            }
+
+            PRINTER_IS_BUSY -> {
+                // Busy: retry after 500 ms through the companion helper.
+                Handler(Looper.getMainLooper())
+                        .postDelayed({ scheduleGetTotalPrintCount(printerService) }, 500L)
+            }
+
+            else -> {
+                onComplete(null, status, responseCode)
+            }
+        }
+    }
+
+    override fun onPrintCountReceived(printCount: Int) {
+        totalPrintCount.element = printCount
+    }
+
+    override fun onProcessingErrorOccured() {}
+
+    companion object {
+        fun scheduleGetTotalPrintCount(printerService: PrinterService){
+            // The retry passes an empty handler. This callback's onComplete therefore never
+            // receives the retried count.
+            printerService.getTotalPrintCount{printCount: Int?,
+                                              printerStatus: PrinterStatus?,
+                                              responseCode: ResponseCode? ->
+
+            }
+        }
+    }
+}

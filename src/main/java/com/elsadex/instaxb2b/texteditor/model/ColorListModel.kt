@@ -1,0 +1,18 @@
+package com.elsadex.instaxb2b.texteditor.model
+
+import android.content.Context
+
+import u0.c_2
+
+data class ColorListModel(
+    val drawable: Int,
+    val colorId: Int?
+) {
+    /**
+     * The context is used only when colorId is non-null; otherwise nothing is looked up.
+     */
+    fun getColorFromRes(context: Context): Int? {
+        // Resolves the color resource, or null when no color id is set
+        return colorId?.let { c_2.a(context, it) }
+    }
+}

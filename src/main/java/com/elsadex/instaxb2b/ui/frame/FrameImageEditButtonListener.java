@@ -1,0 +1,54 @@
+package com.elsadex.instaxb2b.ui.frame;
+
+import android.view.View;
+
+/**
+ * Each id from 0 to 7 picks one static FrameImageEditActivity click handler, and any other id runs
+ * onMenuViewSixthClick. The case numbers do not follow the handler names, so check the switch
+ * before changing an id.
+ */
+public final class FrameImageEditButtonListener implements View.OnClickListener {
+    public final int id;
+    public final FrameImageEditActivity t;
+
+    public FrameImageEditButtonListener(FrameImageEditActivity frameImageEditActivity, int i) {
+        this.id = i;
+        this.t = frameImageEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        FrameImageEditActivity frameImageEditActivity = this.t;
+        switch (i) {
+            case 0:
+                FrameImageEditActivity.onMenuViewFifthClick(frameImageEditActivity, view);
+                return;
+            case 1:
+                FrameImageEditActivity.onMenuViewFourthClick(frameImageEditActivity, view);
+                return;
+            case 2:
+                FrameImageEditActivity.dispatchMenuClick(frameImageEditActivity, view);
+                return;
+            case 3:
+                FrameImageEditActivity.onMenuViewClick(frameImageEditActivity, view);
+                return;
+            case 4:
+                FrameImageEditActivity.onMenuViewAltClick(frameImageEditActivity, view);
+                return;
+            case 5:
+                FrameImageEditActivity.onMenuViewOptionClick(frameImageEditActivity, view);
+                return;
+            case 6:
+                FrameImageEditActivity.onMenuViewSeventhClick(frameImageEditActivity, view);
+                return;
+            case 7:
+                FrameImageEditActivity.onMenuItemClick(frameImageEditActivity, view);
+                return;
+            // Ids of 8 and above, and negative ids, also end here.
+            default:
+                FrameImageEditActivity.onMenuViewSixthClick(frameImageEditActivity, view);
+                return;
+        }
+    }
+}

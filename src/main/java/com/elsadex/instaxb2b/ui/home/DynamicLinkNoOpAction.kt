@@ -1,0 +1,9 @@
+package com.elsadex.instaxb2b.ui.home
+
+/**
+ * No-argument action that does nothing, for callers that require a callback.
+ */
+internal object DynamicLinkNoOpAction : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,180 @@
+package com.elsadex.instaxb2b.ui.print
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import com.elsadex.instaxb2b.R
+import com.elsadex.instaxb2b.analytics.InstaxAnalytics
+import com.elsadex.instaxb2b.event.EventBus
+import com.elsadex.instaxb2b.other.enums.CardType
+import com.elsadex.instaxb2b.printerservice.PrinterService
+import com.elsadex.instaxb2b.printerservice.PrinterServiceResponse
+import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode
+import com.elsadex.instaxb2b.util.DialogFactory.dismissSafely
+import com.elsadex.instaxb2b.util.extensions.ViewExtension.hide
+
+/**
+ * Routes printer status updates to the preview screen. View work is posted with runOnUiThread.
+ */
+internal class PrinterServiceResponseCallback(
+    private val printPreviewActivity: PrintPreviewActivity,
+    private val cardType: CardType,
+    private val templateId: String?,
+) : (PrinterServiceResponse<@JvmSuppressWildcards Int>) -> Unit {
+
+    companion object {
+        fun hidePrintControls(activity: PrintPreviewActivity) {
+            activity.printingDialog?.findViewById<LinearLayout>(R.id.linearLayoutBtnPrintCount)
+                ?.hide()
+            // Cancel is hidden when only one sheet is requested or the last of several is
+            // printing, e.g. with 3 required, at currentPrintingIndex 2.
+            if (PrinterService.shared.numberOfPrintRequired == 1 ||
+                (PrinterService.shared.numberOfPrintRequired > 1 &&
+                        PrinterService.shared.currentPrintingIndex == (PrinterService.shared.numberOfPrintRequired - 1))
+            ) {
+                activity.printingDialog?.findViewById<Button>(R.id.btnPrintCancel)?.hide()
+            }
+        }
+
+        fun playPrintAnimation(activity: PrintPreviewActivity) {
+            activity.playAnimation()
+        }
+    }
+
+    override fun invoke(response: PrinterServiceResponse<Int>) {
+        when (response.status) {
+            PrinterServiceStatusCode.PRINTING_IMAGE -> {
+                // This is posted, so the dismissal and finish below run without waiting for it.
+                printPreviewActivity.runOnUiThread { hidePrintControls(printPreviewActivity) }
+
+                printPreviewActivity.printingDialog?.dismissSafely()
+
+                // Tells the print-history screen to close as well.
+                if (PrintPreviewActivity.isFromPrintHistory)
+                    printPreviewActivity.setResult(Activity.RESULT_OK, Intent("action.close.print.history.activity"))
+
+                printPreviewActivity.finish()
+            }
+            PrinterServiceStatusCode.PRINT_OK -> {
+                // With no saved image path nothing is recorded, and the print is reported complete
+                // directly.
+                PrinterService.shared.printImageSavedPathWithout3DLut?.let { savedImagePath ->
+                    if (!PrintPreviewActivity.isFromPrintHistory) {
+                        printPreviewActivity.logPrintSuccessEventToGa()
+
+                        printPreviewActivity.insertPrintedDataToDB(
+                            imagePath = savedImagePath,
+                            cardType = cardType,
+                            templateId = templateId,
+                            isPrintError = false,
+                            noOfPrints = PrinterService.shared.currentPrintingIndex,
+                            completion = PrintOkCompletionAction(printPreviewActivity)
+                        )
+                    } else {
+                        // From history the record is written before the analytics event; the other
+                        // branch logs first.
+                        printPreviewActivity.insertPrintedDataToDB(
+                            imagePath = savedImagePath,
+                            cardType = cardType,
+                            templateId = templateId,
+                            isPrintError = false,
+                            noOfPrints = PrinterService.shared.currentPrintingIndex,
+                            completion = PrintOkHistoryCompletionAction(printPreviewActivity)
+                        )
+                        printPreviewActivity.logPrintSuccessEventToGa()
+                    }
+                } ?: run {
+                    printPreviewActivity.onPrintCompleted(status = true)
+                }
+            }
+            PrinterServiceStatusCode.TRANSFERRING_IMAGE -> {
+                // The copy count resets to 1 in both the service and the activity once transfer
+                // starts.
+                PrinterService.shared.selectedNumberOfCopies = 1
+                printPreviewActivity.selectedNumberOfCopies = 1
+            }
+            PrinterServiceStatusCode.PREPARING_IMAGE -> {
+                if (!PrinterService.shared.isPrintingCancelledByUser) {
+                    // isAnimationStarted makes the animation start only once across repeated
+                    // PREPARING_IMAGE updates. It is skipped after a user cancel.
+                    if (!printPreviewActivity.isAnimationStarted) {
+                        printPreviewActivity.isAnimationStarted = true
+                        printPreviewActivity.runOnUiThread { playPrintAnimation(printPreviewActivity) }
+                    }
+                }
+            }
+            // The analytics event depends on the entry point: history first, then frame edit,
+            // otherwise the default event.
+            PrinterServiceStatusCode.PRINT_CANCELLED_BY_USER -> {
+                if (PrintPreviewActivity.isFromPrintHistory)
+                    InstaxAnalytics.shared.logPrintHistoryPrintCancelEvent(
+                        PrinterService.Printer.instaxInfo?.getModelAndSerial()
+                    )
+                else if (PrintPreviewActivity.isFromFrameEdit)
+                    InstaxAnalytics.shared.logStoragePrintCancelEvent(
+                        PrinterService.Printer.instaxInfo?.getModelAndSerial()
+                    )
+                else
+                    InstaxAnalytics.shared.logPrintCancelEvent(
+                        PrinterService.Printer.instaxInfo?.getModelAndSerial()
+                    )
+
+                // A cancel is recorded with zero completed prints.
+                printPreviewActivity.insertPrintedImageToDBOnMultiPrintFailure(
+                    isCancelled = true,
+                    cardType = cardType,
+                    templateId = templateId,
+                    isPrintCompleted = false,
+                    isPrintAddedInDB = printPreviewActivity.isPrintAddedToDB,
+                    printsCompleted = 0
+                )
+            }
+            else -> {
+                printPreviewActivity.runOnUiThread {
+                    // The dialog is dismissed before the raw-value check, so statuses 0 and 1 also
+                    // close it.
+                    printPreviewActivity.printingDialog?.dismissSafely()
+                    // Raw values 0 and 1 are not handled as print failures
+                    when (response.status.rawValue) {
+                        0,
+                        1 -> return@runOnUiThread
+                    }
+                    if (!PrinterService.shared.isPrintingCancelledByUser) {
+                        // The card position resets only when the user did not cancel.
+                        printPreviewActivity.layoutBinding.cardContainer.translationY = 0F
+                    }
+
+                    if (printPreviewActivity.animatorSet.isRunning) {
+                        printPreviewActivity.animatorSet.cancel()
+                    }
+
+                    // The failure record counts currentPrintingIndex sheets as completed.
+                    printPreviewActivity.insertPrintedImageToDBOnMultiPrintFailure(
+                        isCancelled = false,
+                        cardType = cardType,
+                        templateId = templateId,
+                        isPrintCompleted = true,
+                        isPrintAddedInDB = printPreviewActivity.isPrintAddedToDB,
+                        printsCompleted = PrinterService.shared.currentPrintingIndex
+                    )
+
+                    printPreviewActivity.onPrintFailed()
+
+                    // Both branches post the error. The job is cancelled only when
+                    // instaxServiceStatus is null.
+                    if (response.instaxServiceStatus != null) {
+                        EventBus.postErrorInfo(response)
+                    } else {
+                        EventBus.postErrorInfo(response)
+                        printPreviewActivity.printingJob?.cancel()
+                    }
+
+                    // The copy count resets to 1 after a failure, as it does on transfer.
+                    PrinterService.shared.selectedNumberOfCopies = 1
+                    printPreviewActivity.selectedNumberOfCopies = 1
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package jp.co.elsadex.imagepickerlibrary.v4
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.BaseActivity2
+import app.sections.FontSelectAdapter
+import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.texteditor.MultiActionClickListener
+import imagepicker.ui.ImagePickerConfiguration
+import kotlinx.android.synthetic.main.fragment_album_details.*
+import picker.binding.PickerItemBinder
+
+class AlbumListActivity : BaseActivity2() {
+    lateinit var configuration: ImagePickerConfiguration
+    lateinit var albums: ArrayList<AlbumModel>
+    lateinit var albumName: String
+
+    override fun finish() {
+        super.finish()
+        // The exit animation is set after super.finish(), so it applies to this close.
+        overridePendingTransition(R.anim.no_slide, R.anim.slide_out_bottom)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_album_details)
+
+        btnCancel.visibility = View.INVISIBLE
+        imgArrowDown.setImageResource(R.drawable.arrow_up)
+        val intent = intent
+        if (intent != null) {
+            val bundle = intent.extras
+            if (bundle != null) {
+                configuration = bundle.getSerializable("configuration") as ImagePickerConfiguration
+                // A missing color falls back to 0, which is a fully transparent status bar.
+                window.statusBarColor = bundle.getInt("statusbar_color", ZERO_VALUE)
+                var flags = window.decorView.systemUiVisibility
+                // OR keeps the existing visibility flags and adds dark status-bar icons.
+                flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                window.decorView.systemUiVisibility = flags
+                albumName = bundle.getString("Album", "")
+                // "Albums" must hold an ArrayList of AlbumModel, or this cast throws.
+                albums = bundle.getSerializable("Albums") as ArrayList<AlbumModel>
+                // Unit makes the chain non-null only when extras exist. A missing intent or
+                // missing extras yields null and triggers the throw below.
+                Unit
+            } else {
+                null
+            }
+        } else {
+            null
+        } ?: throw Exception("Misssing parameters")
+
+        txtTitle.text = albumName
+        btnAlbum.setOnClickListener(MultiActionClickListener(13, this@AlbumListActivity))
+        val albumListAdapter = FontSelectAdapter(
+            albums,
+            R.layout.item_album_list,
+            PickerItemBinder(
+                this, 2
+            )
+        )
+        recyclerViewImages.layoutManager = LinearLayoutManager(this)
+        recyclerViewImages.adapter = albumListAdapter
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+}

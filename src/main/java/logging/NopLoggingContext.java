@@ -1,0 +1,8 @@
+package logging;
+
+/**
+ * Empty context for {@link NopLoggingProvider}.
+ */
+public final class NopLoggingContext implements LoggingContext {
+
+}

@@ -1,0 +1,21 @@
+package logging.appenders;
+
+import records.LogEvent;
+
+/**
+ * Inherits getRequiredFields from AbstractAppender.
+ */
+public final class SmtpAppender extends AbstractAppender
+{
+	@Override public void close() {
+		throw null;
+	}
+	
+	@Override public void append(LogEvent event) {
+		throw null;
+	}
+	
+	@Override public void flush() {
+		throw null;
+	}
+}
