@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import imagepicker.ui.ContentAdapter
 
 /**

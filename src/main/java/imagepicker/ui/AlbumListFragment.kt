@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sections.AdapterBinder
 import app.sections.FontSelectAdapter
 import services.AppServices
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import media.video.VideoFile
 import java.text.DateFormat
 import java.util.Calendar

@@ -13,7 +13,7 @@ import app.sections.AdapterBinder
 import app.sections.FontSelectAdapter
 import app.sections.GridSpacingDecoration
 import services.AppServices
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import media.video.VideoFile
 
 /**

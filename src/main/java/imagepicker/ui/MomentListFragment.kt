@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sections.GridSpacingDecoration
 import app.sections.SectionHeader
 import app.sections.SectionedGridAdapter
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import media.video.VideoFile
 import java.util.Arrays
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import services.AppServices
 
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 
 import app.core.BaseActivity2
 import app.core.Utils

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAutoDeletionBinding implements ListItemBinding {
+public final class ActivityAutoDeletionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public static ActivityAutoDeletionBinding inflate (LayoutInflater inflater){

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_bluetooth_connection. Every field is non-null once bind has
  * returned.
  */
-public final class ActivityBluetoothConnectionBinding implements ListItemBinding {
+public final class ActivityBluetoothConnectionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView bluetoothSettingsCameraConnected;
     public final TextView bluetoothSettingsCameraName;

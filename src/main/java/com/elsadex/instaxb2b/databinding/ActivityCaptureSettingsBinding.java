@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_capture_settings, including two included layouts wrapped in their
  * own binding classes. All fields are non-null after bind returns.
  */
-public final class ActivityCaptureSettingsBinding implements ListItemBinding {
+public final class ActivityCaptureSettingsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayout bottomTrashView;
     public final LinearLayout btnDelete;

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityCaptureSettingsTabBinding implements ListItemBinding {
+public final class ActivityCaptureSettingsTabBinding implements ViewBinding {
     private final ConstraintLayout rootView;
   
     public final LinearLayout bottomTrashView;
@@ -123,25 +123,25 @@ public final class ActivityCaptureSettingsTabBinding implements ListItemBinding 
       // end always returns a binding.
       missingId: {
         id = R.id.bottomTrashView;
-        LinearLayout bottomTrashView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout bottomTrashView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomTrashView == null) {
           break missingId;
         }
   
         id = R.id.btnDelete;
-        LinearLayout btnDelete = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout btnDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (btnDelete == null) {
           break missingId;
         }
   
         id = R.id.btnRestore;
-        Button btnRestore = (Button) ViewFinder.findChildViewById(rootView, id);
+        Button btnRestore = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnRestore == null) {
           break missingId;
         }
   
         id = R.id.cardSwitchLayout;
-        View cardSwitchLayout = ViewFinder.findChildViewById(rootView, id);
+        View cardSwitchLayout = ViewBindings.findChildViewById(rootView, id);
         if (cardSwitchLayout == null) {
           break missingId;
         }
@@ -150,55 +150,55 @@ public final class ActivityCaptureSettingsTabBinding implements ListItemBinding 
         InstaxCardSwitchLayoutTabBinding binding_cardSwitchLayout = InstaxCardSwitchLayoutTabBinding.bind(cardSwitchLayout);
   
         id = R.id.constrainTopLayout;
-        ConstraintLayout constrainTopLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout constrainTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constrainTopLayout == null) {
           break missingId;
         }
   
         id = R.id.frameList;
-        RecyclerView frameList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView frameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (frameList == null) {
           break missingId;
         }
   
         id = R.id.guidelineEnd;
-        Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineEnd == null) {
           break missingId;
         }
   
         id = R.id.guidelineEnd1;
-        Guideline guidelineEnd1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineEnd1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineEnd1 == null) {
           break missingId;
         }
   
         id = R.id.guidelineEndRecylerview;
-        Guideline guidelineEndRecylerview = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineEndRecylerview = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineEndRecylerview == null) {
           break missingId;
         }
   
         id = R.id.guidelineFlimSizeTop;
-        Guideline guidelineFlimSizeTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineFlimSizeTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineFlimSizeTop == null) {
           break missingId;
         }
   
         id = R.id.guidelineStart;
-        Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineStart == null) {
           break missingId;
         }
   
         id = R.id.guidelineStartRecyclerview;
-        Guideline guidelineStartRecyclerview = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guidelineStartRecyclerview = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineStartRecyclerview == null) {
           break missingId;
         }
   
         id = R.id.layoutStatusBar;
-        View layoutStatusBar = ViewFinder.findChildViewById(rootView, id);
+        View layoutStatusBar = ViewBindings.findChildViewById(rootView, id);
         if (layoutStatusBar == null) {
           break missingId;
         }
@@ -206,25 +206,25 @@ public final class ActivityCaptureSettingsTabBinding implements ListItemBinding 
         LayoutStatusBarBinding binding_layoutStatusBar = LayoutStatusBarBinding.bind(layoutStatusBar);
   
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
   
         id = R.id.qrCodeReadLayout;
-        LinearLayout qrCodeReadLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout qrCodeReadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (qrCodeReadLayout == null) {
           break missingId;
         }
   
         id = R.id.statusBarBottomGuideLine;
-        Guideline statusBarBottomGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline statusBarBottomGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (statusBarBottomGuideLine == null) {
           break missingId;
         }
   
         id = R.id.textViewTemplateDesign;
-        TextView textViewTemplateDesign = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textViewTemplateDesign = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textViewTemplateDesign == null) {
           break missingId;
         }

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityFrameEditBinding implements ListItemBinding {
+public final class ActivityFrameEditBinding implements ViewBinding {
     private final ConstraintLayout rootView;
   
     public final ConstraintLayout actionBtnContainer;
@@ -121,103 +121,103 @@ public final class ActivityFrameEditBinding implements ListItemBinding {
       // set. Control never falls off its end because the block ends in return.
       missingId: {
         id = R.id.actionBtnContainer;
-        ConstraintLayout actionBtnContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout actionBtnContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionBtnContainer == null) {
           break missingId;
         }
   
         id = R.id.actionBtnTopGuideLine;
-        Guideline actionBtnTopGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline actionBtnTopGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (actionBtnTopGuideLine == null) {
           break missingId;
         }
   
         id = R.id.bottomOptionsLayout;
-        ConstraintLayout bottomOptionsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout bottomOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomOptionsLayout == null) {
           break missingId;
         }
   
         id = R.id.btnTopGuideline;
-        Guideline btnTopGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline btnTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (btnTopGuideline == null) {
           break missingId;
         }
   
         id = R.id.buttonLayout;
-        ConstraintLayout buttonLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (buttonLayout == null) {
           break missingId;
         }
   
         id = R.id.buttonLayoutMiddleGuideline;
-        Guideline buttonLayoutMiddleGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline buttonLayoutMiddleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (buttonLayoutMiddleGuideline == null) {
           break missingId;
         }
   
         id = R.id.buttonReset;
-        ImageView buttonReset = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView buttonReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (buttonReset == null) {
           break missingId;
         }
   
         id = R.id.buttonRotate;
-        ImageView buttonRotate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView buttonRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (buttonRotate == null) {
           break missingId;
         }
   
         id = R.id.cancelBtnEndGuideLine;
-        Guideline cancelBtnEndGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline cancelBtnEndGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (cancelBtnEndGuideLine == null) {
           break missingId;
         }
   
         id = R.id.cancelBtnStartGuideLine;
-        Guideline cancelBtnStartGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline cancelBtnStartGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (cancelBtnStartGuideLine == null) {
           break missingId;
         }
   
         id = R.id.cancelButton;
-        Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton == null) {
           break missingId;
         }
   
         id = R.id.cardAreaBottom;
-        Guideline cardAreaBottom = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline cardAreaBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (cardAreaBottom == null) {
           break missingId;
         }
   
         id = R.id.cardAreaTop;
-        Guideline cardAreaTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline cardAreaTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (cardAreaTop == null) {
           break missingId;
         }
   
         id = R.id.cardContainer;
-        FrameLayout cardContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        FrameLayout cardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (cardContainer == null) {
           break missingId;
         }
   
         id = R.id.okBtnEndGuideLine;
-        Guideline okBtnEndGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline okBtnEndGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (okBtnEndGuideLine == null) {
           break missingId;
         }
   
         id = R.id.okBtnStartGuideLine;
-        Guideline okBtnStartGuideLine = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline okBtnStartGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (okBtnStartGuideLine == null) {
           break missingId;
         }
   
         id = R.id.okButton;
-        Button okButton = (Button) ViewFinder.findChildViewById(rootView, id);
+        Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (okButton == null) {
           break missingId;
         }

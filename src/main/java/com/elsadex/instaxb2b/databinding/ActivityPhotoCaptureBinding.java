@@ -18,16 +18,16 @@ import androidx.constraintlayout.widget.Guideline;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.ui.custom_views.multioption_button.MultiOptionButton;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_photo_capture layout. Instances come only from bind,
  * so every field points to a view that was present when bind ran. The fields are final and are
  * never refreshed after later changes to the hierarchy.
  */
-public final class ActivityPhotoCaptureBinding implements a_2 {
+public final class ActivityPhotoCaptureBinding implements ViewBinding {
   /**
    * The backing root view of the inflated layout.
    */
@@ -262,115 +262,115 @@ public final class ActivityPhotoCaptureBinding implements a_2 {
     // that was null.
     missingId: {
       id = R.id.bottomOptionFilterLayout;
-      ConstraintLayout bottomOptionFilterLayout = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout bottomOptionFilterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomOptionFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomOptionsLayout;
-      ConstraintLayout bottomOptionsLayout = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout bottomOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomOptionsLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      AppCompatImageView btnCapture = (AppCompatImageView) f_2.j(rootView, id);
+      AppCompatImageView btnCapture = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnFlash;
-      AppCompatImageView btnFlash = (AppCompatImageView) f_2.j(rootView, id);
+      AppCompatImageView btnFlash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnFlash == null) {
         break missingId;
       }
 
       id = R.id.btnHistory;
-      AppCompatImageView btnHistory = (AppCompatImageView) f_2.j(rootView, id);
+      AppCompatImageView btnHistory = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHistory == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCamera;
-      MultiOptionButton btnSwitchCamera = (MultiOptionButton) f_2.j(rootView, id);
+      MultiOptionButton btnSwitchCamera = (MultiOptionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.btnTemplate;
-      AppCompatImageView btnTemplate = (AppCompatImageView) f_2.j(rootView, id);
+      AppCompatImageView btnTemplate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnTemplate == null) {
         break missingId;
       }
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) f_2.j(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.cameraImage;
-      ImageView cameraImage = (ImageView) f_2.j(rootView, id);
+      ImageView cameraImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraImage == null) {
         break missingId;
       }
 
       id = R.id.cameraPreview;
-      LinearLayout cameraPreview = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout cameraPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.cameraPreviewSwitchLayout;
-      LinearLayout cameraPreviewSwitchLayout = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout cameraPreviewSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.cameraSwitchGuideLine;
-      View cameraSwitchGuideLine = f_2.j(rootView, id);
+      View cameraSwitchGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (cameraSwitchGuideLine == null) {
         break missingId;
       }
 
       id = R.id.filterBtnEndGuideLine;
-      Guideline filterBtnEndGuideLine = (Guideline) f_2.j(rootView, id);
+      Guideline filterBtnEndGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (filterBtnEndGuideLine == null) {
         break missingId;
       }
 
       id = R.id.filterIcon;
-      ImageView filterIcon = (ImageView) f_2.j(rootView, id);
+      ImageView filterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
       id = R.id.galleryImage;
-      ImageView galleryImage = (ImageView) f_2.j(rootView, id);
+      ImageView galleryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryImage == null) {
         break missingId;
       }
 
       id = R.id.galleryPreview;
-      LinearLayout galleryPreview = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout galleryPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryPreview == null) {
         break missingId;
       }
 
       id = R.id.guideLineBottom;
-      Guideline guideLineBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guideLineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLineBottom == null) {
         break missingId;
       }
 
       id = R.id.imageCaptureProgress;
-      ProgressBar imageCaptureProgress = (ProgressBar) f_2.j(rootView, id);
+      ProgressBar imageCaptureProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imageCaptureProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutStatusBar;
-      View layoutStatusBar = f_2.j(rootView, id);
+      View layoutStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatusBar == null) {
         break missingId;
       }
@@ -379,49 +379,49 @@ public final class ActivityPhotoCaptureBinding implements a_2 {
       LayoutStatusBarBinding binding_layoutStatusBar = LayoutStatusBarBinding.bind(layoutStatusBar);
 
       id = R.id.txtLabelCamFlash;
-      TextView txtLabelCamFlash = (TextView) f_2.j(rootView, id);
+      TextView txtLabelCamFlash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelCamFlash == null) {
         break missingId;
       }
 
       id = R.id.txtLabelCamSwitch;
-      TextView txtLabelCamSwitch = (TextView) f_2.j(rootView, id);
+      TextView txtLabelCamSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelCamSwitch == null) {
         break missingId;
       }
 
       id = R.id.txtLabelHistory;
-      TextView txtLabelHistory = (TextView) f_2.j(rootView, id);
+      TextView txtLabelHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelHistory == null) {
         break missingId;
       }
 
       id = R.id.txtLabelTemplate;
-      TextView txtLabelTemplate = (TextView) f_2.j(rootView, id);
+      TextView txtLabelTemplate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelTemplate == null) {
         break missingId;
       }
 
       id = R.id.viewMarginBtnHistoryEnd;
-      View viewMarginBtnHistoryEnd = f_2.j(rootView, id);
+      View viewMarginBtnHistoryEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginBtnHistoryEnd == null) {
         break missingId;
       }
 
       id = R.id.viewMarginBtnSwitchCameraStart;
-      View viewMarginBtnSwitchCameraStart = f_2.j(rootView, id);
+      View viewMarginBtnSwitchCameraStart = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginBtnSwitchCameraStart == null) {
         break missingId;
       }
 
       id = R.id.viewMarginEnd;
-      View viewMarginEnd = f_2.j(rootView, id);
+      View viewMarginEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.viewMarginStart;
-      View viewMarginStart = f_2.j(rootView, id);
+      View viewMarginStart = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginStart == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_print_history. Every field is non-null

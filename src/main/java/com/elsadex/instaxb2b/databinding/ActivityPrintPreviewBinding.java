@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_print_preview. All fields are non-null, since

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_print_summary. Once bind returns, every field is non-null.
@@ -85,19 +85,19 @@ public final class ActivityPrintSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) f_2.j(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      FrameLayout layoutContainer = (FrameLayout) f_2.j(rootView, R.id.layoutContainer);
+      FrameLayout layoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutContainer);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutStatusBar;
-      View layoutStatusBar = f_2.j(rootView, R.id.layoutStatusBar);
+      View layoutStatusBar = ViewBindings.findChildViewById(rootView, R.id.layoutStatusBar);
       if (layoutStatusBar == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class ActivityPrintSummaryBinding implements ViewBinding {
       LayoutStatusBarBinding binding_layoutStatusBar = LayoutStatusBarBinding.bind(layoutStatusBar);
 
       id = R.id.progressBar;
-      RelativeLayout progressBar = (RelativeLayout) f_2.j(rootView, R.id.progressBar);
+      RelativeLayout progressBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rootSwitchLayout;
-      ConstraintLayout rootSwitchLayout = (ConstraintLayout) f_2.j(rootView, R.id.rootSwitchLayout);
+      ConstraintLayout rootSwitchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rootSwitchLayout);
       if (rootSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.summaryLayout;
-      ConstraintLayout summaryLayout = (ConstraintLayout) f_2.j(rootView, R.id.summaryLayout);
+      ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.summaryLayout);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = R.id.tabSwitchLayout;
-      View tabSwitchLayout = f_2.j(rootView, R.id.tabSwitchLayout);
+      View tabSwitchLayout = ViewBindings.findChildViewById(rootView, R.id.tabSwitchLayout);
       if (tabSwitchLayout == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityPrintSummaryBinding implements ViewBinding {
 
       id = R.id.view;
       // This stays a plain View with no cast, so any view type with this ID passes.
-      View view = f_2.j(rootView, R.id.view);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         break missingId;
       }

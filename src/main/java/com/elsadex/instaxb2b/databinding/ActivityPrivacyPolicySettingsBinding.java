@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_privacy_policy_settings. Eighteen views are looked up by ID, one is
@@ -133,61 +133,61 @@ public final class ActivityPrivacyPolicySettingsBinding implements ViewBinding {
       id = R.id.allowLogs;
       // If a view with this ID is not a RadioButton, this throws ClassCastException instead of the
       // missing-view error. The same holds for every typed cast below.
-      RadioButton allowLogs = (RadioButton) f_2.j(rootView, R.id.allowLogs);
+      RadioButton allowLogs = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.allowLogs);
       if (allowLogs == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) f_2.j(rootView, R.id.btnCancel);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnForSettingsContainer;
-      ConstraintLayout btnForSettingsContainer = (ConstraintLayout) f_2.j(rootView, R.id.btnForSettingsContainer);
+      ConstraintLayout btnForSettingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btnForSettingsContainer);
       if (btnForSettingsContainer == null) {
         break missingId;
       }
 
       id = R.id.btnForWalkThroughContainer;
-      RelativeLayout btnForWalkThroughContainer = (RelativeLayout) f_2.j(rootView, R.id.btnForWalkThroughContainer);
+      RelativeLayout btnForWalkThroughContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.btnForWalkThroughContainer);
       if (btnForWalkThroughContainer == null) {
         break missingId;
       }
 
       id = R.id.btnHolderPrivacySettings;
-      ConstraintLayout btnHolderPrivacySettings = (ConstraintLayout) f_2.j(rootView, R.id.btnHolderPrivacySettings);
+      ConstraintLayout btnHolderPrivacySettings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btnHolderPrivacySettings);
       if (btnHolderPrivacySettings == null) {
         break missingId;
       }
 
       id = R.id.btnOkSettings;
-      RelativeLayout btnOkSettings = (RelativeLayout) f_2.j(rootView, R.id.btnOkSettings);
+      RelativeLayout btnOkSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.btnOkSettings);
       if (btnOkSettings == null) {
         break missingId;
       }
 
       id = R.id.dontAllowLogs;
-      RadioButton dontAllowLogs = (RadioButton) f_2.j(rootView, R.id.dontAllowLogs);
+      RadioButton dontAllowLogs = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.dontAllowLogs);
       if (dontAllowLogs == null) {
         break missingId;
       }
 
       id = R.id.imageViewArrow;
-      ImageView imageViewArrow = (ImageView) f_2.j(rootView, R.id.imageViewArrow);
+      ImageView imageViewArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewArrow);
       if (imageViewArrow == null) {
         break missingId;
       }
 
       id = R.id.leftMarginGuideline;
-      Guideline leftMarginGuideline = (Guideline) f_2.j(rootView, R.id.leftMarginGuideline);
+      Guideline leftMarginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.leftMarginGuideline);
       if (leftMarginGuideline == null) {
         break missingId;
       }
 
       id = R.id.okBtn;
-      TextView okBtn = (TextView) f_2.j(rootView, R.id.okBtn);
+      TextView okBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.okBtn);
       if (okBtn == null) {
         break missingId;
       }
@@ -197,50 +197,50 @@ public final class ActivityPrivacyPolicySettingsBinding implements ViewBinding {
       ConstraintLayout privacyContainer = (ConstraintLayout) rootView;
 
       id = R.id.privacyOptionsRadioGroup;
-      RadioGroup privacyOptionsRadioGroup = (RadioGroup) f_2.j(rootView, R.id.privacyOptionsRadioGroup);
+      RadioGroup privacyOptionsRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.privacyOptionsRadioGroup);
       if (privacyOptionsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyDescription;
-      TextView privacyPolicyDescription = (TextView) f_2.j(rootView, R.id.privacyPolicyDescription);
+      TextView privacyPolicyDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacyPolicyDescription);
       if (privacyPolicyDescription == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyTitle;
-      TextView privacyPolicyTitle = (TextView) f_2.j(rootView, R.id.privacyPolicyTitle);
+      TextView privacyPolicyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacyPolicyTitle);
       if (privacyPolicyTitle == null) {
         break missingId;
       }
 
       id = R.id.privacySettingsOptions;
-      ConstraintLayout privacySettingsOptions = (ConstraintLayout) f_2.j(rootView, R.id.privacySettingsOptions);
+      ConstraintLayout privacySettingsOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.privacySettingsOptions);
       if (privacySettingsOptions == null) {
         break missingId;
       }
 
       id = R.id.rightMarginGuideline;
-      Guideline rightMarginGuideline = (Guideline) f_2.j(rootView, R.id.rightMarginGuideline);
+      Guideline rightMarginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.rightMarginGuideline);
       if (rightMarginGuideline == null) {
         break missingId;
       }
 
       id = R.id.txtViewAgree;
-      TextView txtViewAgree = (TextView) f_2.j(rootView, R.id.txtViewAgree);
+      TextView txtViewAgree = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtViewAgree);
       if (txtViewAgree == null) {
         break missingId;
       }
 
       id = R.id.view2;
       // This stays a plain View with no cast, so any view type with this ID passes.
-      View view2 = f_2.j(rootView, R.id.view2);
+      View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) f_2.j(rootView, R.id.webview);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
       if (webview == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsadex.instaxb2b.R;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_qr_scan. The layout must declare CompoundBarcodeView, or a subclass
@@ -57,13 +57,13 @@ public final class ActivityQrScanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcodeView;
-      CompoundBarcodeView barcodeView = (CompoundBarcodeView) f_2.j(rootView, R.id.barcodeView);
+      CompoundBarcodeView barcodeView = (CompoundBarcodeView) ViewBindings.findChildViewById(rootView, R.id.barcodeView);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R.id.layoutStatusBar;
-      View layoutStatusBar = f_2.j(rootView, R.id.layoutStatusBar);
+      View layoutStatusBar = ViewBindings.findChildViewById(rootView, R.id.layoutStatusBar);
       if (layoutStatusBar == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_qr_share: six guidelines, the status bar include and three content
@@ -92,43 +92,43 @@ public final class ActivityQrShareBinding implements ViewBinding {
       id = R.id.guideLineAppBottom;
       // Guidelines draw nothing, yet each is required: a layout lacking any of these six IDs makes
       // bind throw.
-      Guideline guideLineAppBottom = (Guideline) f_2.j(rootView, R.id.guideLineAppBottom);
+      Guideline guideLineAppBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineAppBottom);
       if (guideLineAppBottom == null) {
         break missingId;
       }
 
       id = R.id.guideLineAppTop;
-      Guideline guideLineAppTop = (Guideline) f_2.j(rootView, R.id.guideLineAppTop);
+      Guideline guideLineAppTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineAppTop);
       if (guideLineAppTop == null) {
         break missingId;
       }
 
       id = R.id.guideLineEnd;
-      Guideline guideLineEnd = (Guideline) f_2.j(rootView, R.id.guideLineEnd);
+      Guideline guideLineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineEnd);
       if (guideLineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideLineStart;
-      Guideline guideLineStart = (Guideline) f_2.j(rootView, R.id.guideLineStart);
+      Guideline guideLineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineStart);
       if (guideLineStart == null) {
         break missingId;
       }
 
       id = R.id.guideLineTextTop;
-      Guideline guideLineTextTop = (Guideline) f_2.j(rootView, R.id.guideLineTextTop);
+      Guideline guideLineTextTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineTextTop);
       if (guideLineTextTop == null) {
         break missingId;
       }
 
       id = R.id.guideLineTop;
-      Guideline guideLineTop = (Guideline) f_2.j(rootView, R.id.guideLineTop);
+      Guideline guideLineTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideLineTop);
       if (guideLineTop == null) {
         break missingId;
       }
 
       id = R.id.layoutStatusBar;
-      View layoutStatusBar = f_2.j(rootView, R.id.layoutStatusBar);
+      View layoutStatusBar = ViewBindings.findChildViewById(rootView, R.id.layoutStatusBar);
       if (layoutStatusBar == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class ActivityQrShareBinding implements ViewBinding {
       LayoutStatusBarBinding binding_layoutStatusBar = LayoutStatusBarBinding.bind(layoutStatusBar);
 
       id = R.id.linearLayoutQRBackground;
-      ConstraintLayout linearLayoutQRBackground = (ConstraintLayout) f_2.j(rootView, R.id.linearLayoutQRBackground);
+      ConstraintLayout linearLayoutQRBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayoutQRBackground);
       if (linearLayoutQRBackground == null) {
         break missingId;
       }
 
       id = R.id.qrToShare;
-      ImageView qrToShare = (ImageView) f_2.j(rootView, R.id.qrToShare);
+      ImageView qrToShare = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qrToShare);
       if (qrToShare == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) f_2.j(rootView, R.id.textView4);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView4);
       if (textView4 == null) {
         break missingId;
       }

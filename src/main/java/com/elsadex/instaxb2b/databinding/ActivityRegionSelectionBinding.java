@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_region_selection. Once bind returns, all twelve child views are
@@ -99,13 +99,13 @@ public final class ActivityRegionSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnHolder;
-      ConstraintLayout btnHolder = (ConstraintLayout) f_2.j(rootView, R.id.btnHolder);
+      ConstraintLayout btnHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btnHolder);
       if (btnHolder == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      RelativeLayout btnNext = (RelativeLayout) f_2.j(rootView, R.id.btnNext);
+      RelativeLayout btnNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ActivityRegionSelectionBinding implements ViewBinding {
       id = R.id.chinaRegion;
       // The region buttons are looked up from the root, not from optionsRadioGroup. bind therefore
       // does not check that they sit inside the group.
-      RadioButton chinaRegion = (RadioButton) f_2.j(rootView, R.id.chinaRegion);
+      RadioButton chinaRegion = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.chinaRegion);
       if (chinaRegion == null) {
         break missingId;
       }
@@ -121,55 +121,55 @@ public final class ActivityRegionSelectionBinding implements ViewBinding {
       // This is a child found by ID, a different view from the root even though both are
       // ConstraintLayouts.
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) f_2.j(rootView, R.id.constraintLayout);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.europeRegion;
-      RadioButton europeRegion = (RadioButton) f_2.j(rootView, R.id.europeRegion);
+      RadioButton europeRegion = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.europeRegion);
       if (europeRegion == null) {
         break missingId;
       }
 
       id = R.id.imageViewArrow;
-      ImageView imageViewArrow = (ImageView) f_2.j(rootView, R.id.imageViewArrow);
+      ImageView imageViewArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewArrow);
       if (imageViewArrow == null) {
         break missingId;
       }
 
       id = R.id.optionsRadioGroup;
-      RadioGroup optionsRadioGroup = (RadioGroup) f_2.j(rootView, R.id.optionsRadioGroup);
+      RadioGroup optionsRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.optionsRadioGroup);
       if (optionsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.otherRegion;
-      RadioButton otherRegion = (RadioButton) f_2.j(rootView, R.id.otherRegion);
+      RadioButton otherRegion = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.otherRegion);
       if (otherRegion == null) {
         break missingId;
       }
 
       id = R.id.regionSelectionDescription;
-      TextView regionSelectionDescription = (TextView) f_2.j(rootView, R.id.regionSelectionDescription);
+      TextView regionSelectionDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.regionSelectionDescription);
       if (regionSelectionDescription == null) {
         break missingId;
       }
 
       id = R.id.regionTitle;
-      TextView regionTitle = (TextView) f_2.j(rootView, R.id.regionTitle);
+      TextView regionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.regionTitle);
       if (regionTitle == null) {
         break missingId;
       }
 
       id = R.id.txtViewAgree;
-      TextView txtViewAgree = (TextView) f_2.j(rootView, R.id.txtViewAgree);
+      TextView txtViewAgree = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtViewAgree);
       if (txtViewAgree == null) {
         break missingId;
       }
 
       id = R.id.usRegion;
-      RadioButton usRegion = (RadioButton) f_2.j(rootView, R.id.usRegion);
+      RadioButton usRegion = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.usRegion);
       if (usRegion == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_settings layout. It has one final field per id'd view, filled once by
  * bind. getRoot is the override required by ListItemBinding.
  */
-public final class ActivitySettingsBinding implements ListItemBinding {
+public final class ActivitySettingsBinding implements ViewBinding {
     /**
      * Reachable from outside only through getRoot. It holds the same object bind received, cast to
      * ConstraintLayout.

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the terms-of-use layout. Every field is non-null, since
  * instances are only built by bind after all lookups succeed.
  */
-public final class ActivityTermsOfUseBinding implements ListItemBinding {
+public final class ActivityTermsOfUseBinding implements ViewBinding {
     @NonNull
     public final Guideline bottomMarginGuideline;
     @NonNull
@@ -108,57 +108,57 @@ public final class ActivityTermsOfUseBinding implements ListItemBinding {
         int id = R.id.bottomMarginGuideline;
         // Each cast assumes the view carrying this ID has the expected class. A layout change to
         // another widget type throws ClassCastException here rather than returning null.
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, R.id.bottomMarginGuideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomMarginGuideline);
         if (guideline != null) {
             id = R.id.btnAgreeSettings;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.btnAgreeSettings);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnAgreeSettings);
             if (relativeLayout != null) {
                 id = R.id.btnDisagreeSettings;
-                Button button = (Button) ViewFinder.findChildViewById(view, R.id.btnDisagreeSettings);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnDisagreeSettings);
                 if (button != null) {
                     id = R.id.btnForSettingsContainer;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.btnForSettingsContainer);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btnForSettingsContainer);
                     if (constraintLayout != null) {
                         id = R.id.btnHolder;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.btnHolder);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btnHolder);
                         if (constraintLayout2 != null) {
                             id = R.id.btnUnderstood;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.btnUnderstood);
+                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnUnderstood);
                             if (relativeLayout2 != null) {
                                 id = R.id.imageViewArrow;
-                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageViewArrow);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewArrow);
                                 if (imageView != null) {
                                     id = R.id.leftMarginGuideline;
-                                    Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, R.id.leftMarginGuideline);
+                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.leftMarginGuideline);
                                     if (guideline2 != null) {
                                         id = R.id.mainLayout;
-                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.mainLayout);
+                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainLayout);
                                         if (constraintLayout3 != null) {
                                             id = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                             if (recyclerView != null) {
                                                 id = R.id.rightMarginGuideline;
-                                                Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(view, R.id.rightMarginGuideline);
+                                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.rightMarginGuideline);
                                                 if (guideline3 != null) {
                                                     id = R.id.termsOfUseTitle;
-                                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.termsOfUseTitle);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.termsOfUseTitle);
                                                     if (textView != null) {
                                                         id = R.id.topMarginGuideline;
-                                                        Guideline guideline4 = (Guideline) ViewFinder.findChildViewById(view, R.id.topMarginGuideline);
+                                                        Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.topMarginGuideline);
                                                         if (guideline4 != null) {
                                                             id = R.id.txtViewAgree;
-                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.txtViewAgree);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtViewAgree);
                                                             if (textView2 != null) {
                                                                 id = R.id.view2;
                                                                 // view2 and view3 are kept as plain View, so any
                                                                 // widget type with these IDs binds without a cast.
-                                                                View secondView = ViewFinder.findChildViewById(view, R.id.view2);
+                                                                View secondView = ViewBindings.findChildViewById(view, R.id.view2);
                                                                 if (secondView != null) {
                                                                     id = R.id.view3;
-                                                                    View thirdView = ViewFinder.findChildViewById(view, R.id.view3);
+                                                                    View thirdView = ViewBindings.findChildViewById(view, R.id.view3);
                                                                     if (thirdView != null) {
                                                                         id = R.id.webview;
-                                                                        WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.webview);
+                                                                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
                                                                         if (webView != null) {
                                                                             // The root is cast only after every child has been
                                                                             // found. A missing child is therefore reported

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
-import com.elsadex.instaxb2b.R.ViewIds;
 
-import n2.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for every id-bearing view in the activity_top_screen_tab layout. Instances come
@@ -198,78 +198,78 @@ public final class ActivityTopScreenTabBinding implements ViewBinding {
         // id is written before each lookup and never afterwards. When a lookup returns null, id
         // still holds that lookup's id, which the message at the end reports. A new lookup added
         // without first setting id would report the previous view's name instead.
-        int id = ViewIds.bottomSection;
+        int id = R.id.bottomSection;
         // The code treats a null result as "view missing" and nothing else. Every later lookup
         // follows the same pattern, each nested inside the previous non-null check.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = ViewIds.bottomSectionTopGuideLine;
+            id = R.id.bottomSectionTopGuideLine;
             // Guidelines are views in the tree too, so they must carry ids in the layout like any
             // other child. If one is removed from the XML, bind fails here rather than the binding
             // losing a field.
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
-                id = ViewIds.cameraIcon;
+                id = R.id.cameraIcon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIds.cameraIconRight;
+                    id = R.id.cameraIconRight;
                     Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline2 != null) {
-                        id = ViewIds.cardContainerTopGuideline;
+                        id = R.id.cardContainerTopGuideline;
                         Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guideline3 != null) {
-                            id = ViewIds.dateTextView;
+                            id = R.id.dateTextView;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = ViewIds.filterTextView;
+                                id = R.id.filterTextView;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = ViewIds.formatTextView;
+                                    id = R.id.formatTextView;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                        id = ViewIds.guidelineBottom;
+                                        id = R.id.guidelineBottom;
                                         Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, id);
                                         if (guideline4 != null) {
-                                            id = ViewIds.guidelineBottomSection;
+                                            id = R.id.guidelineBottomSection;
                                             Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, id);
                                             if (guideline5 != null) {
-                                                id = ViewIds.guidelineFromBottom;
+                                                id = R.id.guidelineFromBottom;
                                                 Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                 if (guideline6 != null) {
-                                                    id = ViewIds.guidelineLeft;
+                                                    id = R.id.guidelineLeft;
                                                     Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                     if (guideline7 != null) {
-                                                        id = ViewIds.guidelineMini;
+                                                        id = R.id.guidelineMini;
                                                         Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                         if (guideline8 != null) {
-                                                            id = ViewIds.guidelineRight;
+                                                            id = R.id.guidelineRight;
                                                             Guideline guideline9 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                             if (guideline9 != null) {
-                                                                id = ViewIds.guidelineSquare;
+                                                                id = R.id.guidelineSquare;
                                                                 Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                 if (guideline10 != null) {
-                                                                    id = ViewIds.guidelineTop;
+                                                                    id = R.id.guidelineTop;
                                                                     Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                     if (guideline11 != null) {
-                                                                        id = ViewIds.guidelineWide;
+                                                                        id = R.id.guidelineWide;
                                                                         Guideline guideline12 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                         if (guideline12 != null) {
-                                                                            id = ViewIds.imageViewAppName;
+                                                                            id = R.id.imageViewAppName;
                                                                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (imageView2 != null) {
-                                                                                id = ViewIds.layoutCamera;
+                                                                                id = R.id.layoutCamera;
                                                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (constraintLayout2 != null) {
-                                                                                    id = ViewIds.layoutCameraTopGuideLine;
+                                                                                    id = R.id.layoutCameraTopGuideLine;
                                                                                     Guideline guideline13 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                                     if (guideline13 != null) {
-                                                                                        id = ViewIds.layoutPrintHistory;
+                                                                                        id = R.id.layoutPrintHistory;
                                                                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (constraintLayout3 != null) {
-                                                                                            id = ViewIds.layoutPrintHistoryTopGuideLine;
+                                                                                            id = R.id.layoutPrintHistoryTopGuideLine;
                                                                                             Guideline guideline14 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                                             if (guideline14 != null) {
-                                                                                                id = ViewIds.layoutStatusBar;
+                                                                                                id = R.id.layoutStatusBar;
                                                                                                 // This is kept as a plain View, not cast. The
                                                                                                 // included layout's root type is left for
                                                                                                 // LayoutStatusBarBinding.bind to decide.
@@ -283,82 +283,82 @@ public final class ActivityTopScreenTabBinding implements ViewBinding {
                                                                                                     // Lookups continue on the outer view after the
                                                                                                     // nested bind. The included views are reached only
                                                                                                     // through the nested binding, not searched for here.
-                                                                                                    id = ViewIds.layoutTemplateCreate;
+                                                                                                    id = R.id.layoutTemplateCreate;
                                                                                                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                     if (constraintLayout4 != null) {
-                                                                                                        id = ViewIds.miniTemplatePreviewContainer;
+                                                                                                        id = R.id.miniTemplatePreviewContainer;
                                                                                                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (frameLayout != null) {
-                                                                                                            id = ViewIds.miniTrailingGuideLine;
+                                                                                                            id = R.id.miniTrailingGuideLine;
                                                                                                             Guideline guideline15 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                                                             if (guideline15 != null) {
-                                                                                                                id = ViewIds.printDetailSection;
+                                                                                                                id = R.id.printDetailSection;
                                                                                                                 ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (constraintLayout5 != null) {
-                                                                                                                    id = ViewIds.printHistoryIcon;
+                                                                                                                    id = R.id.printHistoryIcon;
                                                                                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (imageView3 != null) {
-                                                                                                                        id = ViewIds.printHistoryIconRight;
+                                                                                                                        id = R.id.printHistoryIconRight;
                                                                                                                         Guideline guideline16 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (guideline16 != null) {
-                                                                                                                            id = ViewIds.qrTextView;
+                                                                                                                            id = R.id.qrTextView;
                                                                                                                             // qrTextView and txtQrSetting are separate required
                                                                                                                             // TextViews with their own ids. Both must exist for
                                                                                                                             // bind to succeed.
                                                                                                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (textView4 != null) {
-                                                                                                                                id = ViewIds.squareTemplatePreviewContainer;
+                                                                                                                                id = R.id.squareTemplatePreviewContainer;
                                                                                                                                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (frameLayout2 != null) {
-                                                                                                                                    id = ViewIds.templateCreateIcon;
+                                                                                                                                    id = R.id.templateCreateIcon;
                                                                                                                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (imageView4 != null) {
-                                                                                                                                        id = ViewIds.templateDetailSection;
+                                                                                                                                        id = R.id.templateDetailSection;
                                                                                                                                         ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (constraintLayout6 != null) {
-                                                                                                                                            id = ViewIds.templateIconRight;
+                                                                                                                                            id = R.id.templateIconRight;
                                                                                                                                             Guideline guideline17 = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (guideline17 != null) {
-                                                                                                                                                id = ViewIds.templateTextView;
+                                                                                                                                                id = R.id.templateTextView;
                                                                                                                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (textView5 != null) {
-                                                                                                                                                    id = ViewIds.txtCameraContent;
+                                                                                                                                                    id = R.id.txtCameraContent;
                                                                                                                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (textView6 != null) {
-                                                                                                                                                        id = ViewIds.txtCameraTitle;
+                                                                                                                                                        id = R.id.txtCameraTitle;
                                                                                                                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (textView7 != null) {
-                                                                                                                                                            id = ViewIds.txtDateSetting;
+                                                                                                                                                            id = R.id.txtDateSetting;
                                                                                                                                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (textView8 != null) {
-                                                                                                                                                                id = ViewIds.txtFilterSetting;
+                                                                                                                                                                id = R.id.txtFilterSetting;
                                                                                                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (textView9 != null) {
-                                                                                                                                                                    id = ViewIds.txtFilterSettingsValues;
+                                                                                                                                                                    id = R.id.txtFilterSettingsValues;
                                                                                                                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (textView10 != null) {
-                                                                                                                                                                        id = ViewIds.txtPrevCardName;
+                                                                                                                                                                        id = R.id.txtPrevCardName;
                                                                                                                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (textView11 != null) {
-                                                                                                                                                                            id = ViewIds.txtPrintHistoryContent;
+                                                                                                                                                                            id = R.id.txtPrintHistoryContent;
                                                                                                                                                                             TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (textView12 != null) {
-                                                                                                                                                                                id = ViewIds.txtPrintHistoryHead;
+                                                                                                                                                                                id = R.id.txtPrintHistoryHead;
                                                                                                                                                                                 TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (textView13 != null) {
-                                                                                                                                                                                    id = ViewIds.txtQrSetting;
+                                                                                                                                                                                    id = R.id.txtQrSetting;
                                                                                                                                                                                     TextView textView14 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (textView14 != null) {
-                                                                                                                                                                                        id = ViewIds.txtTemplateContent;
+                                                                                                                                                                                        id = R.id.txtTemplateContent;
                                                                                                                                                                                         TextView textView15 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (textView15 != null) {
-                                                                                                                                                                                            id = ViewIds.txtTemplateHead;
+                                                                                                                                                                                            id = R.id.txtTemplateHead;
                                                                                                                                                                                             TextView textView16 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                             if (textView16 != null) {
-                                                                                                                                                                                                id = ViewIds.txtTemplateName;
+                                                                                                                                                                                                id = R.id.txtTemplateName;
                                                                                                                                                                                                 TextView textView17 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                 if (textView17 != null) {
-                                                                                                                                                                                                    id = ViewIds.wideTemplatePreviewContainer;
+                                                                                                                                                                                                    id = R.id.wideTemplatePreviewContainer;
                                                                                                                                                                                                     // This is the last required view. Only when this
                                                                                                                                                                                                     // check also passes does construction happen.
                                                                                                                                                                                                     FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);

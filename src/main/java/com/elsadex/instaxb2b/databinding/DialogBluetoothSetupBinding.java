@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and both buttons of the Bluetooth setup dialog. All fields are final and set
  * once, and none is null after bind returns.
  */
-public final class DialogBluetoothSetupBinding implements a_2 {
+public final class DialogBluetoothSetupBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnBluetoothDialogLater;
@@ -51,13 +51,13 @@ public final class DialogBluetoothSetupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnBluetoothDialogLater;
-      Button btnBluetoothDialogLater = (Button) f_2.j(rootView, id);
+      Button btnBluetoothDialogLater = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBluetoothDialogLater == null) {
         break missingId;
       }
 
       id = R.id.btnBluetoothDialogSet;
-      Button btnBluetoothDialogSet = (Button) f_2.j(rootView, id);
+      Button btnBluetoothDialogSet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBluetoothDialogSet == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the confirm dialog's description, image and two buttons, and all four are required.
  */
-public final class DialogConfirmBinding implements a_2 {
+public final class DialogConfirmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView description;
@@ -61,7 +61,7 @@ public final class DialogConfirmBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) f_2.j(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -69,19 +69,19 @@ public final class DialogConfirmBinding implements a_2 {
       id = R.id.dialogImage;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      ImageView dialogImage = (ImageView) f_2.j(rootView, id);
+      ImageView dialogImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
       id = R.id.negativeButton;
-      Button negativeButton = (Button) f_2.j(rootView, id);
+      Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      Button positiveButton = (Button) f_2.j(rootView, id);
+      Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }

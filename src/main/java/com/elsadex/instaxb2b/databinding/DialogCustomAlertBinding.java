@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the custom alert dialog. The OK button and both text views must exist in the layout.
  */
-public final class DialogCustomAlertBinding implements a_2 {
+public final class DialogCustomAlertBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnDialogOk;
@@ -54,19 +54,19 @@ public final class DialogCustomAlertBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnDialogOk;
-      Button btnDialogOk = (Button) f_2.j(rootView, id);
+      Button btnDialogOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogOk == null) {
         break missingId;
       }
 
       id = R.id.txtDialogDesc;
-      TextView txtDialogDesc = (TextView) f_2.j(rootView, id);
+      TextView txtDialogDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDialogDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDialogTitle;
-      TextView txtDialogTitle = (TextView) f_2.j(rootView, id);
+      TextView txtDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }

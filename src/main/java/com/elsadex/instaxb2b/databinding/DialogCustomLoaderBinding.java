@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loader dialog, whose only required child is the progress bar.
  */
-public final class DialogCustomLoaderBinding implements a_2 {
+public final class DialogCustomLoaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;
@@ -47,7 +47,7 @@ public final class DialogCustomLoaderBinding implements a_2 {
       id = R.id.progressBar;
       // If the layout lacks this id, bind throws NullPointerException naming it instead of
       // returning a binding.
-      ProgressBar progressBar = (ProgressBar) f_2.j(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the edit options dialog: five action buttons, each with its own top guideline, plus the
  * start, end, top, bottom and button start/end guidelines. All sixteen views are required,
  * guidelines included.
  */
-public final class DialogEditOptionsBinding implements a_2 {
+public final class DialogEditOptionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Guideline bottomGuideline;
@@ -111,91 +111,91 @@ public final class DialogEditOptionsBinding implements a_2 {
       id = R.id.bottomGuideline;
       // A guideline missing from the layout fails bind just as a missing button does, even though
       // guidelines draw nothing.
-      Guideline bottomGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.btnEndGuideline;
-      Guideline btnEndGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline btnEndGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (btnEndGuideline == null) {
         break missingId;
       }
 
       id = R.id.btnStartGuideline;
-      Guideline btnStartGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline btnStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (btnStartGuideline == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) f_2.j(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButtonTopGuideline;
-      Guideline cancelButtonTopGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline cancelButtonTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = (Button) f_2.j(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButtonTopGuideline;
-      Guideline deleteButtonTopGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline deleteButtonTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.duplicateAndCreateButton;
-      Button duplicateAndCreateButton = (Button) f_2.j(rootView, id);
+      Button duplicateAndCreateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (duplicateAndCreateButton == null) {
         break missingId;
       }
 
       id = R.id.duplicateAndCreateButtonTopGuideline;
-      Guideline duplicateAndCreateButtonTopGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline duplicateAndCreateButtonTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (duplicateAndCreateButtonTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.editButton;
-      Button editButton = (Button) f_2.j(rootView, id);
+      Button editButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.editButtonTopGuideline;
-      Guideline editButtonTopGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline editButtonTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (editButtonTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      Button shareButton = (Button) f_2.j(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.shareButtonTopGuideline;
-      Guideline shareButtonTopGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline shareButtonTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (shareButtonTopGuideline == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
@@ -203,7 +203,7 @@ public final class DialogEditOptionsBinding implements a_2 {
       // This is the last lookup, so reaching the return below means all sixteen ids were found
       // with the expected types.
       id = R.id.topGuideline;
-      Guideline topGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the migration confirmation dialog: agree and do-not-sync buttons, a progress bar and a
  * description, all required.
  */
-public final class DialogMigrationConfirmationBinding implements a_2 {
+public final class DialogMigrationConfirmationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnAgree;
@@ -63,13 +63,13 @@ public final class DialogMigrationConfirmationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnAgree;
-      Button btnAgree = (Button) f_2.j(rootView, id);
+      Button btnAgree = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.id.btnDoNotSync;
-      Button btnDoNotSync = (Button) f_2.j(rootView, id);
+      Button btnDoNotSync = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDoNotSync == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class DialogMigrationConfirmationBinding implements a_2 {
       id = R.id.migrationProgressBar;
       // A view with this id that is not a ProgressBar throws ClassCastException rather than the
       // missing-view exception.
-      ProgressBar migrationProgressBar = (ProgressBar) f_2.j(rootView, id);
+      ProgressBar migrationProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (migrationProgressBar == null) {
         break missingId;
       }
 
       id = R.id.txtDialogDesc;
-      TextView txtDialogDesc = (TextView) f_2.j(rootView, id);
+      TextView txtDialogDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDialogDesc == null) {
         break missingId;
       }

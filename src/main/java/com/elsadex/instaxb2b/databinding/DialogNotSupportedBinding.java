@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the not-supported dialog: a Bluetooth settings button, a cancel button and a title, all
  * required.
  */
-public final class DialogNotSupportedBinding implements a_2 {
+public final class DialogNotSupportedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnBluetoothSettingsNotSupported;
@@ -54,20 +54,20 @@ public final class DialogNotSupportedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnBluetoothSettingsNotSupported;
-      Button btnBluetoothSettingsNotSupported = (Button) f_2.j(rootView, id);
+      Button btnBluetoothSettingsNotSupported = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBluetoothSettingsNotSupported == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) f_2.j(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       // This is checked last, so a missing title is reported only when both buttons were found.
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) f_2.j(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

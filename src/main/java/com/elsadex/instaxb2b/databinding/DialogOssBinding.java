@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_oss layout: close button, scroll view, description and title, all required.
  */
-public final class DialogOssBinding implements a_2 {
+public final class DialogOssBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnClose;
@@ -58,7 +58,7 @@ public final class DialogOssBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = (Button) f_2.j(rootView, id);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -66,19 +66,19 @@ public final class DialogOssBinding implements a_2 {
       id = R.id.scrollView;
       // The view under this id must be a ScrollView itself. Any other container type throws
       // ClassCastException here.
-      ScrollView scrollView = (ScrollView) f_2.j(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textDesc;
-      TextView textDesc = (TextView) f_2.j(rootView, id);
+      TextView textDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDialogTitle;
-      TextView txtDialogTitle = (TextView) f_2.j(rootView, id);
+      TextView txtDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }

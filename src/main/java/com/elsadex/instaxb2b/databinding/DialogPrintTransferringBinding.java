@@ -16,16 +16,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view with an ID in dialog_print_transferring, so callers reach
  * them without repeated lookups. All fields are final and non-null once construction succeeds, and
  * only bind creates instances.
  */
-public final class DialogPrintTransferringBinding implements ListItemBinding {
+public final class DialogPrintTransferringBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,15 +17,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_privacy_settings. All ten views are looked up once in bind and are non-null
  * afterwards; only bind creates instances.
  */
-public final class DialogPrivacySettingsBinding implements ListItemBinding {
+public final class DialogPrivacySettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

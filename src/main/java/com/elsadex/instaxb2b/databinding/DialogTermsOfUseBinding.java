@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_terms_of_use, holding the close button, the list and the title. Instances
  * come only from bind.
  */
-public final class DialogTermsOfUseBinding implements ListItemBinding {
+public final class DialogTermsOfUseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_text_editor_input. The OK and cancel controls are FrameLayouts, not Buttons,
  * so code that casts them to Button fails.
  */
-public final class DialogTextEditorInputBinding implements ListItemBinding {
+public final class DialogTextEditorInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

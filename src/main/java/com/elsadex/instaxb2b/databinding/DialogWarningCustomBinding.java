@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_warning_custom with only an OK button and a message text. Both must exist or
  * bind throws.
  */
-public final class DialogWarningCustomBinding implements ListItemBinding {
+public final class DialogWarningCustomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

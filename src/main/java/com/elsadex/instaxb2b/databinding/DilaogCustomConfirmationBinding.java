@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dilaog_custom_confirmation. It holds six views, all required and all non-null after
  * bind.
  */
-public final class DilaogCustomConfirmationBinding implements ListItemBinding {
+public final class DilaogCustomConfirmationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Dilaog print transfer complete binding.
  */
-public final class DilaogPrintTransferCompleteBinding implements a_2 {
+public final class DilaogPrintTransferCompleteBinding implements ViewBinding {
   /**
    * Root of the inflated layout. getRoot returns it, and it is the same object that was passed to
    * bind.
@@ -95,14 +95,14 @@ public final class DilaogPrintTransferCompleteBinding implements a_2 {
     // id always holds the ID being checked, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnPrintCancel;
-      TextView btnPrintCancel = (TextView) f_2.j(rootView, id);
+      id = R.id.btnPrintCancel;
+      TextView btnPrintCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrintCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrintTransferComplete;
-      TextView textViewPrintTransferComplete = (TextView) f_2.j(rootView, id);
+      id = R.id.textViewPrintTransferComplete;
+      TextView textViewPrintTransferComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrintTransferComplete == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for film_count_dropdown_item. Once bind returns, every field is non-null.
  */
-public final class FilmCountDropdownItemBinding implements a_2 {
+public final class FilmCountDropdownItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,14 +74,14 @@ public final class FilmCountDropdownItemBinding implements a_2 {
     // reports.
     int id;
     missingId: {
-      id = R.ViewIds.dropdownItem;
-      LinearLayout dropdownItem = (LinearLayout) f_2.j(rootView, id);
+      id = R.id.dropdownItem;
+      LinearLayout dropdownItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filmCount;
-      TextView filmCount = (TextView) f_2.j(rootView, id);
+      id = R.id.filmCount;
+      TextView filmCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filmCount == null) {
         break missingId;
       }
@@ -91,8 +91,8 @@ public final class FilmCountDropdownItemBinding implements a_2 {
 
       // root is not checked, so it can never be the missing view. After filmCount, sheetsLabel is
       // the last possible failure.
-      id = R.ViewIds.sheetsLabel;
-      TextView sheetsLabel = (TextView) f_2.j(rootView, id);
+      id = R.id.sheetsLabel;
+      TextView sheetsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sheetsLabel == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Fragment mini camera binding.
  */
-public final class FragmentMiniCameraBinding implements a_2 {
+public final class FragmentMiniCameraBinding implements ViewBinding {
   /**
    * Kept private. Callers reach it through getRoot as a ConstraintLayout.
    */
@@ -137,42 +137,42 @@ public final class FragmentMiniCameraBinding implements a_2 {
     // exception below reports that name.
     int id;
     missingId: {
-      id = R.ViewIds.contentHolder;
-      RelativeLayout contentHolder = (RelativeLayout) f_2.j(rootView, id);
+      id = R.id.contentHolder;
+      RelativeLayout contentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
       // The four guidelines are all required. A layout without any one of them fails here, before
       // layoutCameraWidget or viewFinder is checked.
-      id = R.ViewIds.guidelineCardImageBottom;
-      Guideline guidelineCardImageBottom = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageBottom;
+      Guideline guidelineCardImageBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageLeft;
-      Guideline guidelineCardImageLeft = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageLeft;
+      Guideline guidelineCardImageLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageRight;
-      Guideline guidelineCardImageRight = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageRight;
+      Guideline guidelineCardImageRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageTop;
-      Guideline guidelineCardImageTop = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageTop;
+      Guideline guidelineCardImageTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageTop == null) {
         break missingId;
       }
 
       // layoutCameraWidget is an included layout. It is read as a plain View and wrapped in its
       // own binding, not cast.
-      id = R.ViewIds.layoutCameraWidget;
-      View layoutCameraWidget = f_2.j(rootView, id);
+      id = R.id.layoutCameraWidget;
+      View layoutCameraWidget = ViewBindings.findChildViewById(rootView, id);
       if (layoutCameraWidget == null) {
         break missingId;
       }
@@ -181,8 +181,8 @@ public final class FragmentMiniCameraBinding implements a_2 {
       // viewFinder is also missing.
       LayoutCameraWidgetsBinding binding_layoutCameraWidget = LayoutCameraWidgetsBinding.bind(layoutCameraWidget);
 
-      id = R.ViewIds.viewFinder;
-      PreviewView viewFinder = (PreviewView) f_2.j(rootView, id);
+      id = R.id.viewFinder;
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

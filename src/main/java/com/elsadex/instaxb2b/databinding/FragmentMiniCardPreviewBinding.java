@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.elsadex.instaxb2b.R;
 import com.yalantis.ucrop.view.UCropView;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Fragment mini card preview binding.
  */
-public final class FragmentMiniCardPreviewBinding implements a_2 {
+public final class FragmentMiniCardPreviewBinding implements ViewBinding {
   /**
    * Kept private. Callers reach it through getRoot.
    */
@@ -185,86 +185,86 @@ public final class FragmentMiniCardPreviewBinding implements a_2 {
     missingId: {
       // Views are checked in this order, and only the first missing one is reported. A layout
       // missing several views needs several runs to reveal them all.
-      id = R.ViewIds.cardView;
-      RelativeLayout cardView = (RelativeLayout) f_2.j(rootView, id);
+      id = R.id.cardView;
+      RelativeLayout cardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentHolder;
-      RelativeLayout contentHolder = (RelativeLayout) f_2.j(rootView, id);
+      id = R.id.contentHolder;
+      RelativeLayout contentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateContentHolder;
-      RelativeLayout dateContentHolder = (RelativeLayout) f_2.j(rootView, id);
+      id = R.id.dateContentHolder;
+      RelativeLayout dateContentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateContentHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameImageView;
-      ImageView frameImageView = (ImageView) f_2.j(rootView, id);
+      id = R.id.frameImageView;
+      ImageView frameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameImageView == null) {
         break missingId;
       }
 
       // Each of the four guidelines is required separately. A missing one stops the check before
       // imageView is looked at.
-      id = R.ViewIds.guidelineCardImageBottom;
-      Guideline guidelineCardImageBottom = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageBottom;
+      Guideline guidelineCardImageBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageLeft;
-      Guideline guidelineCardImageLeft = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageLeft;
+      Guideline guidelineCardImageLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageRight;
-      Guideline guidelineCardImageRight = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageRight;
+      Guideline guidelineCardImageRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardImageTop;
-      Guideline guidelineCardImageTop = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardImageTop;
+      Guideline guidelineCardImageTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageTop == null) {
         break missingId;
       }
 
       // imageView is a UCropView from the uCrop library, not an ImageView. The cast fails if the
       // layout declares another type under this ID.
-      id = R.ViewIds.imageView;
-      UCropView imageView = (UCropView) f_2.j(rootView, id);
+      id = R.id.imageView;
+      UCropView imageView = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
-      ImageView imageView12 = (ImageView) f_2.j(rootView, id);
+      id = R.id.imageView12;
+      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.semitransparent;
-      ImageView semitransparent = (ImageView) f_2.j(rootView, id);
+      id = R.id.semitransparent;
+      ImageView semitransparent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (semitransparent == null) {
         break missingId;
       }
 
       // touchBlockingView is kept as a plain View, so no cast can fail for it. Only its absence
       // does.
-      id = R.ViewIds.touchBlockingView;
-      View touchBlockingView = f_2.j(rootView, id);
+      id = R.id.touchBlockingView;
+      View touchBlockingView = ViewBindings.findChildViewById(rootView, id);
       if (touchBlockingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transparent;
-      ImageView transparent = (ImageView) f_2.j(rootView, id);
+      id = R.id.transparent;
+      ImageView transparent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transparent == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Fragment square camera binding.
  */
-public final class FragmentSquareCameraBinding implements a_2 {
+public final class FragmentSquareCameraBinding implements ViewBinding {
   /**
    * Kept private. Callers reach it through getRoot as a ConstraintLayout.
    */
@@ -254,98 +254,98 @@ public final class FragmentSquareCameraBinding implements a_2 {
     missingId: {
       // cardBottomAreaView, cardTopAreaView and the viginatingArea views are kept as plain Views,
       // so for them only absence can fail, never a cast.
-      id = R.ViewIds.cardBottomAreaView;
-      View cardBottomAreaView = f_2.j(rootView, id);
+      id = R.id.cardBottomAreaView;
+      View cardBottomAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cardBottomAreaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardForegroundImage;
-      ImageView cardForegroundImage = (ImageView) f_2.j(rootView, id);
+      id = R.id.cardForegroundImage;
+      ImageView cardForegroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardForegroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardTopAreaView;
-      View cardTopAreaView = f_2.j(rootView, id);
+      id = R.id.cardTopAreaView;
+      View cardTopAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cardTopAreaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentHolder;
-      RelativeLayout contentHolder = (RelativeLayout) f_2.j(rootView, id);
+      id = R.id.contentHolder;
+      RelativeLayout contentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
       // The ten guidelines are checked one by one in this order: card, then inner, then
       // viginating. Only the first missing one is reported.
-      id = R.ViewIds.guidelineCardBottom;
-      Guideline guidelineCardBottom = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardBottom;
+      Guideline guidelineCardBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineCardTop;
-      Guideline guidelineCardTop = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineCardTop;
+      Guideline guidelineCardTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineInnerBottom;
-      Guideline guidelineInnerBottom = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineInnerBottom;
+      Guideline guidelineInnerBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineInnerLeft;
-      Guideline guidelineInnerLeft = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineInnerLeft;
+      Guideline guidelineInnerLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineInnerRight;
-      Guideline guidelineInnerRight = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineInnerRight;
+      Guideline guidelineInnerRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineInnerTop;
-      Guideline guidelineInnerTop = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineInnerTop;
+      Guideline guidelineInnerTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerTop == null) {
         break missingId;
       }
 
       // The viginating names are spelled as in their R.ViewIds entries. vignettingAreaGroup
       // further down uses a different spelling, and its name also matches its own ID as written.
-      id = R.ViewIds.guidelineViginatingBottom;
-      Guideline guidelineViginatingBottom = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineViginatingBottom;
+      Guideline guidelineViginatingBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineViginatingLeft;
-      Guideline guidelineViginatingLeft = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineViginatingLeft;
+      Guideline guidelineViginatingLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineViginatingRight;
-      Guideline guidelineViginatingRight = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineViginatingRight;
+      Guideline guidelineViginatingRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineViginatingTop;
-      Guideline guidelineViginatingTop = (Guideline) f_2.j(rootView, id);
+      id = R.id.guidelineViginatingTop;
+      Guideline guidelineViginatingTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingTop == null) {
         break missingId;
       }
 
       // layoutCameraWidget is an included layout. It is read as a plain View and wrapped in
       // LayoutCameraWidgetsSquareBinding, not cast.
-      id = R.ViewIds.layoutCameraWidget;
-      View layoutCameraWidget = f_2.j(rootView, id);
+      id = R.id.layoutCameraWidget;
+      View layoutCameraWidget = ViewBindings.findChildViewById(rootView, id);
       if (layoutCameraWidget == null) {
         break missingId;
       }
@@ -356,46 +356,46 @@ public final class FragmentSquareCameraBinding implements a_2 {
 
       // The cast requires the layout to declare a PreviewView under this ID, or it throws a
       // ClassCastException.
-      id = R.ViewIds.viewFinder;
-      PreviewView viewFinder = (PreviewView) f_2.j(rootView, id);
+      id = R.id.viewFinder;
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewInsideVisibleArea;
-      View viewInsideVisibleArea = f_2.j(rootView, id);
+      id = R.id.viewInsideVisibleArea;
+      View viewInsideVisibleArea = ViewBindings.findChildViewById(rootView, id);
       if (viewInsideVisibleArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viginatingAreaBottom;
-      View viginatingAreaBottom = f_2.j(rootView, id);
+      id = R.id.viginatingAreaBottom;
+      View viginatingAreaBottom = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viginatingAreaLeft;
-      View viginatingAreaLeft = f_2.j(rootView, id);
+      id = R.id.viginatingAreaLeft;
+      View viginatingAreaLeft = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viginatingAreaRight;
-      View viginatingAreaRight = f_2.j(rootView, id);
+      id = R.id.viginatingAreaRight;
+      View viginatingAreaRight = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viginatingAreaTop;
-      View viginatingAreaTop = f_2.j(rootView, id);
+      id = R.id.viginatingAreaTop;
+      View viginatingAreaTop = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaTop == null) {
         break missingId;
       }
 
       // The cast requires a Group under this ID. A view of another type throws a
       // ClassCastException rather than reaching the missing-view path.
-      id = R.ViewIds.vignettingAreaGroup;
-      Group vignettingAreaGroup = (Group) f_2.j(rootView, id);
+      id = R.id.vignettingAreaGroup;
+      Group vignettingAreaGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vignettingAreaGroup == null) {
         break missingId;
       }

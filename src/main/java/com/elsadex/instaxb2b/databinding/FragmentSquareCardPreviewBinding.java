@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elsadex.instaxb2b.R;
 import com.yalantis.ucrop.view.UCropView;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_square_card_preview layout. Each view is fetched once in bind
@@ -198,97 +198,97 @@ public final class FragmentSquareCardPreviewBinding implements ViewBinding {
     // when all views exist stays the same.
     missingId: {
       id = R.id.cardBottomAreaView;
-      View cardBottomAreaView = f_2.j(rootView, id);
+      View cardBottomAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cardBottomAreaView == null) {
         break missingId;
       }
 
       id = R.id.cardTopAreaView;
-      View cardTopAreaView = f_2.j(rootView, id);
+      View cardTopAreaView = ViewBindings.findChildViewById(rootView, id);
       if (cardTopAreaView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      RelativeLayout cardView = (RelativeLayout) f_2.j(rootView, id);
+      RelativeLayout cardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.contentHolder;
-      RelativeLayout contentHolder = (RelativeLayout) f_2.j(rootView, id);
+      RelativeLayout contentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
       id = R.id.dateContentHolder;
-      RelativeLayout dateContentHolder = (RelativeLayout) f_2.j(rootView, id);
+      RelativeLayout dateContentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateContentHolder == null) {
         break missingId;
       }
 
       id = R.id.frameImageView;
-      ImageView frameImageView = (ImageView) f_2.j(rootView, id);
+      ImageView frameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameImageView == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardBottom;
-      Guideline guidelineCardBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardTop;
-      Guideline guidelineCardTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardTop == null) {
         break missingId;
       }
 
       id = R.id.guidelineInnerBottom;
-      Guideline guidelineInnerBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineInnerBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineInnerLeft;
-      Guideline guidelineInnerLeft = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineInnerLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineInnerRight;
-      Guideline guidelineInnerRight = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineInnerRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineInnerTop;
-      Guideline guidelineInnerTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineInnerTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineInnerTop == null) {
         break missingId;
       }
 
       id = R.id.guidelineViginatingBottom;
-      Guideline guidelineViginatingBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineViginatingBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineViginatingLeft;
-      Guideline guidelineViginatingLeft = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineViginatingLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineViginatingRight;
-      Guideline guidelineViginatingRight = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineViginatingRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineViginatingTop;
-      Guideline guidelineViginatingTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineViginatingTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineViginatingTop == null) {
         break missingId;
       }
@@ -296,55 +296,55 @@ public final class FragmentSquareCardPreviewBinding implements ViewBinding {
       // This is a uCrop UCropView, not a plain ImageView. The cast fails if the layout declares
       // another type under this id.
       id = R.id.imageView;
-      UCropView imageView = (UCropView) f_2.j(rootView, id);
+      UCropView imageView = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.semitransparent;
-      ImageView semitransparent = (ImageView) f_2.j(rootView, id);
+      ImageView semitransparent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (semitransparent == null) {
         break missingId;
       }
 
       id = R.id.touchBlockingView;
-      View touchBlockingView = f_2.j(rootView, id);
+      View touchBlockingView = ViewBindings.findChildViewById(rootView, id);
       if (touchBlockingView == null) {
         break missingId;
       }
 
       id = R.id.transparent;
-      ImageView transparent = (ImageView) f_2.j(rootView, id);
+      ImageView transparent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transparent == null) {
         break missingId;
       }
 
       id = R.id.viewInsideVisibleArea;
-      View viewInsideVisibleArea = f_2.j(rootView, id);
+      View viewInsideVisibleArea = ViewBindings.findChildViewById(rootView, id);
       if (viewInsideVisibleArea == null) {
         break missingId;
       }
 
       id = R.id.viginatingAreaBottom;
-      View viginatingAreaBottom = f_2.j(rootView, id);
+      View viginatingAreaBottom = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaBottom == null) {
         break missingId;
       }
 
       id = R.id.viginatingAreaLeft;
-      View viginatingAreaLeft = f_2.j(rootView, id);
+      View viginatingAreaLeft = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaLeft == null) {
         break missingId;
       }
 
       id = R.id.viginatingAreaRight;
-      View viginatingAreaRight = f_2.j(rootView, id);
+      View viginatingAreaRight = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaRight == null) {
         break missingId;
       }
 
       id = R.id.viginatingAreaTop;
-      View viginatingAreaTop = f_2.j(rootView, id);
+      View viginatingAreaTop = ViewBindings.findChildViewById(rootView, id);
       if (viginatingAreaTop == null) {
         break missingId;
       }
@@ -352,7 +352,7 @@ public final class FragmentSquareCardPreviewBinding implements ViewBinding {
       // This is a ConstraintLayout Group, so setting its visibility changes the visibility of
       // every view it references.
       id = R.id.vignettingAreaGroup;
-      Group vignettingAreaGroup = (Group) f_2.j(rootView, id);
+      Group vignettingAreaGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vignettingAreaGroup == null) {
         break missingId;
       }

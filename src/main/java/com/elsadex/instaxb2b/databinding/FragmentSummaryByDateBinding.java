@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elsadex.instaxb2b.R;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of fragment_summary_by_date. bind fails unless all of them are present.
@@ -76,19 +76,19 @@ public final class FragmentSummaryByDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.printSummaryEmptyMessage;
-      TextView printSummaryEmptyMessage = (TextView) f_2.j(rootView, id);
+      TextView printSummaryEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (printSummaryEmptyMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) f_2.j(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f_2.j(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

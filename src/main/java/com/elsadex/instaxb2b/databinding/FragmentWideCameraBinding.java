@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elsadex.instaxb2b.R;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wide_camera. layoutCameraWidget is kept as its own binding rather
@@ -100,37 +100,37 @@ public final class FragmentWideCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentHolder;
-      RelativeLayout contentHolder = (RelativeLayout) f_2.j(rootView, id);
+      RelativeLayout contentHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentHolder == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardImageBottom;
-      Guideline guidelineCardImageBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardImageBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardImageLeft;
-      Guideline guidelineCardImageLeft = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardImageLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardImageRight;
-      Guideline guidelineCardImageRight = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardImageRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineCardImageTop;
-      Guideline guidelineCardImageTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineCardImageTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCardImageTop == null) {
         break missingId;
       }
 
       id = R.id.layoutCameraWidget;
-      View layoutCameraWidget = f_2.j(rootView, id);
+      View layoutCameraWidget = ViewBindings.findChildViewById(rootView, id);
       if (layoutCameraWidget == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class FragmentWideCameraBinding implements ViewBinding {
       LayoutCameraWidgetsWideBinding binding_layoutCameraWidget = LayoutCameraWidgetsWideBinding.bind(layoutCameraWidget);
 
       id = R.id.viewFinder;
-      PreviewView viewFinder = (PreviewView) f_2.j(rootView, id);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout frame_image_edit_bottom_menu. Instances come only from bind(), which
  * throws unless every view is found, so no field is ever null.
  */
-public final class FrameImageEditBottomMenuBinding implements a_2 {
+public final class FrameImageEditBottomMenuBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -230,254 +230,254 @@ public final class FrameImageEditBottomMenuBinding implements a_2 {
       id = R.id.FrameImageEditBottomMenuControls;
       // A view with this ID but of a different class throws a ClassCastException here, not the
       // missing-view error.
-      ConstraintLayout FrameImageEditBottomMenuControls = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout FrameImageEditBottomMenuControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (FrameImageEditBottomMenuControls == null) {
         break missingId;
       }
 
       id = R.id.FrameImageEditBottomMenuOptions;
-      ConstraintLayout FrameImageEditBottomMenuOptions = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout FrameImageEditBottomMenuOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (FrameImageEditBottomMenuOptions == null) {
         break missingId;
       }
 
       id = R.id.addTextBtn;
-      ImageView addTextBtn = (ImageView) f_2.j(rootView, id);
+      ImageView addTextBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTextBtn == null) {
         break missingId;
       }
 
       id = R.id.dateIcon;
-      ImageView dateIcon = (ImageView) f_2.j(rootView, id);
+      ImageView dateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateIcon == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      TextView dateLabel = (TextView) f_2.j(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.downIcon;
-      ImageView downIcon = (ImageView) f_2.j(rootView, id);
+      ImageView downIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downIcon == null) {
         break missingId;
       }
 
       id = R.id.fitIcon;
-      ImageView fitIcon = (ImageView) f_2.j(rootView, id);
+      ImageView fitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fitIcon == null) {
         break missingId;
       }
 
       id = R.id.frameIcon;
-      ImageView frameIcon = (ImageView) f_2.j(rootView, id);
+      ImageView frameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameIcon == null) {
         break missingId;
       }
 
       id = R.id.frameLabel;
-      TextView frameLabel = (TextView) f_2.j(rootView, id);
+      TextView frameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frameLabel == null) {
         break missingId;
       }
 
       id = R.id.guidelineLabelBottom;
-      Guideline guidelineLabelBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLabelBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLabelBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineLayerBtnEnd;
-      Guideline guidelineLayerBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLayerBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLayerBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineLayerBtnStart;
-      Guideline guidelineLayerBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLayerBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLayerBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeftBtnEnd;
-      Guideline guidelineLeftBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLeftBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeftBtnStart;
-      Guideline guidelineLeftBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineLeftBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeftBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineMenuIconBottom;
-      Guideline guidelineMenuIconBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineMenuIconBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMenuIconBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineMenuIconTop;
-      Guideline guidelineMenuIconTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineMenuIconTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMenuIconTop == null) {
         break missingId;
       }
 
       id = R.id.guidelineResetBtnEnd;
-      Guideline guidelineResetBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineResetBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineResetBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineResetBtnStart;
-      Guideline guidelineResetBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineResetBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineResetBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightBtnEnd;
-      Guideline guidelineRightBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineRightBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineRightBtnStart;
-      Guideline guidelineRightBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineRightBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRightBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineUpDownBtnEnd;
-      Guideline guidelineUpDownBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineUpDownBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineUpDownBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineUpDownBtnStart;
-      Guideline guidelineUpDownBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineUpDownBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineUpDownBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomBtnEnd;
-      Guideline guidelineZoomBtnEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomBtnEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomBtnEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomBtnStart;
-      Guideline guidelineZoomBtnStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomBtnStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomBtnStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomInBottom;
-      Guideline guidelineZoomInBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomInBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomInBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomInTop;
-      Guideline guidelineZoomInTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomInTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomInTop == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomOutBottom;
-      Guideline guidelineZoomOutBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomOutBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomOutBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineZoomOutTop;
-      Guideline guidelineZoomOutTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineZoomOutTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineZoomOutTop == null) {
         break missingId;
       }
 
       id = R.id.layerIcon;
-      ImageView layerIcon = (ImageView) f_2.j(rootView, id);
+      ImageView layerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layerIcon == null) {
         break missingId;
       }
 
       id = R.id.leftIcon;
-      ImageView leftIcon = (ImageView) f_2.j(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.okBtn;
-      Button okBtn = (Button) f_2.j(rootView, id);
+      Button okBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
       id = R.id.qrIcon;
-      ImageView qrIcon = (ImageView) f_2.j(rootView, id);
+      ImageView qrIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrIcon == null) {
         break missingId;
       }
 
       id = R.id.qrLabel;
-      TextView qrLabel = (TextView) f_2.j(rootView, id);
+      TextView qrLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrLabel == null) {
         break missingId;
       }
 
       id = R.id.resetIcon;
-      ImageView resetIcon = (ImageView) f_2.j(rootView, id);
+      ImageView resetIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resetIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = (ImageView) f_2.j(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.shadowView;
       // No cast is needed because the field's type is View.
-      View shadowView = f_2.j(rootView, id);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.textLabel;
-      TextView textLabel = (TextView) f_2.j(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.upIcon;
-      ImageView upIcon = (ImageView) f_2.j(rootView, id);
+      ImageView upIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upIcon == null) {
         break missingId;
       }
 
       id = R.id.zoomInIcon;
-      ImageView zoomInIcon = (ImageView) f_2.j(rootView, id);
+      ImageView zoomInIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zoomInIcon == null) {
         break missingId;
       }
 
       id = R.id.zoomOutIcon;
-      ImageView zoomOutIcon = (ImageView) f_2.j(rootView, id);
+      ImageView zoomOutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zoomOutIcon == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.util.CharacterLimitTextView;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout frame_list_unit_cell_mini. All fields are non-null because only bind()
  * constructs it.
  */
-public final class FrameListUnitCellMiniBinding implements a_2 {
+public final class FrameListUnitCellMiniBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView capturedImage;
@@ -99,61 +99,61 @@ public final class FrameListUnitCellMiniBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.capturedImage;
-      ImageView capturedImage = (ImageView) f_2.j(rootView, id);
+      ImageView capturedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capturedImage == null) {
         break missingId;
       }
 
       id = R.id.expiredText;
-      TextView expiredText = (TextView) f_2.j(rootView, id);
+      TextView expiredText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredText == null) {
         break missingId;
       }
 
       id = R.id.frameBorder;
-      ImageView frameBorder = (ImageView) f_2.j(rootView, id);
+      ImageView frameBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameBorder == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.noImageTextView;
-      TextView noImageTextView = (TextView) f_2.j(rootView, id);
+      TextView noImageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noImageTextView == null) {
         break missingId;
       }
 
       id = R.id.plusImageView;
-      ImageView plusImageView = (ImageView) f_2.j(rootView, id);
+      ImageView plusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusImageView == null) {
         break missingId;
       }
 
       id = R.id.selectionView;
-      ImageView selectionView = (ImageView) f_2.j(rootView, id);
+      ImageView selectionView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectionView == null) {
         break missingId;
       }
 
       id = R.id.sharedOrExpiredImage;
-      ImageView sharedOrExpiredImage = (ImageView) f_2.j(rootView, id);
+      ImageView sharedOrExpiredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrExpiredImage == null) {
         break missingId;
       }
 
       id = R.id.templateLimitWarningMessage;
-      TextView templateLimitWarningMessage = (TextView) f_2.j(rootView, id);
+      TextView templateLimitWarningMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templateLimitWarningMessage == null) {
         break missingId;
       }
 
       id = R.id.templateName;
-      CharacterLimitTextView templateName = (CharacterLimitTextView) f_2.j(rootView, id);
+      CharacterLimitTextView templateName = (CharacterLimitTextView) ViewBindings.findChildViewById(rootView, id);
       if (templateName == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.util.CharacterLimitTextView;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of frame_list_unit_cell_square. bind sets every public field once, and none is
  * null afterwards.
  */
-public final class FrameListUnitCellSquareBinding implements a_2 {
+public final class FrameListUnitCellSquareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,61 +115,61 @@ public final class FrameListUnitCellSquareBinding implements a_2 {
       id = R.id.capturedImage;
       // A view with this ID but of another type fails with ClassCastException rather than being
       // reported as missing.
-      ImageView capturedImage = (ImageView) f_2.j(rootView, id);
+      ImageView capturedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capturedImage == null) {
         break missingId;
       }
 
       id = R.id.expiredText;
-      TextView expiredText = (TextView) f_2.j(rootView, id);
+      TextView expiredText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredText == null) {
         break missingId;
       }
 
       id = R.id.frameBorder;
-      ImageView frameBorder = (ImageView) f_2.j(rootView, id);
+      ImageView frameBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameBorder == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.noImageTextView;
-      TextView noImageTextView = (TextView) f_2.j(rootView, id);
+      TextView noImageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noImageTextView == null) {
         break missingId;
       }
 
       id = R.id.plusImageView;
-      ImageView plusImageView = (ImageView) f_2.j(rootView, id);
+      ImageView plusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusImageView == null) {
         break missingId;
       }
 
       id = R.id.selectionView;
-      ImageView selectionView = (ImageView) f_2.j(rootView, id);
+      ImageView selectionView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectionView == null) {
         break missingId;
       }
 
       id = R.id.sharedOrExpiredImage;
-      ImageView sharedOrExpiredImage = (ImageView) f_2.j(rootView, id);
+      ImageView sharedOrExpiredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrExpiredImage == null) {
         break missingId;
       }
 
       id = R.id.templateLimitWarningMessage;
-      TextView templateLimitWarningMessage = (TextView) f_2.j(rootView, id);
+      TextView templateLimitWarningMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templateLimitWarningMessage == null) {
         break missingId;
       }
 
       id = R.id.templateName;
-      CharacterLimitTextView templateName = (CharacterLimitTextView) f_2.j(rootView, id);
+      CharacterLimitTextView templateName = (CharacterLimitTextView) ViewBindings.findChildViewById(rootView, id);
       if (templateName == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of instax_card_summary_switch_layout. All fields are non-null once bind
  * returns.
  */
-public final class InstaxCardSummarySwitchLayoutBinding implements a_2 {
+public final class InstaxCardSummarySwitchLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class InstaxCardSummarySwitchLayoutBinding implements a_2 {
       id = R.id.date;
       // A view of the wrong type under this ID throws ClassCastException rather than the
       // missing-view error.
-      TextView date = (TextView) f_2.j(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.printHistorySwitchLayout;
-      LinearLayout printHistorySwitchLayout = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printHistorySwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printHistorySwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.printSummaryDate;
-      LinearLayout printSummaryDate = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printSummaryDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printSummaryDate == null) {
         break missingId;
       }
 
       id = R.id.printSummaryTemplate;
-      LinearLayout printSummaryTemplate = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printSummaryTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printSummaryTemplate == null) {
         break missingId;
       }
 
       id = R.id.template;
-      TextView template = (TextView) f_2.j(rootView, id);
+      TextView template = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (template == null) {
         break missingId;
       }

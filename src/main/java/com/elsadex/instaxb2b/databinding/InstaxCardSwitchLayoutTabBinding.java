@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of instax_card_switch_layout_tab. The fields are the same as in
  * InstaxCardSwitchLayoutBinding, so this layout must also declare all ten IDs.
  */
-public final class InstaxCardSwitchLayoutTabBinding implements a_2 {
+public final class InstaxCardSwitchLayoutTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,61 +115,61 @@ public final class InstaxCardSwitchLayoutTabBinding implements a_2 {
       id = R.id.miniCard;
       // A view of a different type under this ID throws ClassCastException rather than being
       // reported as missing.
-      ImageView miniCard = (ImageView) f_2.j(rootView, id);
+      ImageView miniCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (miniCard == null) {
         break missingId;
       }
 
       id = R.id.miniCardText;
-      TextView miniCardText = (TextView) f_2.j(rootView, id);
+      TextView miniCardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miniCardText == null) {
         break missingId;
       }
 
       id = R.id.printHistorySwitchLayout;
-      LinearLayout printHistorySwitchLayout = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printHistorySwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printHistorySwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.printHistorySwitchMini;
-      LinearLayout printHistorySwitchMini = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printHistorySwitchMini = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printHistorySwitchMini == null) {
         break missingId;
       }
 
       id = R.id.printHistorySwitchSquare;
-      LinearLayout printHistorySwitchSquare = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printHistorySwitchSquare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printHistorySwitchSquare == null) {
         break missingId;
       }
 
       id = R.id.printHistorySwitchWide;
-      LinearLayout printHistorySwitchWide = (LinearLayout) f_2.j(rootView, id);
+      LinearLayout printHistorySwitchWide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printHistorySwitchWide == null) {
         break missingId;
       }
 
       id = R.id.squareCard;
-      ImageView squareCard = (ImageView) f_2.j(rootView, id);
+      ImageView squareCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (squareCard == null) {
         break missingId;
       }
 
       id = R.id.squareCardText;
-      TextView squareCardText = (TextView) f_2.j(rootView, id);
+      TextView squareCardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (squareCardText == null) {
         break missingId;
       }
 
       id = R.id.wideCard;
-      ImageView wideCard = (ImageView) f_2.j(rootView, id);
+      ImageView wideCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wideCard == null) {
         break missingId;
       }
 
       id = R.id.wideCardText;
-      TextView wideCardText = (TextView) f_2.j(rootView, id);
+      TextView wideCardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wideCardText == null) {
         break missingId;
       }

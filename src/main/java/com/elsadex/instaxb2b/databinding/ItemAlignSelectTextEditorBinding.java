@@ -12,15 +12,15 @@ import androidx.cardview.widget.CardView;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_align_select_text_editor. The root is a FrameLayout, and both children
  * are required.
  */
-public final class ItemAlignSelectTextEditorBinding implements a_2 {
+public final class ItemAlignSelectTextEditorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemAlignSelectTextEditorBinding implements a_2 {
     missingId: {
       // id is set before each lookup so that the error reports the view that was not found.
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) f_2.j(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewWrapper;
-      CardView imageViewWrapper = (CardView) f_2.j(rootView, id);
+      CardView imageViewWrapper = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewWrapper == null) {
         break missingId;
       }

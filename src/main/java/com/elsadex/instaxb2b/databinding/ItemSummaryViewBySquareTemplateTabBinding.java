@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_summary_view_by_square_template_tab. Its children match the non-tab square
  * template binding except that templateContainer replaces printInfoLayout. Code that handles both
  * bindings cannot use printInfoLayout on this one.
  */
-public final class ItemSummaryViewBySquareTemplateTabBinding implements ListItemBinding {
+public final class ItemSummaryViewBySquareTemplateTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -172,61 +172,61 @@ public final class ItemSummaryViewBySquareTemplateTabBinding implements ListItem
     // is named when more than one is absent.
     missingId: {
       id = R.id.bottomGuideline;
-      Guideline bottomGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.capturedImage;
-      ImageView capturedImage = (ImageView) f_2.j(rootView, id);
+      ImageView capturedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capturedImage == null) {
         break missingId;
       }
 
       id = R.id.expiredOrSharedIcon;
-      ImageView expiredOrSharedIcon = (ImageView) f_2.j(rootView, id);
+      ImageView expiredOrSharedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expiredOrSharedIcon == null) {
         break missingId;
       }
 
       id = R.id.frameBorder;
-      ImageView frameBorder = (ImageView) f_2.j(rootView, id);
+      ImageView frameBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameBorder == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.miniTemplate;
-      ConstraintLayout miniTemplate = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout miniTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (miniTemplate == null) {
         break missingId;
       }
 
       id = R.id.miniTemplateLayout;
-      ConstraintLayout miniTemplateLayout = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout miniTemplateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (miniTemplateLayout == null) {
         break missingId;
       }
 
       id = R.id.noImageView;
-      TextView noImageView = (TextView) f_2.j(rootView, id);
+      TextView noImageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noImageView == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = R.id.semiTransparentBackground;
-      ImageView semiTransparentBackground = (ImageView) f_2.j(rootView, id);
+      ImageView semiTransparentBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (semiTransparentBackground == null) {
         break missingId;
       }
@@ -234,67 +234,67 @@ public final class ItemSummaryViewBySquareTemplateTabBinding implements ListItem
       // This is the only child that the non-tab square layout does not require. A tab layout
       // missing it fails here with its resource name.
       id = R.id.templateContainer;
-      ConstraintLayout templateContainer = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout templateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (templateContainer == null) {
         break missingId;
       }
 
       id = R.id.templateName;
-      TextView templateName = (TextView) f_2.j(rootView, id);
+      TextView templateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templateName == null) {
         break missingId;
       }
 
       id = R.id.templatePrintCount;
-      TextView templatePrintCount = (TextView) f_2.j(rootView, id);
+      TextView templatePrintCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templatePrintCount == null) {
         break missingId;
       }
 
       id = R.id.templateShareImageView;
-      ImageView templateShareImageView = (ImageView) f_2.j(rootView, id);
+      ImageView templateShareImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (templateShareImageView == null) {
         break missingId;
       }
 
       id = R.id.templateSharePrintCount;
-      TextView templateSharePrintCount = (TextView) f_2.j(rootView, id);
+      TextView templateSharePrintCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templateSharePrintCount == null) {
         break missingId;
       }
 
       id = R.id.toNextView;
-      ImageView toNextView = (ImageView) f_2.j(rootView, id);
+      ImageView toNextView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toNextView == null) {
         break missingId;
       }
 
       id = R.id.topGuideline;
-      Guideline topGuideline = (Guideline) f_2.j(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = R.id.totalPrintCountValue;
-      TextView totalPrintCountValue = (TextView) f_2.j(rootView, id);
+      TextView totalPrintCountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrintCountValue == null) {
         break missingId;
       }
 
       id = R.id.transparentBackground;
-      ImageView transparentBackground = (ImageView) f_2.j(rootView, id);
+      ImageView transparentBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transparentBackground == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = f_2.j(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = f_2.j(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ListItemBinding 구현
  * ItemSummaryViewByWideTemplateTab 의 뷰 바인딩 클래스
  */
-public final class ItemSummaryViewByWideTemplateTabBinding implements ListItemBinding {
+public final class ItemSummaryViewByWideTemplateTabBinding implements ViewBinding {
     /**
      * Top view of the inflated tab layout. It is exposed only through getRoot(), so the whole item
      * is attached or removed as that single view.
@@ -178,55 +178,55 @@ public final class ItemSummaryViewByWideTemplateTabBinding implements ListItemBi
             id = R.id.bottomGuideline;
             // A view under this ID of a different class fails the cast with ClassCastException,
             // not the missing-view error.
-            Guideline bottomGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.bottomGuideline);
+            Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
             if (bottomGuideline == null) {
                 break missingId;
             }
 
             id = R.id.capturedImage;
-            ImageView capturedImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.capturedImage);
+            ImageView capturedImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.capturedImage);
             if (capturedImage == null) {
                 break missingId;
             }
 
             id = R.id.expiredOrSharedIcon;
-            ImageView expiredOrSharedIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.expiredOrSharedIcon);
+            ImageView expiredOrSharedIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.expiredOrSharedIcon);
             if (expiredOrSharedIcon == null) {
                 break missingId;
             }
 
             id = R.id.frameBorder;
-            ImageView frameBorder = (ImageView) ViewFinder.findChildViewById(rootView, R.id.frameBorder);
+            ImageView frameBorder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.frameBorder);
             if (frameBorder == null) {
                 break missingId;
             }
 
             id = R.id.leftGuideline;
-            Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.leftGuideline);
+            Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
             if (leftGuideline == null) {
                 break missingId;
             }
 
             id = R.id.miniTemplate;
-            ConstraintLayout miniTemplate = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.miniTemplate);
+            ConstraintLayout miniTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.miniTemplate);
             if (miniTemplate == null) {
                 break missingId;
             }
 
             id = R.id.noImageView;
-            TextView noImageView = (TextView) ViewFinder.findChildViewById(rootView, R.id.noImageView);
+            TextView noImageView = (TextView) ViewBindings.findChildViewById(rootView, R.id.noImageView);
             if (noImageView == null) {
                 break missingId;
             }
 
             id = R.id.rightGuideline;
-            Guideline rightGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.rightGuideline);
+            Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.rightGuideline);
             if (rightGuideline == null) {
                 break missingId;
             }
 
             id = R.id.semiTransparentBackground;
-            ImageView semiTransparentBackground = (ImageView) ViewFinder.findChildViewById(rootView,
+            ImageView semiTransparentBackground = (ImageView) ViewBindings.findChildViewById(rootView,
                     R.id.semiTransparentBackground);
             if (semiTransparentBackground == null) {
                 break missingId;
@@ -236,65 +236,65 @@ public final class ItemSummaryViewByWideTemplateTabBinding implements ListItemBi
             // ItemSummaryViewByWideTemplateBinding does not look up. The two classes are not
             // interchangeable for the same layout.
             id = R.id.shareAndExpireLayout;
-            LinearLayout shareAndExpireLayout = (LinearLayout) ViewFinder.findChildViewById(rootView,
+            LinearLayout shareAndExpireLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                     R.id.shareAndExpireLayout);
             if (shareAndExpireLayout == null) {
                 break missingId;
             }
 
             id = R.id.templateContainer;
-            ConstraintLayout templateContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout templateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     R.id.templateContainer);
             if (templateContainer == null) {
                 break missingId;
             }
 
             id = R.id.templateName;
-            TextView templateName = (TextView) ViewFinder.findChildViewById(rootView, R.id.templateName);
+            TextView templateName = (TextView) ViewBindings.findChildViewById(rootView, R.id.templateName);
             if (templateName == null) {
                 break missingId;
             }
 
             id = R.id.templatePrintCount;
-            TextView templatePrintCount = (TextView) ViewFinder.findChildViewById(rootView, R.id.templatePrintCount);
+            TextView templatePrintCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.templatePrintCount);
             if (templatePrintCount == null) {
                 break missingId;
             }
 
             id = R.id.templateShareImageView;
-            ImageView templateShareImageView = (ImageView) ViewFinder.findChildViewById(rootView,
+            ImageView templateShareImageView = (ImageView) ViewBindings.findChildViewById(rootView,
                     R.id.templateShareImageView);
             if (templateShareImageView == null) {
                 break missingId;
             }
 
             id = R.id.templateSharePrintCount;
-            TextView templateSharePrintCount = (TextView) ViewFinder.findChildViewById(rootView,
+            TextView templateSharePrintCount = (TextView) ViewBindings.findChildViewById(rootView,
                     R.id.templateSharePrintCount);
             if (templateSharePrintCount == null) {
                 break missingId;
             }
 
             id = R.id.toNextView;
-            ImageView toNextView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.toNextView);
+            ImageView toNextView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toNextView);
             if (toNextView == null) {
                 break missingId;
             }
 
             id = R.id.topGuideline;
-            Guideline topGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.topGuideline);
+            Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.topGuideline);
             if (topGuideline == null) {
                 break missingId;
             }
 
             id = R.id.totalPrintCountValue;
-            TextView totalPrintCountValue = (TextView) ViewFinder.findChildViewById(rootView, R.id.totalPrintCountValue);
+            TextView totalPrintCountValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.totalPrintCountValue);
             if (totalPrintCountValue == null) {
                 break missingId;
             }
 
             id = R.id.transparentBackground;
-            ImageView transparentBackground = (ImageView) ViewFinder.findChildViewById(rootView,
+            ImageView transparentBackground = (ImageView) ViewBindings.findChildViewById(rootView,
                     R.id.transparentBackground);
             if (transparentBackground == null) {
                 break missingId;
@@ -302,19 +302,19 @@ public final class ItemSummaryViewByWideTemplateTabBinding implements ListItemBi
 
             id = R.id.view1;
             // view1 and view2 are not cast, so any View subclass under those IDs passes.
-            View view1 = ViewFinder.findChildViewById(rootView, R.id.view1);
+            View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
             if (view1 == null) {
                 break missingId;
             }
 
             id = R.id.view2;
-            View view2 = ViewFinder.findChildViewById(rootView, R.id.view2);
+            View view2 = ViewBindings.findChildViewById(rootView, R.id.view2);
             if (view2 == null) {
                 break missingId;
             }
 
             id = R.id.wideTemplateLayout;
-            ConstraintLayout wideTemplateLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView,
+            ConstraintLayout wideTemplateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     R.id.wideTemplateLayout);
             if (wideTemplateLayout == null) {
                 break missingId;

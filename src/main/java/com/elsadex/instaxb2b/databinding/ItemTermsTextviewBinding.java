@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ListItemBinding 구현
  * ItemTermsTextview 의 뷰 바인딩 클래스
  */
-public final class ItemTermsTextviewBinding implements ListItemBinding {
+public final class ItemTermsTextviewBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.texteditor.components.AutoResizeTextView;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ListItemBinding 구현
  * ItemTextEditorTextview 의 뷰 바인딩 클래스
  */
-public final class ItemTextEditorTextviewBinding implements ListItemBinding {
+public final class ItemTextEditorTextviewBinding implements ViewBinding {
     /**
      * Top FrameLayout of the text editor item, reachable only through getRoot().
      */
@@ -90,38 +90,38 @@ public final class ItemTextEditorTextviewBinding implements ListItemBinding {
             id = R.id.contentTextView;
             // The layout must use AutoResizeTextView under this ID. A plain TextView there fails
             // this cast with ClassCastException rather than the missing-view error.
-            AutoResizeTextView contentTextView = (AutoResizeTextView) ViewFinder.findChildViewById(rootView,
+            AutoResizeTextView contentTextView = (AutoResizeTextView) ViewBindings.findChildViewById(rootView,
                     R.id.contentTextView);
             if (contentTextView == null) {
                 break missingId;
             }
 
             id = R.id.textBackground;
-            FrameLayout textBackground = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.textBackground);
+            FrameLayout textBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.textBackground);
             if (textBackground == null) {
                 break missingId;
             }
 
             id = R.id.textViewClose;
-            ImageView textViewClose = (ImageView) ViewFinder.findChildViewById(rootView, R.id.textViewClose);
+            ImageView textViewClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.textViewClose);
             if (textViewClose == null) {
                 break missingId;
             }
 
             id = R.id.textViewExpansion;
-            ImageView textViewExpansion = (ImageView) ViewFinder.findChildViewById(rootView, R.id.textViewExpansion);
+            ImageView textViewExpansion = (ImageView) ViewBindings.findChildViewById(rootView, R.id.textViewExpansion);
             if (textViewExpansion == null) {
                 break missingId;
             }
 
             id = R.id.txtFrameBorder;
-            FrameLayout txtFrameBorder = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.txtFrameBorder);
+            FrameLayout txtFrameBorder = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.txtFrameBorder);
             if (txtFrameBorder == null) {
                 break missingId;
             }
 
             id = R.id.txtFrameLayout;
-            FrameLayout txtFrameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.txtFrameLayout);
+            FrameLayout txtFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.txtFrameLayout);
             if (txtFrameLayout == null) {
                 break missingId;
             }

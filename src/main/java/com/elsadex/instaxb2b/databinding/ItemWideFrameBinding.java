@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import viewbinding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.item_wide_frame. Every public field is non-null in a
  * built instance, because bind throws instead of constructing one when any view is absent.
  */
-public final class ItemWideFrameBinding implements ListItemBinding {
+public final class ItemWideFrameBinding implements ViewBinding {
     public final ImageView addImageView;
     public final AppCompatImageView frameDelete;
     public final ImageView frameImage;
@@ -73,25 +73,25 @@ public final class ItemWideFrameBinding implements ListItemBinding {
         // i always holds the ID currently being looked up, so the exception below names exactly
         // the missing view.
         int i = R.id.addImageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.frameDelete;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(view, i);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.frameImage;
-                ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.guidelineBottom;
-                    Guideline guideline = (Guideline) ViewLookup.findChildViewById(view, i);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                     if (guideline != null) {
                         i = R.id.guidelineCrossBottom;
-                        Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(view, i);
+                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                         if (guideline2 != null) {
                             i = R.id.guidelineStart;
-                            Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(view, i);
+                            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline3 != null) {
                                 i = R.id.selectedFrameLayout;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout != null) {
                                     // The root is cast, not looked up. A root of another type
                                     // fails here with ClassCastException, not the

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import viewbinding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.layout_bt_connection_status, including a nested binding
  * for the included film-count layout. A built instance never holds a null field, because bind
  * throws first.
  */
-public final class LayoutBtConnectionStatusBinding implements ListItemBinding {
+public final class LayoutBtConnectionStatusBinding implements ViewBinding {
     public final ConstraintLayout cc;
     public final ConstraintLayout constraintLayout;
     public final ConstraintLayout constraintLayout2;
@@ -114,52 +114,52 @@ public final class LayoutBtConnectionStatusBinding implements ListItemBinding {
         // i is reassigned before every lookup so the final exception reports the ID that actually
         // failed.
         int i = R.id.cc;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.constraintLayout;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout2 != null) {
                 i = R.id.constraintLayout2;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout3 != null) {
                     i = R.id.filmEmptyTextView;
-                    TextView textView = (TextView) ViewLookup.findChildViewById(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.guidelineLeftBluetoothIcon;
-                        Guideline guideline = (Guideline) ViewLookup.findChildViewById(view, i);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                         if (guideline != null) {
                             i = R.id.guidelineRightReplaceFilm;
-                            Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(view, i);
+                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline2 != null) {
                                 i = R.id.guidelineTopBatteryArea;
-                                Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, i);
                                 if (guideline3 != null) {
                                     i = R.id.guidelineTopFilm;
-                                    Guideline guideline4 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, i);
                                     if (guideline4 != null) {
                                         i = R.id.guidelineTopFilmAreaEnd;
-                                        Guideline guideline5 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                        Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, i);
                                         if (guideline5 != null) {
                                             i = R.id.guidelineTopImgFilm;
-                                            Guideline guideline6 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                            Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(view, i);
                                             if (guideline6 != null) {
                                                 i = R.id.guidelineTopReplaceFilm;
-                                                Guideline guideline7 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                                Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(view, i);
                                                 if (guideline7 != null) {
                                                     // The resource ID is icon_film while the field is
                                                     // iconFilm. Renaming either side needs this line
                                                     // kept in step.
                                                     i = R.id.icon_film;
-                                                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, i);
+                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView != null) {
                                                         i = R.id.imgFilm;
-                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(view, i);
+                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                         if (appCompatImageView != null) {
                                                             i = R.id.imgIconBattery;
-                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(view, i);
+                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                             if (appCompatImageView2 != null) {
                                                                 i = R.id.imgIconBluetooth;
-                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(view, i);
+                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (appCompatImageView3 != null) {
                                                                     // The root is cast here, before layoutFilmCount and
                                                                     // the later views are checked. A root that is not a
@@ -170,26 +170,26 @@ public final class LayoutBtConnectionStatusBinding implements ListItemBinding {
                                                                     // The include is found as a plain View by the
                                                                     // include's own ID, then handed to the nested
                                                                     // binding.
-                                                                    View findChildViewById = ViewLookup.findChildViewById(view, i);
+                                                                    View findChildViewById = ViewBindings.findChildViewById(view, i);
                                                                     if (findChildViewById != null) {
                                                                         // Any failure inside the nested bind propagates out
                                                                         // of this one, so the remaining views here are not
                                                                         // looked up.
                                                                         LayoutFilmStatusBinding bind = LayoutFilmStatusBinding.bind(findChildViewById);
                                                                         i = R.id.linearLayout3;
-                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (constraintLayout5 != null) {
                                                                             i = R.id.textContainer;
-                                                                            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                                                                            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (constraintLayout6 != null) {
                                                                                 i = R.id.txtBatteryRemaining;
-                                                                                TextView textView2 = (TextView) ViewLookup.findChildViewById(view, i);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (textView2 != null) {
                                                                                     i = R.id.txtDeviceName;
-                                                                                    TextView textView3 = (TextView) ViewLookup.findChildViewById(view, i);
+                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (textView3 != null) {
                                                                                         i = R.id.txtFilmRemaining;
-                                                                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(view, i);
+                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (textView4 != null) {
                                                                                             // constraintLayout4 appears twice, as rootView and
                                                                                             // as layoutConnection, because the root carries that

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import viewbinding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.layout_camera_widgets, with a nested binding for the
  * included date display. Every public field is non-null once built.
  */
-public final class LayoutCameraWidgetsBinding implements ListItemBinding {
+public final class LayoutCameraWidgetsBinding implements ViewBinding {
     public final ImageView backGroundImg;
     public final ImageView backGroundImg1;
     /**
@@ -93,55 +93,55 @@ public final class LayoutCameraWidgetsBinding implements ListItemBinding {
     public static LayoutCameraWidgetsBinding bind(View view) {
         // i tracks the ID under lookup so the exception at the end can name it.
         int i = R.id.backGroundImg;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.backGroundImg1;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // The root is cast before dateDisplay is checked. A root of another type throws
                 // ClassCastException here, ahead of any missing-ID report.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.dateDisplay;
-                View findChildViewById = ViewLookup.findChildViewById(view, i);
+                View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
                     // The included layout is bound through its own binding class. An exception
                     // there ends this bind too.
                     LayoutDateDisplayBinding bind = LayoutDateDisplayBinding.bind(findChildViewById);
                     i = R.id.galleryButton;
-                    ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(view, i);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
                         i = R.id.galleryText;
-                        TextView textView = (TextView) ViewLookup.findChildViewById(view, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.guidelineDateHorizontalBottom;
-                            Guideline guideline = (Guideline) ViewLookup.findChildViewById(view, i);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline != null) {
                                 i = R.id.guidelineDateHorizontalTop;
-                                Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                                 if (guideline2 != null) {
                                     i = R.id.guidelineDateVerticalEnd;
-                                    Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, i);
                                     if (guideline3 != null) {
                                         i = R.id.guidelineDateVerticalStart;
-                                        Guideline guideline4 = (Guideline) ViewLookup.findChildViewById(view, i);
+                                        Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, i);
                                         if (guideline4 != null) {
                                             i = R.id.imgFocus;
-                                            ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(view, i);
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
                                                 i = R.id.imgFrame;
-                                                ImageView imageView5 = (ImageView) ViewLookup.findChildViewById(view, i);
+                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView5 != null) {
                                                     i = R.id.layoutDateDisplay;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.layoutDateDisplayWithoutVignetting;
-                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findChildViewById(view, i);
+                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                         if (constraintLayout3 != null) {
                                                             i = R.id.semiTransparentView;
-                                                            ImageView imageView6 = (ImageView) ViewLookup.findChildViewById(view, i);
+                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView6 != null) {
                                                                 i = R.id.timerProgress;
-                                                                ImageView imageView7 = (ImageView) ViewLookup.findChildViewById(view, i);
+                                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView7 != null) {
                                                                     // constraintLayout is passed twice, as rootView and
                                                                     // as cameraWidget, since the root carries that ID.

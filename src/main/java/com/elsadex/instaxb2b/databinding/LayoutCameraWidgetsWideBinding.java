@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_camera_widgets_wide. It has the same fields as the
@@ -145,13 +145,13 @@ public final class LayoutCameraWidgetsWideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backGroundImg;
-      ImageView backGroundImg = (ImageView) f_2.j(rootView, id);
+      ImageView backGroundImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundImg == null) {
         break missingId;
       }
 
       id = R.id.backGroundImg1;
-      ImageView backGroundImg1 = (ImageView) f_2.j(rootView, id);
+      ImageView backGroundImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backGroundImg1 == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class LayoutCameraWidgetsWideBinding implements ViewBinding {
       ConstraintLayout cameraWidget = (ConstraintLayout) rootView;
 
       id = R.id.dateDisplay;
-      View dateDisplay = f_2.j(rootView, id);
+      View dateDisplay = ViewBindings.findChildViewById(rootView, id);
       if (dateDisplay == null) {
         break missingId;
       }
@@ -171,73 +171,73 @@ public final class LayoutCameraWidgetsWideBinding implements ViewBinding {
           LayoutDateDisplayWideBinding.bind(dateDisplay);
 
       id = R.id.galleryButton;
-      ImageView galleryButton = (ImageView) f_2.j(rootView, id);
+      ImageView galleryButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = R.id.galleryText;
-      TextView galleryText = (TextView) f_2.j(rootView, id);
+      TextView galleryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (galleryText == null) {
         break missingId;
       }
 
       id = R.id.guidelineDateHorizontalBottom;
-      Guideline guidelineDateHorizontalBottom = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineDateHorizontalBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineDateHorizontalBottom == null) {
         break missingId;
       }
 
       id = R.id.guidelineDateHorizontalTop;
-      Guideline guidelineDateHorizontalTop = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineDateHorizontalTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineDateHorizontalTop == null) {
         break missingId;
       }
 
       id = R.id.guidelineDateVerticalEnd;
-      Guideline guidelineDateVerticalEnd = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineDateVerticalEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineDateVerticalEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineDateVerticalStart;
-      Guideline guidelineDateVerticalStart = (Guideline) f_2.j(rootView, id);
+      Guideline guidelineDateVerticalStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineDateVerticalStart == null) {
         break missingId;
       }
 
       id = R.id.imgFocus;
-      ImageView imgFocus = (ImageView) f_2.j(rootView, id);
+      ImageView imgFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFocus == null) {
         break missingId;
       }
 
       id = R.id.imgFrame;
-      ImageView imgFrame = (ImageView) f_2.j(rootView, id);
+      ImageView imgFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFrame == null) {
         break missingId;
       }
 
       id = R.id.layoutDateDisplay;
-      ConstraintLayout layoutDateDisplay = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout layoutDateDisplay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDateDisplay == null) {
         break missingId;
       }
 
       id = R.id.layoutDateDisplayWithoutVignetting;
-      ConstraintLayout layoutDateDisplayWithoutVignetting = (ConstraintLayout) f_2.j(rootView, id);
+      ConstraintLayout layoutDateDisplayWithoutVignetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDateDisplayWithoutVignetting == null) {
         break missingId;
       }
 
       id = R.id.semiTransparentView;
-      ImageView semiTransparentView = (ImageView) f_2.j(rootView, id);
+      ImageView semiTransparentView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (semiTransparentView == null) {
         break missingId;
       }
 
       id = R.id.timerProgress;
-      ImageView timerProgress = (ImageView) f_2.j(rootView, id);
+      ImageView timerProgress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timerProgress == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.elsadex.instaxb2b.R;
 
-import n2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten digit ImageViews, digit0 through digit9, of layout_date_display under a
@@ -106,61 +106,61 @@ public final class LayoutDateDisplayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.digit0;
-      ImageView digit0 = (ImageView) f_2.j(rootView, id);
+      ImageView digit0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.digit1;
-      ImageView digit1 = (ImageView) f_2.j(rootView, id);
+      ImageView digit1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.digit2;
-      ImageView digit2 = (ImageView) f_2.j(rootView, id);
+      ImageView digit2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.digit3;
-      ImageView digit3 = (ImageView) f_2.j(rootView, id);
+      ImageView digit3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.digit4;
-      ImageView digit4 = (ImageView) f_2.j(rootView, id);
+      ImageView digit4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.digit5;
-      ImageView digit5 = (ImageView) f_2.j(rootView, id);
+      ImageView digit5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit5 == null) {
         break missingId;
       }
 
       id = R.id.digit6;
-      ImageView digit6 = (ImageView) f_2.j(rootView, id);
+      ImageView digit6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit6 == null) {
         break missingId;
       }
 
       id = R.id.digit7;
-      ImageView digit7 = (ImageView) f_2.j(rootView, id);
+      ImageView digit7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit7 == null) {
         break missingId;
       }
 
       id = R.id.digit8;
-      ImageView digit8 = (ImageView) f_2.j(rootView, id);
+      ImageView digit8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit8 == null) {
         break missingId;
       }
 
       id = R.id.digit9;
-      ImageView digit9 = (ImageView) f_2.j(rootView, id);
+      ImageView digit9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digit9 == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of texteditor_bottom_options_layout. Instances come only
  * from bind, so every public field is non-null once a binding exists.
  */
-public final class TexteditorBottomOptionsLayoutBinding implements ListItemBinding {
+public final class TexteditorBottomOptionsLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView btnRotateText90;

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import app.core.BaseActivity2
 import app.gallery.MediaGallery
 
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 
 import imagepicker.ui.AlbumListFragment
 import imagepicker.ui.AlbumListFragmentCallback

@@ -10,7 +10,7 @@ import app.core.BaseActivity2
 import app.sections.FontSelectAdapter
 import app.sections.SectionSpacingDecoration
 import camera.AlbumSortComparator
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import imagepicker.ui.ImagePickerConfiguration
 import kotlinx.android.synthetic.main.activity_image_picker_v3.*
 import media.video.VideoFile

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.BaseActivity2
 import app.sections.FontSelectAdapter
-import com.elsadex.instaxBiz.R
+import com.elsadex.instaxb2b.R
 import com.elsadex.instaxb2b.texteditor.MultiActionClickListener
 import imagepicker.ui.ImagePickerConfiguration
 import kotlinx.android.synthetic.main.fragment_album_details.*

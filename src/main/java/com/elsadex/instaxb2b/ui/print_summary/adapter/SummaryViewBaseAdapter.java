@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import binding.ListItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Generic adapter that keeps only the list. View types, bindings and binding logic are all
@@ -21,15 +21,15 @@ public final class SummaryViewBaseAdapter<T> extends RecyclerView.Adapter {
     public interface BaseListener {
         int getItemViewType(int position);
 
-        ListItemBinding getViewBinding(ViewGroup parent, int viewType);
+        ViewBinding getViewBinding(ViewGroup parent, int viewType);
 
-        void onBind(ListItemBinding listItemBinding, int position, Activity activity);
+        void onBind(ViewBinding listItemBinding, int position, Activity activity);
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
-        private final ListItemBinding binding;
+        private final ViewBinding binding;
 
-        public ViewHolder(ListItemBinding listItemBinding) {
+        public ViewHolder(ViewBinding listItemBinding) {
             super(listItemBinding.getRoot());
             this.binding = listItemBinding;
         }
@@ -42,7 +42,7 @@ public final class SummaryViewBaseAdapter<T> extends RecyclerView.Adapter {
             SummaryViewBaseAdapter.this.listener.onBind(this.binding, position, SummaryViewBaseAdapter.this.sourceActivity);
         }
 
-        public final ListItemBinding getBinding() {
+        public final ViewBinding getBinding() {
             return this.binding;
         }
     }
