@@ -4,7 +4,8 @@
 #   target/generated-sources/r/<pkg>/R.java      for the app package and every AAR package
 #   target/app-resources.ap_                     binary resource apk (resources.arsc + res/ + assets/)
 #   target/test-classes/com/android/tools/test_config.properties  (tells Robolectric where they are)
-#   target/app-src/                              src/main/java and stubs/ as links, less src/build/excluded.txt
+#   target/app-src/                              src/main/java and stubs/ (but stubs/server, a test source) as links,
+#                                                less src/build/excluded.txt
 # Inputs come from the environment (set by exec-maven-plugin in pom.xml).
 set -euo pipefail
 : "${BASEDIR:?}" "${BUILD_DIR:?}" "${APP_PACKAGE:?}"
@@ -111,7 +112,7 @@ echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, apk $(stat -c %s "
 SRC="$BUILD_DIR/app-src"
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -rs "$BASEDIR/src/main/java/." "$SRC/"
-if [ -d "$BASEDIR/stubs" ]; then cp -rs "$BASEDIR/stubs/." "$SRC/"; find "$SRC" -maxdepth 1 -type l -delete; fi
+if [ -d "$BASEDIR/stubs" ]; then cp -rs "$BASEDIR/stubs/." "$SRC/"; find "$SRC" -maxdepth 1 -type l -delete; rm -rf "$SRC/server"; fi
 EXCLUDED=${EXCLUDED:-$BASEDIR/src/build/excluded.txt}
 if [ -f "$EXCLUDED" ]; then
   grep -v '^[[:space:]]*\(#\|$\)' "$EXCLUDED" | awk '{print $1}' | while read -r f; do rm -f "$SRC/$f"; done

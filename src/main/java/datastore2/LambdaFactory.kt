@@ -2,10 +2,9 @@ package datastore2
 
 import android.content.Context
 import androidx.lifecycle.n0_2
-import collections.CollectionConstants
-import context.Element
-import coroutines.ContextElement
-import coroutines.ContextToken
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.ThreadContextElement as ContextElement
+import kotlinx.coroutines.CopyableThreadContextElement as ContextToken
 import kotlin.jvm.internal.Lambda
 import app.datastore.PreferenceKey
 import viewmodel.ViewModelExtras
@@ -21,11 +20,11 @@ class LambdaFactory(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
             arg as Context
-            CollectionConstants.EMPTY
+            emptyList<Any?>()
         }
 
         // Gives two spaces, the key name, " = " and the value; for example, "  theme = dark".
-        1 -> (arg as Map.Entry<*, *>).let { "  ${(it.key as PreferenceKey<*>).name} = ${it.value}" }
+        1 -> (arg as Map.Entry<*, *>).let { "  ${(it.key as PreferenceKey).name} = ${it.value}" }
 
         2 -> {
             arg as ViewModelExtras
@@ -57,12 +56,12 @@ class LambdaFactory(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
         5 -> {
             val element = arg as Element
-            if (element is ContextElement) element else null
+            if (element is ContextElement<*>) element else null
         }
 
         6 -> {
             val element = arg as Element
-            if (element is ContextToken) element else null
+            if (element is ContextToken<*>) element else null
         }
 
         else -> {

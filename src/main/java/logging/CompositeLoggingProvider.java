@@ -2,7 +2,7 @@ package logging;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import yf.Level;
+import org.tinylog.Level;
 
 /**
  * Composition of different logging provider implementations.

@@ -1,11 +1,11 @@
 package logging;
 
-import f6.SafeMath;
+import org.tinylog.provider.InternalLogger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import yf.Level;
-import zf.PropertyStore;
+import org.tinylog.Level;
+import org.tinylog.configuration.Configuration;
 import zf.ServiceFinder;
 
 /**
@@ -24,7 +24,7 @@ public abstract class LoggingProviderLoader {
 
 		final LoggingProvider provider;
 
-		String classNamesProperty = PropertyStore.get("provider");
+		String classNamesProperty = Configuration.get("provider");
 		// Without the property, every discovered provider is created; names whose creation returns
 		// null are skipped.
 		if (classNamesProperty == null) {
@@ -42,9 +42,9 @@ public abstract class LoggingProviderLoader {
 			// and several are wrapped so each receives every entry.
 			switch (providers.size()) {
 				case 0:
-					SafeMath.report(
-							"No logging framework implementation found in classpath. Add tinylog-impl.jar for outputting log entries.",
-							Level.WARN
+					InternalLogger.log(
+							Level.WARN,
+							"No logging framework implementation found in classpath. Add tinylog-impl.jar for outputting log entries."
 					);
 					provider = new NopLoggingProvider();
 					break;
@@ -64,7 +64,7 @@ public abstract class LoggingProviderLoader {
 				// An unavailable provider disables logging with an error instead of failing class
 				// initialization.
 				if (writer == null) {
-					SafeMath.report("Requested logging provider is not available. Logging will be disabled.", Level.ERROR);
+					InternalLogger.log(Level.ERROR, "Requested logging provider is not available. Logging will be disabled.");
 					provider = new NopLoggingProvider();
 				} else {
 					provider = writer;

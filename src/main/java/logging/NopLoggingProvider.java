@@ -1,6 +1,6 @@
 package logging;
 
-import yf.Level;
+import org.tinylog.Level;
 
 /**
  * Empty provider which discards everything.

@@ -1,6 +1,5 @@
 package printer;
 
-import app.core.Utils;
 
 import util.ChecksumUtil;
 
@@ -15,14 +14,13 @@ import app.printer.PrinterStatus;
 import app.metrics.ResultCodeMapper;
 
 import device.protocol.ResponseCode;
-import protocol.CommandId;
+import device.protocol.CommandId;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
-import logging.Logger2;
 
-import text.Charsets;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import app.strings.StringUtils;
 
 /**
  * Wraps one response packet from the printer. Kind 0 is parsed from raw bytes, kind 1 is built
@@ -83,7 +81,7 @@ public class PrinterResponse {
             final DataInputStream dataInputStream = new DataInputStream(in);
             final byte[] headerBytes = new byte[2];
             dataInputStream.read(headerBytes, 0, 2);
-            this.header = new String(headerBytes, Charsets.DEFAULT);
+            this.header = new String(headerBytes, Charsets.UTF_8);
             // Big-endian, range 0 to 65535. For example, bytes 0x00 0x0C give 12, which leaves a
             // 4-byte payload.
             this.length = dataInputStream.readUnsignedShort();
@@ -299,7 +297,7 @@ public class PrinterResponse {
                 return;
             }
             // The result code is the byte right after the service pair.
-            final ResponseCode code = ResultCodeMapper.fromCode(dataInputStream.readUnsignedByte());
+            final ResponseCode code = ResultCodeMapper.toResponseCode(dataInputStream.readUnsignedByte());
             this.resultCode = code;
             // A non-OK code marks the status as a device error, but parsing goes on, so payload
             // and checksum are still filled.
@@ -328,7 +326,7 @@ public class PrinterResponse {
      * Stores every value as given, with no parsing or validation. service and status hold Strings
      * here, so code that casts them to CommandId or PrinterStatus only works for kind 0.
      */
-    public PrinterResponse(String errorMessage, String header, String status, String service, Logger2 checksum,
+    public PrinterResponse(String errorMessage, String header, String status, String service, String checksum,
             String resultCode, String payload, String data, int length) {
         // A value other than 0 makes toString fall back to Object's default.
         this.kind = 1;
@@ -353,8 +351,8 @@ public class PrinterResponse {
                 // Caps the dump at index 30. A 100-byte packet gives lastIndex 30 and an 8-byte
                 // packet gives 7.
                 final int lastIndex = Math.min(30, array.length - 1);
-                final List bytes = ChecksumUtil.slice(array, new IndexRange(0, lastIndex));
-                final StringBuilder sb = Utils.builderOf("[");
+                final List bytes = ChecksumUtil.slice(array, new IntRange(0, lastIndex));
+                final StringBuilder sb = new StringBuilder("[");
                 for (final Object item : bytes) {
                     // %02X on a Byte prints its unsigned form, so -1 becomes "FF" and 10 becomes
                     // "0A". Each byte is followed by a comma.

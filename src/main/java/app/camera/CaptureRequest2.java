@@ -2,7 +2,7 @@ package app.camera;
 
 import androidx.annotation.NonNull;
 
-import capture.CaptureConfig;
+import androidx.camera.core.impl.CaptureConfig;
 
 public final class CaptureRequest2 {
     public final CaptureConfig config;

@@ -2,7 +2,7 @@ package app.camera;
 
 import androidx.annotation.NonNull;
 
-import imaging.ImageInfo;
+import androidx.camera.core.ImageInfo;
 
 /**
  * Returns Object, so callers cast the result to what they expect.

@@ -4,13 +4,14 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-import imaging.TagBundle;
-import support.ImageProperties;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 /**
  * Rotation is copied to targets through applyRotation rather than changing any stored state.
  */
-public final class ImmutableImageInfo implements ImageInfoBase {
+public final class ImmutableImageInfo implements ImageInfo {
 
     public ImmutableImageInfo(
             TagBundle tagBundle,
@@ -45,7 +46,7 @@ public final class ImmutableImageInfo implements ImageInfoBase {
     }
 
     @Override
-    public void applyRotation(@NonNull ImageProperties targetProperties) {
+    public void populateExifData(@NonNull ExifData.Builder targetProperties) {
         targetProperties.setOrientationDegrees(getRotationDegrees());
     }
 

@@ -2,16 +2,17 @@ package app.codec;
 
 import java.security.MessageDigest;
 
-import app.maps.CachedIndexedMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /** Encapsulates a group of {@link Option}s and their values. */
-public final class Options implements MultiMapCollection {
-  public final CachedIndexedMap values = new CachedIndexedMap();
+public final class Options implements Key {
+  public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Each stored option feeds its own key bytes and value to its own updater.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option option = (Option) values.keyAt(i);
       Object value = values.valueAt(i);
       CacheKeyUpdater updater = option.updater;
@@ -19,7 +20,7 @@ public final class Options implements MultiMapCollection {
       if (option.keyBytes == null) {
         // Concurrent callers may both encode the key, but each produces identical bytes, and the
         // volatile field publishes the array.
-        option.keyBytes = option.key.getBytes(MultiMapCollection.CHARSET);
+        option.keyBytes = option.key.getBytes(Key.CHARSET);
       }
       updater.update(option.keyBytes, value, messageDigest);
     }

@@ -1,13 +1,14 @@
 package app.codec;
 
-import app.engine.LoadedResource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * A resource transformation that transforms a {@link LoadedResource}.
+ * A resource transformation that transforms a {@link Resource}.
  */
-public interface Transformation extends MultiMapCollection {
+public interface Transformation extends Key {
   /**
    * Transforms the resource for the requested output width and height.
    */
-  LoadedResource transform(com.bumptech.glide.g_2 context, LoadedResource resource, int outWidth, int outHeight);
+  Resource transform(com.bumptech.glide.GlideContext context, Resource resource, int outWidth, int outHeight);
 }

@@ -1,13 +1,12 @@
 package app.core;
 
-import app.core.FieldDescriptorBuilder;
+import com.google.firebase.encoders.FieldDescriptor;
 import enums.Ordinals;
-import factories.FactoryService;
-import fields.FieldDescriptorFactory;
-import handlers.HandlerService;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import markers.Marker;
-import providers.FactoryServiceImpl;
-import providers.HandlerServiceImpl;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -103,7 +102,7 @@ public abstract class Utils {
         return (offset + text.hashCode()) * multiplier;
     }
 
-    public static FieldDescriptorFactory fetchAndGet(CommandId id, FieldDescriptorBuilder target) {
+    public static FieldDescriptor fetchAndGet(FieldDescriptorBuilder id, FieldDescriptor.Builder target) {
         target.withProperty(id.baseProperty());
         return target.build();
     }
@@ -145,7 +144,7 @@ public abstract class Utils {
      */
     public static Iterator loadServices() {
         try{
-            return Arrays.asList(new HandlerService[]{new HandlerServiceImpl()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable t){
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
@@ -154,13 +153,13 @@ public abstract class Utils {
     /**
      * The built result is discarded. Only the new builder for tag is returned.
      */
-    public static FieldDescriptorBuilder fetchTagged(CommandId id, FieldDescriptorBuilder target, String tag) {
+    public static FieldDescriptor.Builder fetchTagged(FieldDescriptorBuilder id, FieldDescriptor.Builder target, String tag) {
         target.withProperty(id.primaryProperty());
         target.build();
-        return FieldDescriptorFactory.builder(tag);
+        return FieldDescriptor.builder(tag);
     }
 
-    public static void fetchVoid(CommandId id, FieldDescriptorBuilder target) {
+    public static void fetchVoid(FieldDescriptorBuilder id, FieldDescriptor.Builder target) {
         target.withProperty(id.primaryProperty());
         target.build();
     }
@@ -180,26 +179,26 @@ public abstract class Utils {
         }
     }
 
-    public static FieldDescriptorFactory fetch(CommandId id, FieldDescriptorBuilder target) {
+    public static FieldDescriptor fetch(FieldDescriptorBuilder id, FieldDescriptor.Builder target) {
         target.withProperty(id.primaryProperty());
         return target.build();
     }
 
     public static Iterator loadServicesAlt() {
         try {
-            return Arrays.asList(new FactoryService[]{new FactoryServiceImpl()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
     }
 
-    public static FieldDescriptorBuilder fetchTaggedAlt(CommandId id, FieldDescriptorBuilder target, String tag) {
+    public static FieldDescriptor.Builder fetchTaggedAlt(FieldDescriptorBuilder id, FieldDescriptor.Builder target, String tag) {
         target.withProperty(id.secondaryProperty());
         target.build();
-        return FieldDescriptorFactory.builder(tag);
+        return FieldDescriptor.builder(tag);
     }
 
-    public static void fetchVoidAlt(CommandId id, FieldDescriptorBuilder target) {
+    public static void fetchVoidAlt(FieldDescriptorBuilder id, FieldDescriptor.Builder target) {
         target.withProperty(id.secondaryProperty());
         target.build();
     }
@@ -215,7 +214,7 @@ public abstract class Utils {
         throw new ClassCastException();
     }
 
-    public static FieldDescriptorFactory fetchResult(CommandId id, FieldDescriptorBuilder target) {
+    public static FieldDescriptor fetchResult(FieldDescriptorBuilder id, FieldDescriptor.Builder target) {
         target.withProperty(id.secondaryProperty());
         return target.build();
     }

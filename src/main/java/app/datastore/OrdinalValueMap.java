@@ -9,7 +9,7 @@ public abstract class OrdinalValueMap {
     // maps each ordinal to its switch index
     static {
         // Needs at least eight values or index 7 throws; ordinals not listed stay 0.
-        int[] ordinals = new int[Utils._values().length];
+        int[] ordinals = new int[Utils.stateValues().length];
         ordinals[0] = 1;
         ordinals[1] = 2;
         ordinals[6] = 3;

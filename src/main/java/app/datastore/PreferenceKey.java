@@ -1,6 +1,6 @@
 package app.datastore;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keys compare and hash by name alone, so equal names address the same entry.
@@ -18,7 +18,7 @@ public final class PreferenceKey {
             return false;
         }
         String otherName = ((PreferenceKey) obj).name;
-        return f_2.e(this.name, otherName);
+        return Intrinsics.areEqual(this.name, otherName);
     }
 
     /**

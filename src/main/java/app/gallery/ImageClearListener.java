@@ -5,17 +5,16 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import target.LoadTarget;
-
-import app.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Listener for path-based loads in displayPhoto. A failure only blanks the view and is reported as
  * handled, with no follow-up task.
  */
-public final class ImageClearListener implements LoadListener {
+public final class ImageClearListener implements RequestListener {
     public final ImageView imageView;
     public final MediaGallery gallery;
 
@@ -25,14 +24,14 @@ public final class ImageClearListener implements LoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, LoadTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         this.imageView.setImageBitmap(null);
         gallery.getClass();
         return true;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, LoadTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

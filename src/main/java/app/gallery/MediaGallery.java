@@ -10,17 +10,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.k_2;
-import com.google.firebase.messaging.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.Utils;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import app.util.AppUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import runtime.ImageTools;
-import runtime.Unit;
-
-import collections.ByteListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -40,26 +42,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import jp.co.elsadex.imagepickerlibrary.v3.ImagePickerV3Activity;
-
-import app.metrics.BuildersKt;
-import app.metrics.CommonUtils;
 
 import media.video.VideoFile;
-
-import lambdas.ProviderFunction;
 
 import checks.FormatUtil;
 
 import compare.SelectorComparator;
 
-import request.BaseOptions;
-import request.LoadOptions;
-
-import loader.LoaderOptions;
-
-import progress.ProgressDrawable;
-import progress.ProgressRing;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists device images and videos from MediaStore, grouped by bucket or by day, and shows them with
@@ -68,10 +60,10 @@ import progress.ProgressRing;
 public final class MediaGallery {
 
     /**
-     * Static, so all instances share one value, created through AppUtils.createLazy.
+     * Static, so all instances share one value, created on first use (lazy: GalleryHolder's gallery).
      */
-    public static final ImageTools dispatcher =
-            AppUtils.createLazy(ProviderFunction.SECOND);
+    public static final Lazy dispatcher =
+            LazyKt.lazy(() -> GalleryHolder.instance);
 
     /**
      * Copies the whole content stream into dest, overwriting it. If the resolver returns no
@@ -97,10 +89,10 @@ public final class MediaGallery {
                         // The finally block closes the input before the original throwable leaves.
                         throw e;
                     } finally {
-                        BuildersKt.closeFinally(inputStream, e);
+                        CloseableKt.closeFinally(inputStream, e);
                     }
                 }
-                BuildersKt.closeFinally(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
             }
         } catch (Throwable e) {
             // sneakyThrow never returns normally; the throw keyword only satisfies the compiler.
@@ -112,7 +104,7 @@ public final class MediaGallery {
      * Copies uri into the external cache directory and returns a file URI for the copy, or null
      * when the copy throws an Exception. Errors still propagate.
      */
-    public static Uri copyUriToCacheFile(MediaGallery mediaGallery, ImagePickerV3Activity activity,
+    public static Uri copyUriToCacheFile(MediaGallery mediaGallery, android.app.Activity activity,
                                          Uri uri, String str, int flags) {
         // Bit value 4 in flags replaces any given name, so every such call overwrites the same
         // cache file.
@@ -120,7 +112,7 @@ public final class MediaGallery {
             str = "imgtoedit.png";
         }
         mediaGallery.getClass();
-        f_2.k(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         File file = new File(activity.getExternalCacheDir(), str);
         try {
             copyUriToFile(activity, uri, file);
@@ -136,7 +128,7 @@ public final class MediaGallery {
      * sub-second parts are dropped. Example: 3,725,000 ms is 1 h, 2 min, 5 s, giving "01:02:05";
      * 999 ms gives "00:00:00".
      */
-    public static String formatDuration(long duration) {
+    public String formatDuration(long duration) {
         Object[] args = new Object[3];
         TimeUnit unit = TimeUnit.MILLISECONDS;
         args[0] = unit.toHours(duration);
@@ -145,7 +137,7 @@ public final class MediaGallery {
         // Seconds within the minute: 3725 total minus 3720 gives 5.
         args[2] = unit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(duration));
         String formatted = String.format("%02d:%02d:%02d", Arrays.copyOf(args, 3));
-        f_2.j(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         return formatted;
     }
 
@@ -158,19 +150,19 @@ public final class MediaGallery {
      * from the same DateFormat that produced them. The input map is not modified. Keys are cast to
      * String.
      */
-    public static LinkedHashMap sortByDate(
+    public LinkedHashMap<String, ArrayList<VideoFile>> sortByDate(
             LinkedHashMap linkedHashMap,
             DateFormat dateFormat
     ) {
         Set keys = linkedHashMap.keySet();
-        f_2.j(keys, "arr.keys");
-        List list = ByteListUtils.sortedWith(keys, new SelectorComparator(1, dateFormat));
+        Intrinsics.checkNotNullExpressionValue(keys, "arr.keys");
+        List list = CollectionsKt.sortedWith(keys, new SelectorComparator(1, dateFormat));
         Map sorted = new LinkedHashMap();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             Object obj = linkedHashMap.get((String) next);
-            f_2.h(obj);
+            Intrinsics.checkNotNull(obj);
             sorted.put(next, obj);
         }
         return (LinkedHashMap) sorted;
@@ -181,8 +173,8 @@ public final class MediaGallery {
      * appended in that order within each bucket. Returns an empty map when the query yields no
      * cursor.
      */
-    public static HashMap queryVideosByBucket(Context context) {
-        f_2.k(context, "context");
+    public HashMap<String, ArrayList<VideoFile>> queryVideosByBucket(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         HashMap hashMap = new HashMap();
         String[] projection = new String[7];
         projection[0] = "_data";
@@ -212,8 +204,8 @@ public final class MediaGallery {
                         name = "0";
                     }
                     Object videoExtensions = VideoFile.VIDEO_EXTENSIONS;
-                    f_2.j(path, "absolutePath");
-                    f_2.j(mimeType, "mime");
+                    Intrinsics.checkNotNullExpressionValue(path, "absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(mimeType, "mime");
                     VideoFile mediaFile = new VideoFile(path, mimeType);
                     // title holds the row _id as text. The item URI is the base content URI with
                     // that id as its last segment.
@@ -232,7 +224,7 @@ public final class MediaGallery {
                             arrayList.add(mediaFile);
                         }
                     } else {
-                        hashMap.put(name, CommonUtils.newArrayList(new VideoFile[]{mediaFile}));
+                        hashMap.put(name, CollectionsKt.arrayListOf(new VideoFile[]{mediaFile}));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -280,8 +272,8 @@ public final class MediaGallery {
                 String absolutePath = cursor.getString(columnIndexData);
                 String mime = cursor.getString(columnIndexMimeType);
                 Object videoExtensions = VideoFile.VIDEO_EXTENSIONS;
-                f_2.j(absolutePath, "absolutePath");
-                f_2.j(mime, "mime");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
+                Intrinsics.checkNotNullExpressionValue(mime, "mime");
                 VideoFile mediaFile = new VideoFile(absolutePath, mime);
                 mediaFile.title = cursor.getString(columnIndex);
                 mediaFile.uri = Uri.withAppendedPath(contentUri, mediaFile.title);
@@ -311,7 +303,7 @@ public final class MediaGallery {
                     cursor.getString(videoDataIndex);
                     long duration = cursor.getLong(durationIndex);
                     mediaGallery.getClass();
-                    mediaFile.description = formatDuration(duration);
+                    mediaFile.description = mediaGallery.formatDuration(duration);
                 }
                 if (isImage) {
                     try {
@@ -332,7 +324,7 @@ public final class MediaGallery {
                         }
                     } else {
                         str = key;
-                        linkedHashMap.put(str, CommonUtils.newArrayList(new VideoFile[]{mediaFile}));
+                        linkedHashMap.put(str, CollectionsKt.arrayListOf(new VideoFile[]{mediaFile}));
                     }
                 }
             } catch (Exception e) {
@@ -345,7 +337,7 @@ public final class MediaGallery {
      * Uses the system date_format setting when it is set; otherwise uses the locale's medium date
      * format. A pattern that SimpleDateFormat rejects throws IllegalArgumentException.
      */
-    public static DateFormat getDateFormat(Context context) {
+    public DateFormat getDateFormat(Context context) {
         String string = Settings.System.getString(context.getContentResolver(), "date_format");
         DateFormat dateFormat;
         if (TextUtils.isEmpty(string)) {
@@ -353,7 +345,7 @@ public final class MediaGallery {
         } else {
             dateFormat = new SimpleDateFormat(string);
         }
-        f_2.j(dateFormat, "dateFormat");
+        Intrinsics.checkNotNullExpressionValue(dateFormat, "dateFormat");
         return dateFormat;
     }
 
@@ -395,8 +387,8 @@ public final class MediaGallery {
                     bucket = "0";
                 }
                 Object videoExtensions = VideoFile.VIDEO_EXTENSIONS;
-                f_2.j(absolutePath, "absolutePath");
-                f_2.j(mime, "mime");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
+                Intrinsics.checkNotNullExpressionValue(mime, "mime");
                 VideoFile mediaFile = new VideoFile(absolutePath, mime);
                 mediaFile.title = cursor.getString(columnIndex);
                 mediaFile.uri = Uri.withAppendedPath(contentUri, mediaFile.title);
@@ -406,7 +398,7 @@ public final class MediaGallery {
                     cursor.getString(videoDataIndex);
                     long duration = cursor.getLong(durationIndex);
                     mediaGallery.getClass();
-                    mediaFile.description = formatDuration(duration);
+                    mediaFile.description = mediaGallery.formatDuration(duration);
                 }
                 if (isImage) {
                     try {
@@ -422,7 +414,7 @@ public final class MediaGallery {
                         arrayList.add(mediaFile);
                     }
                 } else {
-                    hashMap.put(bucket, CommonUtils.newArrayList(new VideoFile[]{mediaFile}));
+                    hashMap.put(bucket, CollectionsKt.arrayListOf(new VideoFile[]{mediaFile}));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -435,8 +427,8 @@ public final class MediaGallery {
      * bucket holding both lists its images first, then its videos, each newest first. A source
      * with no cursor is skipped silently, so the result may be empty but is never null.
      */
-    public final HashMap loadMediaByBucket(Context context, boolean isVideo) {
-        f_2.k(context, "context");
+    public final HashMap<String, ArrayList<VideoFile>> loadMediaByBucket(Context context, boolean isVideo) {
+        Intrinsics.checkNotNullParameter(context, "context");
         HashMap map = new HashMap();
         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[6];
@@ -454,7 +446,7 @@ public final class MediaGallery {
                 "datetaken DESC"
         );
         if (cursor != null) {
-            f_2.j(contentUri, "uri");
+            Intrinsics.checkNotNullExpressionValue(contentUri, "uri");
             // False, because this projection has orientation but no duration.
             collectPhotosFromCursor(this, map, contentUri, cursor, false);
             cursor.close();
@@ -477,7 +469,7 @@ public final class MediaGallery {
                     "datetaken DESC"
             );
             if (cursorVideo != null) {
-                f_2.j(uriVideo, "uriVideo");
+                Intrinsics.checkNotNullExpressionValue(uriVideo, "uriVideo");
                 // True, because this projection supplies duration and no orientation.
                 collectPhotosFromCursor(this, map, uriVideo, cursorVideo, true);
                 cursorVideo.close();
@@ -490,7 +482,7 @@ public final class MediaGallery {
      * Same merge as loadMediaByBucket, but keyed by day. One DateFormat both builds the keys and
      * orders them.
      */
-    public final LinkedHashMap loadMediaSortedByDate(Context context, boolean isVideo) {
+    public final LinkedHashMap<String, ArrayList<VideoFile>> loadMediaSortedByDate(Context context, boolean isVideo) {
         LinkedHashMap linkedHashMap;
         LinkedHashMap map = new LinkedHashMap();
         DateFormat dataTakenFormat = getDateFormat(context);
@@ -509,7 +501,7 @@ public final class MediaGallery {
         );
         if (cursor != null) {
             Uri uri = contentUri;
-            f_2.j(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             collectMediaByDate(dataTakenFormat, this, map, uri, cursor, false);
             cursor.close();
         }
@@ -526,7 +518,7 @@ public final class MediaGallery {
                     "datetaken DESC"
             );
             if (videoCursor != null) {
-                f_2.j(videoUri, "uriVideo");
+                Intrinsics.checkNotNullExpressionValue(videoUri, "uriVideo");
                 collectMediaByDate(dataTakenFormat, this, map, videoUri, videoCursor, true);
                 videoCursor.close();
             }
@@ -552,37 +544,26 @@ public final class MediaGallery {
             String str,
             int i
     ) {
-        f_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FormatUtil.requireParameter(i, "colorTheme");
-        ProgressDrawable circularProgressDrawable =
-                new ProgressDrawable(context);
-        ProgressRing ring = circularProgressDrawable.ring;
-        ring.strokeWidth = 5.0f;
-        ring.paint.setStrokeWidth(5.0f);
-        circularProgressDrawable.invalidateSelf();
-        ring.centerRadius = 30.0f;
-        circularProgressDrawable.invalidateSelf();
-        int color = Utils.themeColor(i);
-        // A one-entry colour list, with index and current colour matching it, so the ring draws in
-        // the theme colour from the start.
-        ring.colors = new int[]{color};
-        ring.colorIndex = 0;
-        ring.currentColor = color;
-        circularProgressDrawable.invalidateSelf();
+        CircularProgressDrawable circularProgressDrawable =
+                new CircularProgressDrawable(context);
+        circularProgressDrawable.setStrokeWidth(5.0f);
+        circularProgressDrawable.setCenterRadius(30.0f);
+        int color = themeColor(i);
+        // A one-entry colour list, so the ring draws in the theme colour from the start.
+        circularProgressDrawable.setColorSchemeColors(color);
         // Started before the request, so the ring animates while the image loads.
         circularProgressDrawable.start();
-        com.bumptech.glide.m_2 requestManager =
-                com.bumptech.glide.b_2.c(context).b(context);
+        RequestManager requestManager = Glide.with(context);
         requestManager.getClass();
-        Context managerContext = requestManager.y;
-        com.bumptech.glide.b_2 glide = requestManager.x;
-        BaseOptions request = new k_2(glide, requestManager, Drawable.class, managerContext).D(uri);
+        BaseRequestOptions request = requestManager.as(Drawable.class).load(uri);
         request.getClass();
-        k_2 requestBuilder = ((k_2) request.setOption(LoaderOptions.TIMEOUT, 10000)).B(
+        RequestBuilder requestBuilder = ((RequestBuilder) request.set(HttpGlideUrlLoader.TIMEOUT, 10000)).listener(
                 new PlaceholderLoadListener(context, imageView, str, this));
-        BaseOptions baseRequestOptions = new LoadOptions();
+        BaseRequestOptions baseRequestOptions = new RequestOptions();
         baseRequestOptions.placeholder(circularProgressDrawable);
-        requestBuilder.w(baseRequestOptions).z(imageView);
+        requestBuilder.apply(baseRequestOptions).into(imageView);
     }
 
     /**
@@ -596,12 +577,12 @@ public final class MediaGallery {
             ImageView imageView,
             int i
     ) {
-        f_2.k(context, "context");
-        f_2.k(mediaFile, "photo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mediaFile, "photo");
         FormatUtil.requireParameter(i, "colorTheme");
         if (mediaFile.hasVideoExtension()) {
             Uri uri = mediaFile.uri;
-            f_2.h(uri);
+            Intrinsics.checkNotNull(uri);
             showImage(context, uri, imageView, mediaFile.title, i);
         } else {
             Uri fileUri = mediaFile.uri;
@@ -616,30 +597,27 @@ public final class MediaGallery {
             if (unit == null) {
                 // Same placeholder as showImage, but without the timeout option. Failures only
                 // clear the view.
-                ProgressDrawable circularProgressDrawable =
-                        new ProgressDrawable(context);
-                ProgressRing ring = circularProgressDrawable.ring;
-                ring.strokeWidth = 5.0f;
-                ring.paint.setStrokeWidth(5.0f);
-                circularProgressDrawable.invalidateSelf();
-                ring.centerRadius = 30.0f;
-                circularProgressDrawable.invalidateSelf();
-                int color = Utils.themeColor(i);
-                ring.colors = new int[]{color};
-                ring.colorIndex = 0;
-                ring.currentColor = color;
-                circularProgressDrawable.invalidateSelf();
+                CircularProgressDrawable circularProgressDrawable =
+                        new CircularProgressDrawable(context);
+                circularProgressDrawable.setStrokeWidth(5.0f);
+                circularProgressDrawable.setCenterRadius(30.0f);
+                int color = themeColor(i);
+                circularProgressDrawable.setColorSchemeColors(color);
                 circularProgressDrawable.start();
-                com.bumptech.glide.m_2 requestManager =
-                        com.bumptech.glide.b_2.c(context).b(context);
+                RequestManager requestManager = Glide.with(context);
                 requestManager.getClass();
-                k_2 requestBuilder = new k_2(requestManager.x, requestManager, Drawable.class, requestManager.y)
-                        .D(mediaFile.path).B(new ImageClearListener(imageView, this));
-                BaseOptions baseRequestOptions = new LoadOptions();
+                RequestBuilder requestBuilder = requestManager.as(Drawable.class)
+                        .load(mediaFile.path).listener(new ImageClearListener(imageView, this));
+                BaseRequestOptions baseRequestOptions = new RequestOptions();
                 baseRequestOptions.placeholder(circularProgressDrawable);
-                requestBuilder.w(baseRequestOptions).z(imageView);
+                requestBuilder.apply(baseRequestOptions).into(imageView);
             }
         }
+    }
+
+    /** Colour of the loading ring for a colour theme (1: light screens, 2: dark screens). */
+    private static int themeColor(int colorTheme) {
+        return colorTheme == 2 ? android.graphics.Color.WHITE : android.graphics.Color.GRAY;
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import request.LoadListener;
-
-import target.LoadTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import tasks.PostedTask;
 
-import app.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Load listener used by showImage. A failure blanks the view and, when a path is known, posts a
  * PostedTask built from the same view, gallery, context and path.
  */
-public final class PlaceholderLoadListener implements LoadListener {
+public final class PlaceholderLoadListener implements RequestListener {
     public final ImageView imageView;
     public final MediaGallery gallery;
     public final String path;
@@ -34,7 +33,7 @@ public final class PlaceholderLoadListener implements LoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, LoadTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         this.imageView.setImageBitmap(null);
         if (path != null) {
             ImageView imageView = this.imageView;
@@ -51,7 +50,7 @@ public final class PlaceholderLoadListener implements LoadListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, LoadTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

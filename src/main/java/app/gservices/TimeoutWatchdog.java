@@ -1,5 +1,7 @@
 package app.gservices;
 
+// The target is play-services-ads-identifier's AdvertisingIdClient; zza() is its (obfuscated) finish(), which unbinds the service.
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +16,7 @@ public final class TimeoutWatchdog extends Thread {
     public final CountDownLatch doneLatch;
     public boolean timedOut;
 
-    public TimeoutWatchdog(InitialCoordinatesRunnable target, long timeoutMs) {
+    public TimeoutWatchdog(AdvertisingIdClient target, long timeoutMs) {
         // A weak reference, so the watchdog does not keep the target alive. If the target is
         // collected, no callback runs.
         targetRef = new WeakReference(target);
@@ -36,18 +38,18 @@ public final class TimeoutWatchdog extends Thread {
             boolean await = latch.await(timeoutVal, unit);
             if (!await) {
                 Object wrapper = tRef.get();
-                InitialCoordinatesRunnable target = (InitialCoordinatesRunnable) wrapper;
+                AdvertisingIdClient target = (AdvertisingIdClient) wrapper;
                 if (target != null) {
-                    target.onTimeout();
+                    target.zza();
                     timedOut = true;
                 }
             }
             return;
         } catch(InterruptedException interrupted) {
             Object wref = tRef.get();
-            InitialCoordinatesRunnable target = (InitialCoordinatesRunnable) wref;
+            AdvertisingIdClient target = (AdvertisingIdClient) wref;
             if (target != null) {
-                target.onTimeout();
+                target.zza();
                 timedOut = true;
             }
             return;

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Method
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainHandlerFactory {
     companion object {
@@ -13,7 +14,7 @@ abstract class MainHandlerFactory {
         init {
             // The created instance is not kept; a failure is swallowed
             runCatching {
-                Executor2(asHandlerAsync(Looper.getMainLooper()))
+                asHandlerAsync(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

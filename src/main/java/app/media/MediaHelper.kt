@@ -310,17 +310,6 @@ open class MediaHelper(
 		}
 
 		@JvmStatic
-		fun getImageScale(view: View?): Float {
-			val widgetLayout = view?.parent as ConstraintLayout
-			val widget = view as ImageView
-			val drawable = widget.drawable
-			val scaleFactorWidth = widgetLayout.width.toFloat() / drawable.intrinsicWidth
-			val scaleFactorHeight = widgetLayout.height.toFloat() / drawable.intrinsicHeight
-			val max = min(scaleFactorWidth, scaleFactorHeight)
-			return widget.scaleX
-		}
-
-		@JvmStatic
 		fun deleteEmojiAroundCursor(inputConnection: InputConnection?, editable: Editable?, i: Int, i2: Int, z: Boolean): Boolean {
 			if (editable == null || inputConnection == null || i < 0 || i2 < 0) {
 				return false

@@ -1,31 +1,37 @@
 package app.metrics;
 
-public final class ClassificationEncoder implements j9.c_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import app.core.FieldDescriptorBuilder;
+import app.core.Utils;
+
+public final class ClassificationEncoder implements ObjectEncoder {
     public static final ClassificationEncoder INSTANCE = new ClassificationEncoder();
 
     static {
         // Fields are chained in the order category, classificationConfidence, trackingId,
         // labelCount, and their tag x values are 1, 2, 3 and 4. The number of each field depends
         // only on its position in this chain.
-        w.e1_2 categoryBuilder = j9.b_2.a("category");
-        e.l_2 categoryTag = new e.l_2(6);
-        categoryTag.x = 1;
-        w.e1_2 classificationConfidenceBuilder = e.e_2.n(categoryTag, categoryBuilder, "classificationConfidence");
-        e.l_2 classificationConfidenceTag = new e.l_2(6);
-        classificationConfidenceTag.x = 2;
-        w.e1_2 trackingIdBuilder = e.e_2.n(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
-        e.l_2 trackingIdTag = new e.l_2(6);
-        trackingIdTag.x = 3;
-        w.e1_2 labelCountBuilder = e.e_2.n(trackingIdTag, trackingIdBuilder, "labelCount");
-        e.l_2 labelCountTag = new e.l_2(6);
-        labelCountTag.x = 4;
-        e.e_2.o(labelCountTag, labelCountBuilder);
+        FieldDescriptor.Builder categoryBuilder = FieldDescriptor.builder("category");
+        FieldDescriptorBuilder categoryTag = new FieldDescriptorBuilder(6);
+        categoryTag.tag = 1;
+        FieldDescriptor.Builder classificationConfidenceBuilder = Utils.fetchTagged(categoryTag, categoryBuilder, "classificationConfidence");
+        FieldDescriptorBuilder classificationConfidenceTag = new FieldDescriptorBuilder(6);
+        classificationConfidenceTag.tag = 2;
+        FieldDescriptor.Builder trackingIdBuilder = Utils.fetchTagged(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
+        FieldDescriptorBuilder trackingIdTag = new FieldDescriptorBuilder(6);
+        trackingIdTag.tag = 3;
+        FieldDescriptor.Builder labelCountBuilder = Utils.fetchTagged(trackingIdTag, trackingIdBuilder, "labelCount");
+        FieldDescriptorBuilder labelCountTag = new FieldDescriptorBuilder(6);
+        labelCountTag.tag = 4;
+        Utils.fetchVoid(labelCountTag, labelCountBuilder);
     }
 
     @Override
-    public final void a(Object object, Object context) {
-        e.e_2.p(object);
-        j9.d_2 objectEncoderContext = (j9.d_2) context;
+    public final void encode(Object object, Object context) {
+        Utils.rejectNonNull(object);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // No fields are written for this type; encoding always fails.
         throw null;
     }

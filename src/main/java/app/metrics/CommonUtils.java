@@ -5,13 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.Utils;
-import app.model2.InternalUtils;
-import collections.ArrayUtils;
-import collections.ArrayWrapper;
-import collections.CollectionConstants;
-import com.google.firebase.messaging.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import dates.IsoDateWriter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import kotlinx.coroutines.internal.UndeliveredElementException;
-import resources.ClosableResource;
+import java.io.Closeable;
 import segments.SortedTable;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -44,7 +42,7 @@ public abstract class CommonUtils {
             return 3;
         } else {
             // Any other value, including negatives or 360, is rejected rather than normalised.
-            throw new IllegalArgumentException(Utils.concat("Invalid rotation: ", displayRotation));
+            throw new IllegalArgumentException(Utils.appendInt("Invalid rotation: ", displayRotation));
         }
     }
 
@@ -88,15 +86,15 @@ public abstract class CommonUtils {
     public static final <E> List<E> singletonListOf(E element) {
         // The result is immutable, so add or set throws UnsupportedOperationException.
         List<E> list = Collections.singletonList(element);
-        f_2.j(list, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(...)");
         return list;
     }
 
     public static final <E> List<E> listOfElements(E... elements) {
-        f_2.k(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // An empty array returns the shared CollectionConstants.EMPTY instead of wrapping the
         // array.
-        return elements.length > 0 ? ArrayUtils.asList(elements) : CollectionConstants.EMPTY;
+        return elements.length > 0 ? ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static String readToString(InputStream it) throws IOException {
@@ -125,18 +123,18 @@ public abstract class CommonUtils {
             if (useOrHandle == null || useOrHandle.getCause() == t) {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + element, t);
             }
-            InternalUtils.addSuppressedSafely(useOrHandle, t);
+            kotlin.ExceptionsKt.addSuppressed(useOrHandle, t);
         }
         return useOrHandle;
     }
 
     public static final int lastIndex(List<?> list) {
-        f_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // An empty list gives -1.
         return list.size() - 1;
     }
 
-    public static void closeQuietly(ClosableResource it) {
+    public static void closeQuietly(Closeable it) {
         if (it != null) {
             try {
                 // Only IOException is swallowed; runtime exceptions from close still propagate.
@@ -152,14 +150,14 @@ public abstract class CommonUtils {
     public static final ArrayList<?> newArrayList(Object... elements) {
         // An empty argument gives a fresh empty list. In both cases the result is a mutable
         // ArrayList.
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new ArrayWrapper(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
     /**
      * Returns the index of the first entry whose number is at least {@code key + 1}.
      */
     public static final int binarySearchIndex(SortedTable sortedTable, int key) {
-        f_2.k(sortedTable, "<this>");
+        Intrinsics.checkNotNullParameter(sortedTable, "<this>");
 
         // The numbers must be sorted ascending. With numbers {2, 5, 9}, key 4 gives target 5 and
         // returns 1. Key 5 gives target 6, which is absent, so it returns 2. If key is
@@ -167,7 +165,7 @@ public abstract class CommonUtils {
         var target = key + 1;
         var keys = sortedTable.elements;
         var indices = sortedTable.numbers;
-        f_2.k(indices, "<this>");
+        Intrinsics.checkNotNullParameter(indices, "<this>");
         var low = 0;
         var high = keys.length - 1;
 

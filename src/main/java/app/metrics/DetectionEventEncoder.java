@@ -1,31 +1,37 @@
 package app.metrics;
 
-public final class DetectionEventEncoder implements j9.c_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import app.core.FieldDescriptorBuilder;
+import app.core.Utils;
+
+public final class DetectionEventEncoder implements ObjectEncoder {
     public static final DetectionEventEncoder INSTANCE = new DetectionEventEncoder();
 
     static {
         // Descriptors are chained in the order errorCode, imageInfo, isColdCall, detectorOptions,
         // with each tag's x set to 1 to 4. Numbers follow that order, so inserting a name shifts
         // every later one.
-        w.e1_2 errorCodeBuilder = j9.b_2.a("errorCode");
-        e.l_2 errorCodeTag = new e.l_2(6);
-        errorCodeTag.x = 1;
-        w.e1_2 imageInfoBuilder = e.e_2.n(errorCodeTag, errorCodeBuilder, "imageInfo");
-        e.l_2 imageInfoTag = new e.l_2(6);
-        imageInfoTag.x = 2;
-        w.e1_2 isColdCallBuilder = e.e_2.n(imageInfoTag, imageInfoBuilder, "isColdCall");
-        e.l_2 isColdCallTag = new e.l_2(6);
-        isColdCallTag.x = 3;
-        w.e1_2 detectorOptionsBuilder = e.e_2.n(isColdCallTag, isColdCallBuilder, "detectorOptions");
-        e.l_2 detectorOptionsTag = new e.l_2(6);
-        detectorOptionsTag.x = 4;
-        e.e_2.o(detectorOptionsTag, detectorOptionsBuilder);
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        FieldDescriptorBuilder errorCodeTag = new FieldDescriptorBuilder(6);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder imageInfoBuilder = Utils.fetchTagged(errorCodeTag, errorCodeBuilder, "imageInfo");
+        FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder(6);
+        imageInfoTag.tag = 2;
+        FieldDescriptor.Builder isColdCallBuilder = Utils.fetchTagged(imageInfoTag, imageInfoBuilder, "isColdCall");
+        FieldDescriptorBuilder isColdCallTag = new FieldDescriptorBuilder(6);
+        isColdCallTag.tag = 3;
+        FieldDescriptor.Builder detectorOptionsBuilder = Utils.fetchTagged(isColdCallTag, isColdCallBuilder, "detectorOptions");
+        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder(6);
+        detectorOptionsTag.tag = 4;
+        Utils.fetchVoid(detectorOptionsTag, detectorOptionsBuilder);
     }
 
     @Override
-    public final void a(Object object, Object context) {
-        e.e_2.p(object);
-        j9.d_2 objectEncoderContext = (j9.d_2) context;
+    public final void encode(Object object, Object context) {
+        Utils.rejectNonNull(object);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // No fields are written for this type; encoding always fails.
         throw null;
     }

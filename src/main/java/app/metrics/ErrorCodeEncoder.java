@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import descriptors.FieldDescriptor;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for a message with the single field errorCode, which is paired with tag 1 in the static
@@ -14,7 +13,7 @@ import encoders.ObjectEncoderContext;
 public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
     static {
-        FieldDescriptor errorCode = FieldDescriptorFactory.of("errorCode");
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         FieldDescriptorBuilder builder1 = new FieldDescriptorBuilder(6);
         builder1.tag = 1;
         Utils.fetchVoid(builder1, errorCode);

@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import descriptors.FieldDescriptor;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for the fields errorCode, isColdCall, imageInfo and options.
@@ -13,18 +12,18 @@ import encoders.ObjectEncoderContext;
 public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE = new ErrorEventEncoder();
     static {
-        FieldDescriptor errorCode = FieldDescriptorFactory.of("errorCode");
+        FieldDescriptor.Builder errorCode = FieldDescriptor.builder("errorCode");
         // Each builder's tag is passed with the descriptor made just before it, so tags 1 to 4
         // follow the field order above. Keep that pairing when adding a field.
         FieldDescriptorBuilder builder1 = new FieldDescriptorBuilder(6);
         builder1.tag = 1;
-        FieldDescriptor isColdCall = Utils.fetchTagged(builder1, errorCode, "isColdCall");
+        FieldDescriptor.Builder isColdCall = Utils.fetchTagged(builder1, errorCode, "isColdCall");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(6);
         builder2.tag = 2;
-        FieldDescriptor imageInfo = Utils.fetchTagged(builder2, isColdCall, "imageInfo");
+        FieldDescriptor.Builder imageInfo = Utils.fetchTagged(builder2, isColdCall, "imageInfo");
         FieldDescriptorBuilder builder3 = new FieldDescriptorBuilder(6);
         builder3.tag = 3;
-        FieldDescriptor options = Utils.fetchTagged(builder3, imageInfo, "options");
+        FieldDescriptor.Builder options = Utils.fetchTagged(builder3, imageInfo, "options");
         FieldDescriptorBuilder builder4 = new FieldDescriptorBuilder(6);
         builder4.tag = 4;
         Utils.fetchVoid(builder4, options);

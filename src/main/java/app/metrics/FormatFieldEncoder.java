@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import descriptors.FieldDescriptor;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for a message with the single field format, which is paired with tag 1 in the static
@@ -14,7 +13,7 @@ import encoders.ObjectEncoderContext;
 public final class FormatFieldEncoder implements ObjectEncoder {
     public static final FormatFieldEncoder INSTANCE = new FormatFieldEncoder();
     static {
-        FieldDescriptor format = FieldDescriptorFactory.of("format");
+        FieldDescriptor.Builder format = FieldDescriptor.builder("format");
         FieldDescriptorBuilder builder = new FieldDescriptorBuilder(6);
         builder.tag = 1;
         Utils.fetchVoid(builder, format);

@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import descriptors.FieldDescriptor;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for the fields imageFormat, originalImageSize, compressedImageSize and isOdmlImage.
@@ -13,18 +12,18 @@ import encoders.ObjectEncoderContext;
 public final class ImageFormatEncoder implements ObjectEncoder {
     public static final ImageFormatEncoder INSTANCE = new ImageFormatEncoder();
     static {
-        FieldDescriptor imageFormat = FieldDescriptorFactory.of("imageFormat");
+        FieldDescriptor.Builder imageFormat = FieldDescriptor.builder("imageFormat");
         // Each builder's tag is passed with the descriptor made just before it, so tags 1 to 4
         // follow the field order above. Keep that pairing when adding a field.
         FieldDescriptorBuilder builder1 = new FieldDescriptorBuilder(6);
         builder1.tag = 1;
-        FieldDescriptor originalImageSize = Utils.fetchTagged(builder1, imageFormat, "originalImageSize");
+        FieldDescriptor.Builder originalImageSize = Utils.fetchTagged(builder1, imageFormat, "originalImageSize");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(6);
         builder2.tag = 2;
-        FieldDescriptor compressedImageSize = Utils.fetchTagged(builder2, originalImageSize, "compressedImageSize");
+        FieldDescriptor.Builder compressedImageSize = Utils.fetchTagged(builder2, originalImageSize, "compressedImageSize");
         FieldDescriptorBuilder builder3 = new FieldDescriptorBuilder(6);
         builder3.tag = 3;
-        FieldDescriptor isOdmlImage = Utils.fetchTagged(builder3, compressedImageSize, "isOdmlImage");
+        FieldDescriptor.Builder isOdmlImage = Utils.fetchTagged(builder3, compressedImageSize, "isOdmlImage");
         FieldDescriptorBuilder builder4 = new FieldDescriptorBuilder(6);
         builder4.tag = 4;
         Utils.fetchVoid(builder4, isOdmlImage);

@@ -1,28 +1,34 @@
 package app.metrics;
 
-public final class InferenceLogEncoder implements j9.c_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import app.core.FieldDescriptorBuilder;
+import app.core.Utils;
+
+public final class InferenceLogEncoder implements ObjectEncoder {
     public static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
 
     static {
         // Tag x values follow the chaining order: 1 for inferenceCommonLogEvent, 2 for
         // detectorOptions and 3 for imageInfo. Moving a name changes its number and the numbers
         // after it.
-        w.e1_2 inferenceCommonLogEventBuilder = j9.b_2.a("inferenceCommonLogEvent");
-        e.l_2 inferenceCommonLogEventTag = new e.l_2(6);
-        inferenceCommonLogEventTag.x = 1;
-        w.e1_2 detectorOptionsBuilder = e.e_2.n(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "detectorOptions");
-        e.l_2 detectorOptionsTag = new e.l_2(6);
-        detectorOptionsTag.x = 2;
-        w.e1_2 imageInfoBuilder = e.e_2.n(detectorOptionsTag, detectorOptionsBuilder, "imageInfo");
-        e.l_2 imageInfoTag = new e.l_2(6);
-        imageInfoTag.x = 3;
-        e.e_2.o(imageInfoTag, imageInfoBuilder);
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldDescriptorBuilder inferenceCommonLogEventTag = new FieldDescriptorBuilder(6);
+        inferenceCommonLogEventTag.tag = 1;
+        FieldDescriptor.Builder detectorOptionsBuilder = Utils.fetchTagged(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "detectorOptions");
+        FieldDescriptorBuilder detectorOptionsTag = new FieldDescriptorBuilder(6);
+        detectorOptionsTag.tag = 2;
+        FieldDescriptor.Builder imageInfoBuilder = Utils.fetchTagged(detectorOptionsTag, detectorOptionsBuilder, "imageInfo");
+        FieldDescriptorBuilder imageInfoTag = new FieldDescriptorBuilder(6);
+        imageInfoTag.tag = 3;
+        Utils.fetchVoid(imageInfoTag, imageInfoBuilder);
     }
 
     @Override
-    public final void a(Object object, Object context) {
-        e.e_2.p(object);
-        j9.d_2 objectEncoderContext = (j9.d_2) context;
+    public final void encode(Object object, Object context) {
+        Utils.rejectNonNull(object);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // No fields are written for this type; encoding always fails.
         throw null;
     }

@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import descriptors.FieldDescriptor;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for the fields languageOption, isUsingLegacyApi and sdkVersion.
@@ -13,15 +12,15 @@ import encoders.ObjectEncoderContext;
 public final class LanguageOptionEncoder implements ObjectEncoder {
     public static final LanguageOptionEncoder INSTANCE = new LanguageOptionEncoder();
     static {
-        FieldDescriptor languageOption = FieldDescriptorFactory.of("languageOption");
+        FieldDescriptor.Builder languageOption = FieldDescriptor.builder("languageOption");
         // Each builder's tag is passed with the descriptor created just before it, so the tags are
         // 3, 4 and 5; numbering does not start at 1 here.
         FieldDescriptorBuilder builder1 = new FieldDescriptorBuilder(6);
         builder1.tag = 3;
-        FieldDescriptor isUsingLegacyApi = Utils.fetchTagged(builder1, languageOption, "isUsingLegacyApi");
+        FieldDescriptor.Builder isUsingLegacyApi = Utils.fetchTagged(builder1, languageOption, "isUsingLegacyApi");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(6);
         builder2.tag = 4;
-        FieldDescriptor sdkVersion = Utils.fetchTagged(builder2, isUsingLegacyApi, "sdkVersion");
+        FieldDescriptor.Builder sdkVersion = Utils.fetchTagged(builder2, isUsingLegacyApi, "sdkVersion");
         FieldDescriptorBuilder builder3 = new FieldDescriptorBuilder(6);
         builder3.tag = 5;
         Utils.fetchVoid(builder3, sdkVersion);

@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class LogEventEncoder implements ObjectEncoder {
     /**
@@ -16,13 +15,13 @@ public final class LogEventEncoder implements ObjectEncoder {
     static {
         // Each descriptor is passed into the next call, so these calls must keep this order, with
         // tags 1 to 3 ascending.
-        FieldDescriptor logEventKeyField = FieldDescriptorFactory.create("logEventKey");
+        FieldDescriptor.Builder logEventKeyField = FieldDescriptor.builder("logEventKey");
         FieldDescriptorBuilder tag1 = new FieldDescriptorBuilder(6);
         tag1.tag = 1;
-        FieldDescriptor eventCountField = Utils.fetchTagged(tag1, logEventKeyField, "eventCount");
+        FieldDescriptor.Builder eventCountField = Utils.fetchTagged(tag1, logEventKeyField, "eventCount");
         FieldDescriptorBuilder tag2 = new FieldDescriptorBuilder(6);
         tag2.tag = 2;
-        FieldDescriptor inferenceDurationStatsField = Utils.fetchTagged(tag2, eventCountField, "inferenceDurationStats");
+        FieldDescriptor.Builder inferenceDurationStatsField = Utils.fetchTagged(tag2, eventCountField, "inferenceDurationStats");
         FieldDescriptorBuilder tag3 = new FieldDescriptorBuilder(6);
         tag3.tag = 3;
         Utils.fetchVoid(tag3, inferenceDurationStatsField);

@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class SupportedFormatsEncoder implements ObjectEncoder {
     /**
@@ -16,16 +15,16 @@ public final class SupportedFormatsEncoder implements ObjectEncoder {
     static {
         // Descriptors are chained: each result feeds the next fetchTagged call. Tags 1 to 4 are
         // set on new builders, each made with 6, before use.
-        FieldDescriptor supportedFormatsField = FieldDescriptorFactory.create("supportedFormats");
+        FieldDescriptor.Builder supportedFormatsField = FieldDescriptor.builder("supportedFormats");
         FieldDescriptorBuilder tag1 = new FieldDescriptorBuilder(6);
         tag1.tag = 1;
-        FieldDescriptor durationMsField = Utils.fetchTagged(tag1, supportedFormatsField, "durationMs");
+        FieldDescriptor.Builder durationMsField = Utils.fetchTagged(tag1, supportedFormatsField, "durationMs");
         FieldDescriptorBuilder tag2 = new FieldDescriptorBuilder(6);
         tag2.tag = 2;
-        FieldDescriptor errorCodeField = Utils.fetchTagged(tag2, durationMsField, "errorCode");
+        FieldDescriptor.Builder errorCodeField = Utils.fetchTagged(tag2, durationMsField, "errorCode");
         FieldDescriptorBuilder tag3 = new FieldDescriptorBuilder(6);
         tag3.tag = 3;
-        FieldDescriptor allowManualInputField = Utils.fetchTagged(tag3, errorCodeField, "allowManualInput");
+        FieldDescriptor.Builder allowManualInputField = Utils.fetchTagged(tag3, errorCodeField, "allowManualInput");
         FieldDescriptorBuilder tag4 = new FieldDescriptorBuilder(6);
         tag4.tag = 4;
         Utils.fetchVoid(tag4, allowManualInputField);

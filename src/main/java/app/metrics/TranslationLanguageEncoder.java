@@ -2,10 +2,9 @@ package app.metrics;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import encoders.FieldDescriptorFactory;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class TranslationLanguageEncoder implements ObjectEncoder {
     /**
@@ -16,10 +15,10 @@ public final class TranslationLanguageEncoder implements ObjectEncoder {
     static {
         // The targetLanguage descriptor is built from sourceLanguage, so the two calls must keep
         // this order, with tags 1 then 2.
-        FieldDescriptor sourceLanguageField = FieldDescriptorFactory.create("sourceLanguage");
+        FieldDescriptor.Builder sourceLanguageField = FieldDescriptor.builder("sourceLanguage");
         FieldDescriptorBuilder tag1 = new FieldDescriptorBuilder(6);
         tag1.tag = 1;
-        FieldDescriptor targetLanguageField = Utils.fetchTagged(tag1, sourceLanguageField, "targetLanguage");
+        FieldDescriptor.Builder targetLanguageField = Utils.fetchTagged(tag1, sourceLanguageField, "targetLanguage");
         FieldDescriptorBuilder tag2 = new FieldDescriptorBuilder(6);
         tag2.tag = 2;
         Utils.fetchVoid(tag2, targetLanguageField);

@@ -2,10 +2,9 @@ package app.model2;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import app.encoders.FieldDescriptorFactory;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
-import app.fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder reached through the shared INSTANCE; it declares one field.
@@ -15,16 +14,16 @@ public final class ApiEncoder implements ObjectEncoder {
 
     // Describes the single encoded field and its tag.
     static {
-        FieldDescriptor descriptor = FieldDescriptorFactory.of("api");
+        FieldDescriptor.Builder descriptor = FieldDescriptor.builder("api");
         FieldDescriptorBuilder builder = new FieldDescriptorBuilder(7);
         builder.tag = 1;
         // applyTag takes the place of applyTagAndNext because no further field name follows api.
-        Utils.applyTag(builder, descriptor);
+        Utils.fetchVoid(builder, descriptor);
     }
 
     @Override
     public final void encode(Object target, Object context) {
-        Utils.checkObject(target);
+        Utils.rejectNonNull(target);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.creators.ParcelableCreatorFactory;
-import app.media.NativeMemory;
-import app.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable of detection settings: frame size, mode, face limit, tracking switch and minimum
@@ -37,13 +37,13 @@ public final class DetectionParams extends AbstractSafeParcelable {
 	public final void writeToParcel(Parcel parcel, int flags) {
 		// The six fields go under ids 1 to 6 in declaration order, with enableTracking written as
 		// a boolean and minScore as a float. The header is closed last with its returned position.
-		int w = NativeMemory.beginObjectHeader(parcel, 20293);
-		NativeMemory.writeInt(parcel, 1, this.frameWidth);
-		NativeMemory.writeInt(parcel, 2, this.frameHeight);
-		NativeMemory.writeInt(parcel, 3, this.mode);
-		NativeMemory.writeInt(parcel, 4, this.maxFaces);
-		NativeMemory.writeBoolean(parcel, 5, this.enableTracking);
-		NativeMemory.writeFloat(parcel, 6, this.minScore);
-		NativeMemory.finishObjectHeader(parcel, w);
+		int w = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeInt(parcel, 1, this.frameWidth);
+		SafeParcelWriter.writeInt(parcel, 2, this.frameHeight);
+		SafeParcelWriter.writeInt(parcel, 3, this.mode);
+		SafeParcelWriter.writeInt(parcel, 4, this.maxFaces);
+		SafeParcelWriter.writeBoolean(parcel, 5, this.enableTracking);
+		SafeParcelWriter.writeFloat(parcel, 6, this.minScore);
+		SafeParcelWriter.finishObjectHeader(parcel, w);
 	}
 }

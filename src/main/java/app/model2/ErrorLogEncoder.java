@@ -2,10 +2,9 @@ package app.model2;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import app.encoders.FieldDescriptorFactory;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
-import app.fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder reached through the shared INSTANCE. It declares errorCode, isColdCall, imageInfo and
@@ -16,26 +15,26 @@ public final class ErrorLogEncoder implements ObjectEncoder {
 
     // Describes the encoded fields in order; each builder carries the field's tag.
     static {
-        FieldDescriptor descriptor = FieldDescriptorFactory.of("errorCode");
+        FieldDescriptor.Builder descriptor = FieldDescriptor.builder("errorCode");
         FieldDescriptorBuilder builder = new FieldDescriptorBuilder(7);
         builder.tag = 1;
         // Each builder gets its tag before it is passed with the current descriptor; the last
         // field uses applyTag because no name follows it.
-        FieldDescriptor descriptor2 = Utils.applyTagAndNext(builder, descriptor, "isColdCall");
+        FieldDescriptor.Builder descriptor2 = Utils.fetchTagged(builder, descriptor, "isColdCall");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(7);
         builder2.tag = 2;
-        FieldDescriptor descriptor3 = Utils.applyTagAndNext(builder2, descriptor2, "imageInfo");
+        FieldDescriptor.Builder descriptor3 = Utils.fetchTagged(builder2, descriptor2, "imageInfo");
         FieldDescriptorBuilder builder3 = new FieldDescriptorBuilder(7);
         builder3.tag = 3;
-        FieldDescriptor descriptor4 = Utils.applyTagAndNext(builder3, descriptor3, "detectorOptions");
+        FieldDescriptor.Builder descriptor4 = Utils.fetchTagged(builder3, descriptor3, "detectorOptions");
         FieldDescriptorBuilder builder4 = new FieldDescriptorBuilder(7);
         builder4.tag = 4;
-        Utils.applyTag(builder4, descriptor4);
+        Utils.fetchVoid(builder4, descriptor4);
     }
 
     @Override
     public final void encode(Object objectEncoder, Object encoderContext) {
-        Utils.checkObject(objectEncoder);
+        Utils.rejectNonNull(objectEncoder);
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         throw null;
     }

@@ -2,10 +2,9 @@ package app.model2;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import app.encoders.FieldDescriptorFactory;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
-import app.fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder reached through the shared INSTANCE; it declares one field.
@@ -15,17 +14,17 @@ public final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
 	// Describes the single encoded field and its tag.
 	static {
-		FieldDescriptor descriptor = FieldDescriptorFactory.of("identifiedLanguages");
+		FieldDescriptor.Builder descriptor = FieldDescriptor.builder("identifiedLanguages");
 		FieldDescriptorBuilder builder = new FieldDescriptorBuilder(7);
 		builder.tag = 1;
 		// applyTag takes the place of applyTagAndNext because no field name follows
 		// identifiedLanguages.
-		Utils.applyTag(builder, descriptor);
+		Utils.fetchVoid(builder, descriptor);
 	}
 
 	@Override
 	public final void encode(Object obj, Object obj2) {
-		Utils.checkObject(obj);
+		Utils.rejectNonNull(obj);
 		ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
 		throw null;
 	}

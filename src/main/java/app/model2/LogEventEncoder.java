@@ -2,10 +2,9 @@ package app.model2;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import app.encoders.FieldDescriptorFactory;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
-import app.fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder reached through the shared INSTANCE; it declares three fields tagged 1 to 3.
@@ -15,23 +14,23 @@ public final class LogEventEncoder implements ObjectEncoder {
 
     // Describes the encoded fields in order; each builder carries the field's tag.
     static {
-        FieldDescriptor descriptor = FieldDescriptorFactory.of("logEventKey");
+        FieldDescriptor.Builder descriptor = FieldDescriptor.builder("logEventKey");
         // Each builder's tag is set before it is passed with the current descriptor and the next
         // name. The order is logEventKey 1, eventCount 2, inferenceDurationStats 3.
         FieldDescriptorBuilder builder = new FieldDescriptorBuilder(7);
         builder.tag = 1;
-        FieldDescriptor descriptor2 = Utils.applyTagAndNext(builder, descriptor, "eventCount");
+        FieldDescriptor.Builder descriptor2 = Utils.fetchTagged(builder, descriptor, "eventCount");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(7);
         builder2.tag = 2;
-        FieldDescriptor descriptor3 = Utils.applyTagAndNext(builder2, descriptor2, "inferenceDurationStats");
+        FieldDescriptor.Builder descriptor3 = Utils.fetchTagged(builder2, descriptor2, "inferenceDurationStats");
         FieldDescriptorBuilder builder3 = new FieldDescriptorBuilder(7);
         builder3.tag = 3;
-        Utils.applyTag(builder3, descriptor3);
+        Utils.fetchVoid(builder3, descriptor3);
     }
 
     @Override
     public final void encode(Object obj, Object objectEncoderContext) {
-        Utils.checkObject(obj);
+        Utils.rejectNonNull(obj);
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;
     }

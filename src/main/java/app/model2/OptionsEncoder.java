@@ -2,10 +2,9 @@ package app.model2;
 
 import app.core.FieldDescriptorBuilder;
 import app.core.Utils;
-import app.encoders.FieldDescriptorFactory;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
-import app.fields.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder reached through the shared INSTANCE; it declares options with tag 1 and errorCode with
@@ -16,20 +15,20 @@ public final class OptionsEncoder implements ObjectEncoder {
 
     // Describes the encoded fields in order; each builder carries the field's tag.
     static {
-        FieldDescriptor descriptor = FieldDescriptorFactory.of("options");
+        FieldDescriptor.Builder descriptor = FieldDescriptor.builder("options");
         FieldDescriptorBuilder builder = new FieldDescriptorBuilder(7);
         builder.tag = 1;
         // The tag is set on the builder before the builder is passed on. The last field uses
         // applyTag because no name comes after it.
-        FieldDescriptor descriptor2 = Utils.applyTagAndNext(builder, descriptor, "errorCode");
+        FieldDescriptor.Builder descriptor2 = Utils.fetchTagged(builder, descriptor, "errorCode");
         FieldDescriptorBuilder builder2 = new FieldDescriptorBuilder(7);
         builder2.tag = 2;
-        Utils.applyTag(builder2, descriptor2);
+        Utils.fetchVoid(builder2, descriptor2);
     }
 
     @Override
     public final void encode(Object source, Object destination) {
-        Utils.checkObject(source);
+        Utils.rejectNonNull(source);
         ObjectEncoderContext context = (ObjectEncoderContext) destination;
         throw null;
     }

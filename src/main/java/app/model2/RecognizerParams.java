@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.creators.ParcelableCreatorFactory;
-import app.media.NativeMemory;
-import app.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding four recognizer settings; every field is final and set only by the
@@ -33,11 +33,11 @@ public final class RecognizerParams extends AbstractSafeParcelable {
 	public final void writeToParcel(Parcel parcel, int flags) {
 		// Fields go under ids 1 to 4 between opening the header and closing it with the position
 		// it returned.
-		int w = NativeMemory.beginObjectHeader(parcel, 20293);
-		NativeMemory.writeInt(parcel, 1, this.modelVersion);
-		NativeMemory.writeFloat(parcel, 2, this.scale);
-		NativeMemory.writeFloat(parcel, 3, this.threshold);
-		NativeMemory.writeInt(parcel, 4, this.maxResults);
-		NativeMemory.finishObjectHeader(parcel, w);
+		int w = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeInt(parcel, 1, this.modelVersion);
+		SafeParcelWriter.writeFloat(parcel, 2, this.scale);
+		SafeParcelWriter.writeFloat(parcel, 3, this.threshold);
+		SafeParcelWriter.writeInt(parcel, 4, this.maxResults);
+		SafeParcelWriter.finishObjectHeader(parcel, w);
 	}
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.creators.ParcelableCreatorFactory;
-import app.media.NativeMemory;
-import app.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public final class ResultList extends AbstractSafeParcelable {
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
 		// The version goes under id 1 and the list under id 2, inside one object header.
-		int w = NativeMemory.beginObjectHeader(parcel, 20293);
-		NativeMemory.writeInt(parcel, 1, this.version);
-		NativeMemory.writeList(parcel, 2, this.results);
-		NativeMemory.finishObjectHeader(parcel, w);
+		int w = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeInt(parcel, 1, this.version);
+		SafeParcelWriter.writeList(parcel, 2, this.results, false);
+		SafeParcelWriter.finishObjectHeader(parcel, w);
 	}
 }

@@ -3,28 +3,27 @@ package app.printer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
 import ble.gatt.GattWriter;
-import ie.i_2;
-import log.AppLog;
+import kotlin.collections.ArraysKt;
+import logging.AppLog;
 import app.printer3.Dimensions;
 import app.printer3.InstaxInfo;
 import printer.response.BasePacket;
-import printer.response.InstaxResponse;
+import printer.PrinterResponse;
 import device.protocol.ResponseCode;
-import app.metrics.e0_2;
+import kotlin.ranges.RangesKt;
 import state.StateNames;
 import printer.instax.BaseTask;
 import task.TaskHost;
-import ve.a_2;
-import ve.c_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs one task at a time. busy is set in beginTask and cleared in finishTask. Nothing in this
@@ -43,7 +42,17 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     public boolean writing;
     public boolean splitPackets;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final d_2 timeoutRunnable = new d_2(17, this);
+    // The timeout: the BasePrinter slice (case 17) of the R8-merged androidx.activity.d_2, whose
+    // other cases can't be compiled here. Its task.cancel() is the task's timeout handler.
+    public final Runnable timeoutRunnable = () -> {
+        this.writing = true;
+        if (!this.received) {
+            BaseTask task = this.task;
+            if (task != null) {
+                task.onTimeout();
+            }
+        }
+    };
 
     public final void send(BasePacket request) {
         byte[] bytes = request.toBytes();
@@ -57,7 +66,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
         if (this.splitPackets) {
             GattWriter gattWriter = this.settings;
             if (gattWriter != null) {
-                f_2.l(bytes, "byteArray");
+                Intrinsics.checkNotNullParameter(bytes, "byteArray");
                 int connectionId = gattWriter.connectionId;
                 // connectionId is the largest packet size. When it is not positive, nothing is
                 // queued or written.
@@ -74,17 +83,17 @@ public abstract class BasePrinter implements GattListener, TaskHost {
                             packets.add(bytes);
                         } else {
                             // Steps through the packet's start indices, connectionId bytes at a time
-                            c_2 range = new c_2(0, bytes.length - 1);
+                            IntRange range = new IntRange(0, bytes.length - 1);
                             // A 45-byte packet with size 20 gives start indices 0, 20 and 40, and
                             // chunks of 20, 20 and 5 bytes.
-                            a_2 iterator = e0_2.l(range, connectionId);
-                            int first = iterator.x;
-                            int last = iterator.y;
-                            int step = iterator.O;
+                            IntProgression iterator = RangesKt.step(range, connectionId);
+                            int first = iterator.getFirst();
+                            int last = iterator.getLast();
+                            int step = iterator.getStep();
                              if ((step>= 0) ? first <= last : first>= last) {
                                 while(true) {
                                     // Copy the next chunk of at most the mtu size out of the original packet
-                                    packets.add(i_2.h(bytes, first, Math.min(first+ connectionId, bytes.length)));
+                                    packets.add(ArraysKt.copyOfRange(bytes, first, Math.min(first+ connectionId, bytes.length)));
                                     // Stop at the last chunk before stepping past the range
                                     if(first == last) break;
                                     first+= step;
@@ -96,7 +105,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
                     // Only the head of the queue is written here; the rest stay queued.
                     if (!writePackets.isEmpty()) {
                         Object next = writePackets.remove(0);
-                        f_2.g(next, "writePackets.removeAt(0)");
+                        Intrinsics.checkNotNullExpressionValue(next, "writePackets.removeAt(0)");
                         gattWriter.writePacket((byte[]) next);
                     }
                 }
@@ -104,19 +113,19 @@ public abstract class BasePrinter implements GattListener, TaskHost {
         } else {
             packet= this.connection;
             if (packet != null) {
-                f_2.l(bytes, "byteArray");
+                Intrinsics.checkNotNullParameter(bytes, "byteArray");
                 // If the socket is not connected, nothing is written and SOCKET_NOT_CONNECTED goes
                 // to the connection's listener.
                 if (packet.socket.isConnected()) {
                     BluetoothReaderThread thread = packet.readerThread;
                     if (thread == null) {
-                        f_2.u();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     OutputStream output = thread.output;
                     try {
                         if (output == null) {
-                            f_2.u();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         output.write(bytes);
@@ -140,7 +149,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     }
 
     public final boolean checkReady(TaskCallback callback) {
-        f_2.l((TaskCallback) callback, "callback");
+        Intrinsics.checkNotNullParameter((TaskCallback) callback, "callback");
         // disconnected is checked before busy, so a lost link reports CONNECTION_LOSE even during
         // a task. Each failure calls onCompleted with a null code and returns false.
         callback = this.disconnected ? callback : null;
@@ -162,7 +171,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
      * The caller sets task first. Any earlier callback is replaced.
      */
     public final void beginTask(TaskCallback callback) {
-        f_2.l(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (TaskCallback) callback;
         this.busy = true;
         BaseTask task = this.task;
@@ -173,13 +182,13 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     }
 
     public final void finishTask(PrinterStatus status, ResponseCode code) {
-        f_2.l(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         StringBuilder builder = new StringBuilder();
         builder.append("Task[");
 
         int taskType;
         // A missing task or a state of 0 logs as "null".
-        if (this.task != null && (taskType = this.task.state) != 0) {
+        if (this.task != null && (taskType = this.task.taskType) != 0) {
             builder.append(StateNames.nameOf(taskType));
         } else {
             builder.append((Object) null);
@@ -216,7 +225,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     }
 
     public final void onDataReceived(byte[] bytes) throws IOException {
-        AppLog.debug((new InstaxResponse(bytes)).toString());
+        AppLog.debug((new PrinterResponse(bytes)).toString());
         this.received = true;
         // While writing is set, a response is only logged and marked received. The timeout stays
         // armed and the task is not told.

@@ -9,9 +9,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import ie.i_2;
-import ie.m_2;
-import ve.c_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Reads framed packets from the socket and joins packets split across reads. Each complete packet
@@ -62,11 +62,11 @@ public final class BluetoothReaderThread extends Thread {
                     continue;
                 }
                 int lastIndex = readCount - 1;
-                c_2 range = new c_2(0, lastIndex);
+                IntRange range = new IntRange(0, lastIndex);
                 if (range.isEmpty()) {
                     chunk = new byte[0];
                 } else {
-                    chunk = i_2.h(readBuffer, 0, (range.y) + 1);
+                    chunk = ArraysKt.copyOfRange(readBuffer, 0, (range.getLast()) + 1);
                 }
                 if (fullLength) {
                     int arrayListSize = buffer.size();
@@ -75,14 +75,14 @@ public final class BluetoothReaderThread extends Thread {
                     // is reached.
                     if (arrayListSize + byteSize < length) {
                         // packet still incomplete
-                        buffer.addAll(i_2.o(chunk));
+                        buffer.addAll(ArraysKt.toList(chunk));
                     } else {
                         int combinedLength = buffer.size() + chunk.length;
                         if (combinedLength == length) {
                             // packet complete
-                            buffer.addAll(i_2.o(chunk));
+                            buffer.addAll(ArraysKt.toList(chunk));
                             if (listener != null) {
-                                byte[] data = m_2.B(buffer);
+                                byte[] data = CollectionsKt.toByteArray(buffer);
                                 ((BasePrinter) listener).onDataReceived(data);
                             }
                             fullLength = false;
@@ -97,7 +97,7 @@ public final class BluetoothReaderThread extends Thread {
                                 buffer.add((chunk[index]));
                                 if (buffer.size() == length) {
                                     if (listener != null) {
-                                        byte[] data = m_2.B(buffer);
+                                        byte[] data = CollectionsKt.toByteArray(buffer);
                                         ((BasePrinter) listener).onDataReceived(data);
                                     }
                                     buffer.clear();
@@ -122,7 +122,7 @@ public final class BluetoothReaderThread extends Thread {
                     }
 
                     buffer.clear();
-                    buffer.addAll(i_2.o(chunk));
+                    buffer.addAll(ArraysKt.toList(chunk));
                     fullLength = true;
                 }
             } catch (IOException e) {

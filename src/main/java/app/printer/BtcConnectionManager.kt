@@ -65,7 +65,7 @@ class BtcConnectionManager(context: Context) : BaseBluetoothManager(context, 11)
 
       // Branches that don't return fall through to the final false.
       if (nameFilter.matchesName("instax") && nameFilter.matchesName("android")) {
-        when (CameraStateUtils.ordinalOf(deviceType)) {
+        when (CameraStateUtils.ordinal(deviceType)) {
           0 -> {
             if (!nameFilter.matchesName("cn")) return true
           }

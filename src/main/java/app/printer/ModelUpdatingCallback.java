@@ -1,6 +1,6 @@
 package app.printer;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.printer3.PrintCommand;
 import device.protocol.ResponseCode;
@@ -23,7 +23,7 @@ public final class ModelUpdatingCallback implements ObjectTaskCallback {
 
     @Override
     public void onCompleted(PrinterStatus status, ResponseCode code) {
-        f_2.l(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         if (status == PrinterStatus.OK) {
             // The wrapped callback hears onCompleted once: from the second task, or from this
             // failure.
@@ -37,21 +37,21 @@ public final class ModelUpdatingCallback implements ObjectTaskCallback {
     @Override
     public void onTaskStarted(Object task) {
         // Throws ClassCastException if the task is not an AutoSleepSettingsCommand.
-        f_2.l((AutoSleepSettingsCommand) task, "task");
+        Intrinsics.checkNotNullParameter((AutoSleepSettingsCommand) task, "task");
         this.callback.onTaskStarted(task);
     }
 
     @Override
     public void onObjectReceived(Object received) {
         PrintCommand update = (PrintCommand) received;
-        f_2.l(update, "model");
+        Intrinsics.checkNotNullParameter(update, "model");
         PrintCommand model = this.model;
         // Updates the same instance that onCompleted later starts, so the second task carries
         // these fields.
-        model.mode = update.mode;
-        model.value = update.value;
-        model.option = update.option;
-        model.extra = update.extra;
+        model.x = update.x;
+        model.y = update.y;
+        model.width = update.width;
+        model.height = update.height;
     }
 
     @Override

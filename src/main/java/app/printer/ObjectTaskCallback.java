@@ -3,10 +3,10 @@ package app.printer;
 /**
  * Task callback that also receives a result object and processing errors.
  */
-public interface ObjectTaskCallback extends TaskCallback {
-    void onTaskStarted(Object task);
+public interface ObjectTaskCallback<T, K> extends TaskCallback {
+    void onTaskStarted(K task);
 
-    void onObjectReceived(Object received);
+    void onObjectReceived(T received);
 
     void onProcessingErrorOccured();
 }

@@ -3,7 +3,7 @@ package app.printer2;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-import format.FormatUtil;
+import app.text.FormatUtil;
 
 import device.protocol.CommandId;
 import device.protocol.PictureOp2Flag;

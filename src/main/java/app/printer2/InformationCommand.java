@@ -1,6 +1,6 @@
 package app.printer2;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -16,7 +16,7 @@ import device.protocol.InfoCategory;
 import device.protocol.DeviceInfoField;
 import device.protocol.InfoKind;
 
-import collections.ByteListUtils;
+import util.ChecksumUtil;
 
 import printer.response.BasePacket;
 
@@ -37,7 +37,7 @@ public final class InformationCommand extends BasePacket {
 
     public InformationCommand(PrintCommand command) {
         super(CommandId.AUTO_SLEEP_SETTINGS);
-        f_2.l(command, "info");
+        Intrinsics.checkNotNullParameter(command, "info");
         this.payload = command;
         this.kind = 1;
     }
@@ -72,8 +72,8 @@ public final class InformationCommand extends BasePacket {
             switch (kind) {
                 default: {
                     ArrayList list = new ArrayList();
-                    list.add(Byte.valueOf(((InfoCategory) payload).value));
-                    byte[] bytes = ByteListUtils.toByteArray(list);
+                    list.add(Byte.valueOf(((InfoCategory) payload).code));
+                    byte[] bytes = ChecksumUtil.toByteArray(list);
                     this.body = bytes;
                     return super.toBytes();
                 }
@@ -81,7 +81,7 @@ public final class InformationCommand extends BasePacket {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
                     // Body is the single identifier byte.
-                    dataOutputStream.writeByte(((IdentifierType) payload).value);
+                    dataOutputStream.writeByte(((IdentifierType) payload).code);
                     dataOutputStream.flush();
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     this.body = byteArray;
@@ -89,8 +89,8 @@ public final class InformationCommand extends BasePacket {
                 }
                 case 2: {
                     ArrayList list = new ArrayList();
-                    list.add(Byte.valueOf(((DeviceInfoField) payload).value));
-                    byte[] bytes = ByteListUtils.toByteArray(list);
+                    list.add(Byte.valueOf(((DeviceInfoField) payload).code));
+                    byte[] bytes = ChecksumUtil.toByteArray(list);
                     this.body = bytes;
                     return super.toBytes();
                 }
@@ -104,10 +104,10 @@ public final class InformationCommand extends BasePacket {
                     dataOutputStream.writeByte(0);
                     dataOutputStream.writeByte(0);
                     dataOutputStream.writeByte(0);
-                    dataOutputStream.writeShort(command.firstSetting);
-                    dataOutputStream.writeShort(command.secondSetting);
-                    dataOutputStream.writeShort(command.thirdSetting);
-                    dataOutputStream.writeShort(command.fourthSetting);
+                    dataOutputStream.writeShort(command.x);
+                    dataOutputStream.writeShort(command.y);
+                    dataOutputStream.writeShort(command.width);
+                    dataOutputStream.writeShort(command.height);
                     dataOutputStream.flush();
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     this.body = byteArray;
@@ -115,8 +115,8 @@ public final class InformationCommand extends BasePacket {
                 }
                 case 0: {
                     ArrayList list = new ArrayList();
-                    list.add(Byte.valueOf(((InfoKind) payload).value));
-                    byte[] bytes = ByteListUtils.toByteArray(list);
+                    list.add(Byte.valueOf(((InfoKind) payload).code));
+                    byte[] bytes = ChecksumUtil.toByteArray(list);
                     this.body = bytes;
                     return super.toBytes();
                 }

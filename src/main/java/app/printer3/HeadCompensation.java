@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.head.PrinterHeadInfo;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.strings.StringUtils;
 import app.text.FormatUtil;
 

@@ -14,7 +14,7 @@ public final class PrintCommand {
      * fields stay mutable.
      */
     public PrintCommand(int mode) {
-        FormatUtil.checkParameter(mode, "mode");
+        FormatUtil.checkNotNull(mode, "mode");
         this.mode = mode;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.core.Utils;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 

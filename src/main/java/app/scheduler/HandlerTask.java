@@ -2,7 +2,7 @@ package app.scheduler;
 
 import android.os.Handler;
 
-import app.metrics.CoroutineScopeKt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import disposables.Disposable;
 
@@ -28,7 +28,7 @@ public final class HandlerTask implements Runnable, Disposable {
         try {
             this.runnable.run();
         } catch (Throwable t) {
-            CoroutineScopeKt.handleException(t);
+            RxJavaPlugins.onError(t);
         }
     }
 }

@@ -40,7 +40,8 @@ class SectionedGridAdapter(
         // 6 gives 2 headers before it, so base position 4.
         var sectionsBeforePosition = 0
         for (i in 0 until sectionHeaders.size()) {
-            if (sectionHeaders.valueAt(i).position <= position) {
+            // Mended: read .position, which SectionHeader never had; MomentListFragment sets adapterPosition.
+            if (sectionHeaders.valueAt(i).adapterPosition <= position) {
                 sectionsBeforePosition++
             } else {
                 break

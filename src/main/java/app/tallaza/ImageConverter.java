@@ -11,10 +11,10 @@ import com.drew.imaging.ImageProcessingException;
 import com.elsadex.i2wrapper.exception.AIPW_Error;
 import com.elsadex.i2wrapper.exception.AIPW_ValidationError;
 
-import filetype.FileTypeDetector;
+import com.drew.imaging.FileTypeDetector;
 import logging.Logger;
-import storage.TempFileLock;
-import util.SafeMath;
+import z4.TempDirLock;
+import math.SafeMath;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,7 +63,7 @@ public final class ImageConverter {
 				try {
 					InputStream is = context.getContentResolver().openInputStream(uri);
 					// Detection reads the stream content; only the first listed extension is used.
-					String[] extensions = FileTypeDetector.detectFileType(new BufferedInputStream(is)).extensions;
+					String[] extensions = FileTypeDetector.detectFileType(new BufferedInputStream(is)).getAllExtensions();
 					if (extensions != null && extensions.length != 0) {
 						type = extensions[0];
 					} else {
@@ -84,7 +84,7 @@ public final class ImageConverter {
 
 				// Held across the check and mkdir so concurrent converters do not race while
 				// creating the directory.
-				synchronized (TempFileLock.class) {
+				synchronized (TempDirLock.class) {
 					String separator = File.separator;
 					File dir = new File(String.valueOf(context.getFilesDir()) + separator + "I2Wrapper_Temp");
 					if (dir.exists() || dir.mkdir()) {
@@ -156,11 +156,8 @@ public final class ImageConverter {
 					} else {
 						buf = new BufferedInputStream(is);
 					}
-					HashMap<byte[], Boolean> tiff = com.bumptech.glide.d_2.d(buf);
+					com.drew.imaging.ImageMetadataReader.readMetadata(buf);
 					buf.close();
-					Map.Entry<byte[], Boolean> entry = tiff.entrySet().iterator().next();
-					byte[] blob = entry.getKey();
-					Boolean isSorted = entry.getValue();
 				} catch (ImageProcessingException e) {
 					Logger.log("Image decoding failed");
 					throw new AIPW_Error(13003);

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.widget.j_2
 import app.core.SystemEventReceiver
-import app.log.AppLog
+import logging.AppLog
 import app.printer.BaseBluetoothManager
 import app.printer.BluetoothError
 import app.printer.NameFilter
@@ -55,7 +55,7 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
             if (nameFilter.matchesName("instax") && nameFilter.matchesName("BLE")) {
                 // Branches written as an if fall through to the final false when their test fails;
                 // ordinal 0 excludes "cn" names, ordinal 1 requires them.
-                when (CameraStateUtils.ordinalOf(deviceType)) {
+                when (CameraStateUtils.ordinal(deviceType)) {
                     0 -> if (!nameFilter.matchesName("cn")) {
                         return true
                     }

@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult;
 
 import app.printer.BluetoothEventListener;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceScanner extends ScanCallback {
     public final BleConnectionManager connection;
@@ -17,11 +17,11 @@ public final class DeviceScanner extends ScanCallback {
 
     @Override
     public final void onScanResult(int callbackType, ScanResult result) {
-        f_2.l(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         super.onScanResult(callbackType, result);
 
         BluetoothDevice device = result.getDevice();
-        f_2.g(device, "result.device");
+        Intrinsics.checkNotNullExpressionValue(device, "result.device");
 
         BleConnectionManager connection = this.connection;
         if (!connection.accepts(device)) {
@@ -39,13 +39,13 @@ public final class DeviceScanner extends ScanCallback {
         String pendingAddress = connection.pendingAddress;
         if (pendingAddress != null) {
             BluetoothDevice candidate = result.getDevice();
-            f_2.g(candidate, "result.device");
-            if (f_2.e(pendingAddress, candidate.getAddress())
+            Intrinsics.checkNotNullExpressionValue(candidate, "result.device");
+            if (Intrinsics.areEqual(pendingAddress, candidate.getAddress())
                     && connection.autoConnecting
                     && !connection.connecting) {
                 connection.stopScanning();
                 BluetoothDevice target = result.getDevice();
-                f_2.g(target, "result.device");
+                Intrinsics.checkNotNullExpressionValue(target, "result.device");
                 connection.connectDevice(target, false);
             }
         }

@@ -17,11 +17,11 @@ import app.printer.BasePrinter;
 import app.printer.BluetoothError;
 import app.printer.GattListener;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.protocol.GattUuids;
 
-import util.ByteListUtils;
+import util.ChecksumUtil;
 import util.ChecksumUtil;
 
 import java.io.ByteArrayInputStream;
@@ -42,14 +42,14 @@ public final class GattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         try {
-            f_2.l(gatt, "gatt");
-            f_2.l(characteristic, "characteristic");
-            if (!f_2.e(characteristic.getUuid(), GattUuids.NOTIFY_UUID)) {
+            Intrinsics.checkNotNullParameter(gatt, "gatt");
+            Intrinsics.checkNotNullParameter(characteristic, "characteristic");
+            if (!Intrinsics.areEqual(characteristic.getUuid(), GattUuids.NOTIFY_UUID)) {
                 return;
             }
 
             byte[] byteArray = characteristic.getValue();
-            f_2.g(byteArray, "byteArray");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "byteArray");
             if (!(byteArray.length == 0)) {
                 BleConnectionManager callback = (BleConnectionManager) manager.listener;
                 callback.getClass();
@@ -70,7 +70,7 @@ public final class GattCallback extends BluetoothGattCallback {
                             writer.receiving = false;
                             GattListener listener = writer.callback;
                             if (listener != null) {
-                                byte[] completeData = ByteListUtils.toByteArray(buffer);
+                                byte[] completeData = ChecksumUtil.toByteArray(buffer);
                                 ((BasePrinter) listener).onDataReceived(completeData);
                             }
                             return;
@@ -81,7 +81,7 @@ public final class GattCallback extends BluetoothGattCallback {
                             if (buffer.size() == writer.totalLength) {
                                 GattListener listener = writer.callback;
                                 if (listener != null) {
-                                    byte[] completeData = ByteListUtils.toByteArray(buffer);
+                                    byte[] completeData = ChecksumUtil.toByteArray(buffer);
                                     ((BasePrinter) listener).onDataReceived(completeData);
                                 }
                                 buffer.clear();
@@ -129,7 +129,7 @@ public final class GattCallback extends BluetoothGattCallback {
             ArrayList writePackets = writer.writePackets;
             if (!writePackets.isEmpty()) {
                 byte[] nextPacket = (byte[]) writePackets.remove(0);
-                f_2.g(nextPacket, "writePackets.removeAt(0)");
+                Intrinsics.checkNotNullExpressionValue(nextPacket, "writePackets.removeAt(0)");
                 writer.writePacket(nextPacket);
             }
         }
@@ -137,9 +137,9 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        f_2.l(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
 
-        ArrayList logHistory = AppLog.logHistory;
+        ArrayList logHistory = AppLog.entries;
         AppLog.log(manager.logTag + " onConnectionStateChange: isConnected:" + manager.connected + " , newState:" + newState);
 
         BluetoothError error = BluetoothError.GATT_DISCONNECTED_BY_DEVICE;
@@ -260,7 +260,7 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
 
-        ArrayList logHistory = AppLog.logHistory;
+        ArrayList logHistory = AppLog.entries;
         AppLog.log("onDescriptorWrite: " + (descriptor == null ? null : descriptor.getUuid()) + ", " + (descriptor == null ? null : descriptor.getValue()));
 
         BluetoothGattService service = gatt == null ? null : gatt.getService(GattUuids.SERVICE_UUID);
@@ -271,13 +271,13 @@ public final class GattCallback extends BluetoothGattCallback {
                 ? null
                 : characteristic.getUuid();
 
-        if (!f_2.e(characteristicUuid, descriptorCharacteristicUuid)) {
+        if (!Intrinsics.areEqual(characteristicUuid, descriptorCharacteristicUuid)) {
             return;
         }
 
         byte[] enableValue = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
         if (enableValue == null) {
-            f_2.u();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -292,11 +292,11 @@ public final class GattCallback extends BluetoothGattCallback {
 
         if (manager.mtu > 0) {
             if (gatt == null) {
-                f_2.u();
+                Intrinsics.throwNpe();
                 throw null;
             }
             BluetoothDevice device = gatt.getDevice();
-            f_2.g(device, "gatt!!.device");
+            Intrinsics.checkNotNullExpressionValue(device, "gatt!!.device");
             ((BleConnectionManager) manager.listener).onDeviceConnected(device, gatt, manager.mtu);
             gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             return;
@@ -313,7 +313,7 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onMtuChanged(BluetoothGatt gatt, int newMtu, int status) {
         super.onMtuChanged(gatt, newMtu, status);
 
-        ArrayList logHistory = AppLog.logHistory;
+        ArrayList logHistory = AppLog.entries;
         AppLog.log(manager.logTag + " SUPPORTED MTU : " + newMtu);
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -323,7 +323,7 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        f_2.l(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
 
         UUID serviceFFUUID = null;
         UUID characteristicFFUUID = null;
@@ -331,23 +331,23 @@ public final class GattCallback extends BluetoothGattCallback {
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
             for (BluetoothGattService service : gatt.getServices()) {
-                f_2.g(service, "service");
-                if (f_2.e(service.getUuid(), GattUuids.SERVICE_UUID)) {
+                Intrinsics.checkNotNullExpressionValue(service, "service");
+                if (Intrinsics.areEqual(service.getUuid(), GattUuids.SERVICE_UUID)) {
                     AppLog.log("onServicesDiscovered: ACME_PRINTER_SERVICE_FF Discovered");
                     serviceFFUUID = service.getUuid();
 
                     for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-                        f_2.g(characteristic, "characteristic");
+                        Intrinsics.checkNotNullExpressionValue(characteristic, "characteristic");
                         UUID uuid = characteristic.getUuid();
-                        if (f_2.e(uuid, GattUuids.NOTIFY_UUID)) {
+                        if (Intrinsics.areEqual(uuid, GattUuids.NOTIFY_UUID)) {
                             AppLog.log("onServicesDiscovered: OPRX_FF Discovered");
                             characteristicFFUUID = characteristic.getUuid();
                             manager.setNotification(true);
-                        } else if (f_2.e(uuid, GattUuids.COMMAND_UUID)) {
+                        } else if (Intrinsics.areEqual(uuid, GattUuids.COMMAND_UUID)) {
                             AppLog.log("onServicesDiscovered: OPTX_FF Discovered");
                             characteristicFF2UUID = characteristic.getUuid();
                         } else {
-                            ArrayList logHistory = AppLog.logHistory;
+                            ArrayList logHistory = AppLog.entries;
                             AppLog.log("onServicesDiscovered: Unknown Chara " + characteristic.getUuid() + " Discovered");
                         }
                     }

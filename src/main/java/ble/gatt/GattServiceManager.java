@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.protocol.GattUuids;
 
@@ -30,8 +30,8 @@ public final class GattServiceManager {
     public int retryCount;
 
     public GattServiceManager(Context context, ConnectionListener eventListener) {
-        f_2.l(context, "context");
-        f_2.l(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
 
         this.context = context;
         this.listener = eventListener;
@@ -68,7 +68,7 @@ public final class GattServiceManager {
                 currentGatt.setCharacteristicNotification(characteristic, enabled);
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(GattUuids.CLIENT_CONFIG_DESCRIPTOR_UUID);
                 if (descriptor != null) {
-                    ArrayList logHistory = AppLog.logHistory;
+                    ArrayList logHistory = AppLog.entries;
                     AppLog.log("setNotification: enabling notification on descriptor " + descriptor.getUuid());
                     descriptor.setValue(enabled
                             ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE

@@ -6,6 +6,6 @@ package coroutines.internal;
 public abstract class ChunkBuffer
 {
 	public int count;
-	public Segment[] slots;
+	public kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot[] slots;
 	public int index;
 }

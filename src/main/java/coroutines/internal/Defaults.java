@@ -1,6 +1,7 @@
 package coroutines.internal;
 
-import lambdas.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Unconfined;
 
 public abstract class Defaults
 {

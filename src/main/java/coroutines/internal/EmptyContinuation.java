@@ -1,8 +1,8 @@
 package coroutines.internal;
 
-import context.Continuation;
-import context.CoroutineContext;
-import context.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation with an empty context that ignores any result it is resumed with.

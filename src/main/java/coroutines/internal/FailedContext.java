@@ -1,9 +1,9 @@
 package coroutines.internal;
 
-import context.CoroutineContext;
-import context.Element;
-import context.Key;
-import lambdas.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a coroutine context together with a throwable; all context operations

@@ -42,6 +42,9 @@ public enum ResponseCode {
      */
     public final int code;
 
+    /** The app's name for the OK reply to an image upload or a print request (an alias, so the ordinals stay). */
+    public static final ResponseCode ACCEPTED = OK;
+
     ResponseCode(int code) {
         this.code = code;
     }

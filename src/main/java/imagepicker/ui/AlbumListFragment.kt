@@ -35,7 +35,7 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
     lateinit var albums: HashMap<String, ArrayList<VideoFile>>
     lateinit var moments: LinkedHashMap<String, ArrayList<VideoFile>>
 
-    var adapter: FontSelectAdapter? = null
+    var adapter: FontSelectAdapter<String>? = null
     val items: ArrayList<String> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,16 +46,18 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
             configuration = it.getSerializable("configuration") as ImagePickerConfiguration
         }
         context?.let { ctx ->
-            configuration?.applyTo(ctx)
+            configuration?.configure(ctx)
             configuration?.apply {
                 // This sets a value on the VideoFile companion, so it affects every later
                 // VideoFile check in the process, not only this fragment.
-                VideoFile.VIDEO_EXTENSIONS = fileTypes.extensions
+                // Mended: this assigned the configured group to VIDEO_EXTENSIONS (a constant); the
+                // other pickers set it as BASIC_EXTENSIONS, which is what the group holds.
+                VideoFile.BASIC_EXTENSIONS = extensionGroup.extensions
 
                 if (mode == 2) {
                     // videos only: moments are built from the MediaStore video table
                     val gallery = AppServices.getMediaGallery()
-                    albums = gallery.loadMediaVideoByBucket(ctx)
+                    albums = gallery.queryVideosByBucket(ctx)
                     val videosByDate = LinkedHashMap<String, ArrayList<VideoFile>>()
                     val format: DateFormat = gallery.getDateFormat(ctx)
                     val projection = arrayOf(
@@ -79,8 +81,8 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
                                 val absolutePath = cursor.getString(pathColumn)
                                 val mime = cursor.getString(mimeColumn)
                                 val file = VideoFile(absolutePath, mime)
-                                file.id = cursor.getString(idColumn)
-                                file.uri = Uri.withAppendedPath(contentUri, file.id)
+                                file.title = cursor.getString(idColumn)
+                                file.uri = Uri.withAppendedPath(contentUri, file.title)
                                 cursor.getLong(dateTakenColumn)
                                 var date = cursor.getLong(dateTakenColumn)
                                 // A datetaken of 0 falls back to date_added. A 10-digit value is
@@ -104,7 +106,7 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
                                 val day = format.format(calendar.time)
                                 // Rows that fail this check are still grouped by day; they only
                                 // get no duration text.
-                                if (file.isVideoFileFormat) {
+                                if (file.hasVideoExtension()) {
                                     cursor.getString(dataColumn)
                                     file.description = gallery.formatDuration(cursor.getLong(durationColumn))
                                 } else {
@@ -140,11 +142,11 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
             // albums exist.
             if (moments.size > 0) {
                 configuration?.apply {
-                    items.add(headingOne)
-                    items.add(headingTwo)
+                    items.add(headerTextPhotos)
+                    items.add(headerTextGallery)
                     // The order of these three calls fixes positions 0, 1 and 2, which onBindModel
                     // and onClickedAt rely on.
-                    items.add(headingThree)
+                    items.add(headerTextAlbum)
 
                     val list = albums.keys.toList().toMutableList()
                     // Sorting ascending by size and then reversing puts the largest album first.

@@ -25,7 +25,7 @@ class ImageListFragment : androidx.fragment.app.Fragment(), AdapterBinder<VideoF
     var callback: ImageListFragmentCallback? = null
     val cache: MutableMap<String, MutableList<VideoFile>> = mutableMapOf()
     val images: ArrayList<VideoFile> = ArrayList()
-    var adapter: FontSelectAdapter? = null
+    var adapter: FontSelectAdapter<VideoFile>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ class ImageListFragment : androidx.fragment.app.Fragment(), AdapterBinder<VideoF
         // This only works while the fragment is attached; context!! throws otherwise.
         AppServices.getMediaGallery().displayPhoto(context!!, item, imgThumbnail, 1)
 
-        if (item.isVideoFileFormat) {
+        if (item.hasVideoExtension()) {
             txtVideoDuration.visibility = View.VISIBLE
             txtVideoDuration.text = item.description
         } else {

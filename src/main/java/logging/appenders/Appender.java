@@ -3,7 +3,7 @@ package logging.appenders;
 import java.sql.SQLException;
 import java.util.Collection;
 
-import records.LogEvent;
+import org.tinylog.core.LogEntry;
 
 /**
  * A destination for log events.
@@ -14,7 +14,7 @@ public abstract interface Appender
 	 * Writes a log event to the appender.
 	 * @param event the event to write
 	 */
-	public abstract void append(LogEvent event);
+	public abstract void append(LogEntry event);
 	
 	/**
 	 * Flushes pending log events.

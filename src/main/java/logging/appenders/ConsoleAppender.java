@@ -2,13 +2,13 @@ package logging.appenders;
 
 import java.util.Collection;
 
-import records.LogEvent;
+import org.tinylog.core.LogEntry;
 
 public final class ConsoleAppender extends AbstractAppender
 {
     @Override
-    public void append(LogEvent event) {
-        event.level.ordinal();
+    public void append(LogEntry event) {
+        event.getLevel().ordinal();
         throw null;
     }
 

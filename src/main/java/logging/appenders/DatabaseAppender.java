@@ -8,10 +8,10 @@ import java.util.Locale;
 
 import javax.naming.NamingException;
 
-import diagnostics.InternalLogger;
-import levels.Level;
-import records.LogEvent;
-import records.LogField;
+import org.tinylog.provider.InternalLogger;
+import org.tinylog.Level;
+import org.tinylog.core.LogEntry;
+import org.tinylog.core.LogEntryValue;
 
 /**
  * An appender backed by a database connection that counts the log events it could not write.
@@ -29,7 +29,7 @@ public final class DatabaseAppender implements Appender
 	 */
 	public long retryAfter = 0;
 	
-	@Override public void append(LogEvent event) {
+	@Override public void append(LogEntry event) {
 		boolean running = connection != null;
 		if (!running) {
 			if (System.currentTimeMillis() >= retryAfter) {
@@ -84,7 +84,7 @@ public final class DatabaseAppender implements Appender
 	}
 	
 	@Override public Collection getRequiredFields() {
-		EnumSet.noneOf(LogField.class);
+		EnumSet.noneOf(LogEntryValue.class);
 		throw null;
 	}
 	
@@ -94,7 +94,7 @@ public final class DatabaseAppender implements Appender
 	@Override public void close() throws SQLException {
 		// The lost count is reported before the connection is closed.
 		if (droppedCount > 0) {
-			InternalLogger.log("Lost log entries due to broken database connection: " + droppedCount, Level.ERROR);
+			InternalLogger.log(Level.ERROR, "Lost log entries due to broken database connection: " + droppedCount);
 		}
 		if (connection != null) {
 			connection.close();

@@ -3,12 +3,12 @@ package logging.appenders;
 import java.util.Collection;
 import java.util.EnumSet;
 
-import records.LogEvent;
-import records.LogField;
+import org.tinylog.core.LogEntry;
+import org.tinylog.core.LogEntryValue;
 
 public final class NullAppender implements Appender
 {
-	@Override public void append(LogEvent event) {
+	@Override public void append(LogEntry event) {
 		throw null;
 	}
 	
@@ -20,7 +20,7 @@ public final class NullAppender implements Appender
 	@Override public void close() { }
 
 	@Override public Collection getRequiredFields() {
-		EnumSet.of(LogField.LEVEL);
+		EnumSet.of(LogEntryValue.LEVEL);
 		throw null;
 	}
 }

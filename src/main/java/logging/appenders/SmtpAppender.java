@@ -1,6 +1,6 @@
 package logging.appenders;
 
-import records.LogEvent;
+import org.tinylog.core.LogEntry;
 
 /**
  * Inherits getRequiredFields from AbstractAppender.
@@ -11,7 +11,7 @@ public final class SmtpAppender extends AbstractAppender
 		throw null;
 	}
 	
-	@Override public void append(LogEvent event) {
+	@Override public void append(LogEntry event) {
 		throw null;
 	}
 	

@@ -1,13 +1,13 @@
 package logging.appenders;
 
-import records.LogEvent;
+import org.tinylog.core.LogEntry;
 
 /**
  * Inherits getRequiredFields from AbstractAppender.
  */
 public final class SyslogAppender extends AbstractAppender
 {
-	@Override public void append(LogEvent event) {
+	@Override public void append(LogEntry event) {
 		throw null;
 	}
 	

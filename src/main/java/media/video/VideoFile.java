@@ -7,7 +7,6 @@ import imagepicker.ui.ExtensionGroup;
 import java.io.File;
 import java.util.Arrays;
 
-import text.StringUtils;
 
 /**
  * A video identified by path and name. Extensions are matched against the name only.
@@ -37,7 +36,7 @@ public final class VideoFile {
         String[] all = Arrays.copyOf(BASIC_EXTENSIONS, BASIC_EXTENSIONS.length + VIDEO_EXTENSIONS.length);
         System.arraycopy(VIDEO_EXTENSIONS, 0, all, BASIC_EXTENSIONS.length, VIDEO_EXTENSIONS.length);
         for (String extension: all) {
-            if (StringUtils.endsWith(name, extension)) {
+            if (name.endsWith(extension)) {
                 // The dot is added here. Example: name "clip.mp4" gives ".mp4" unless a basic
                 // extension matched first.
                 return "." + extension;
@@ -58,7 +57,7 @@ public final class VideoFile {
 
     public boolean hasVideoExtension() {
         for (String extension: VIDEO_EXTENSIONS) {
-            if (StringUtils.endsWith(name, extension)) return true;
+            if (name.endsWith(extension)) return true;
         }
 
         return false;
@@ -66,7 +65,7 @@ public final class VideoFile {
 
     public boolean hasBasicExtension() {
         for (String extension: BASIC_EXTENSIONS) {
-            if (StringUtils.endsWith(name, extension)) return true;
+            if (name.endsWith(extension)) return true;
         }
         return false;
     }

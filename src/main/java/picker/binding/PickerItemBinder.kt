@@ -16,11 +16,12 @@ import services.AppServices
 import com.elsadex.instaxb2b.R
 
 import app.core.BaseActivity2
-import app.core.Utils
 
 import app.sections.AdapterBinder
 
 import java.io.File
+
+import app.gallery.MediaGallery
 
 import jp.co.elsadex.imagepickerlibrary.v3.ImagePickerV3Activity
 import jp.co.elsadex.imagepickerlibrary.v4.AlbumListActivity
@@ -31,7 +32,7 @@ import media.video.VideoFile
  * kind 0 binds album names and kind 1 binds media items, both needing an ImagePickerV3Activity
  * host; any other kind clicks through to an AlbumListActivity host.
  */
-class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
+class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder<Any?> {
     override fun onBindModel(view: View, model: Any?, position: Int) {
         when (kind) {
             0 -> {
@@ -62,7 +63,7 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
                 // Shows the number of items in the album.
                 subTitle.text = videoFiles?.size.toString()
                 pickerActivity.configuration
-                AppServices.mediaGallery()
+                AppServices.getMediaGallery()
                     .displayPhoto(pickerActivity, videoFiles!![0], imageView, 1)
             }
             1 -> {
@@ -76,7 +77,7 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
                 } else {
                     val pickerActivity = host as ImagePickerV3Activity
                     pickerActivity.configuration
-                    AppServices.mediaGallery()
+                    AppServices.getMediaGallery()
                         .displayPhoto(pickerActivity,
                             videoFile,
                             videoThumbImageview,
@@ -92,7 +93,7 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
             }
             else -> {
                 // Any other kind has no binding, so this branch never completes normally.
-                Utils.rejectNonNull(model)
+                if (model != null) throw ClassCastException()
                 throw NullPointerException()
             }
         }
@@ -109,7 +110,7 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
                 val pickerActivity = videoHold as ImagePickerV3Activity
                 // Position 0 is the camera tile; images at index 0 is never read here.
                 if (position != 0) {
-                    val image = pickerActivity.images[position]
+                    val image = pickerActivity.imageList[position]
                     // Touch input stays blocked while the result is built and is cleared just
                     // before finishing.
                     pickerActivity.window.setFlags(
@@ -120,22 +121,22 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
                     // mimetype and imagepath.
                     val intent = Intent()
                     intent.putExtra("showCamera", false)
-                    intent.putExtra("mimetype", image.mimeType)
+                    intent.putExtra("mimetype", image.name)
                     // An item with a URI is copied to a local file so that imagepath is a file
                     // path; otherwise its own path is used.
                     image.uri?.let {
                         intent.putExtra("imagepath",
-                            AppServices.mediaGallery().copyToLocalFile(pickerActivity, it).toString())
+                            MediaGallery.copyUriToCacheFile(AppServices.getMediaGallery(), pickerActivity, it, "", 4).toString())
                     } ?: run {
                         val editingEnabled = pickerActivity.configuration.enableEditing
                         val path = image.path
                         if (editingEnabled) {
                             // the editor works on its own copy of the picked file
                             val fileUri = Uri.fromFile(File(path))
-                            val gallery = AppServices.mediaGallery()
+                            val gallery = AppServices.getMediaGallery()
                             pickerActivity.configuration
                             intent.putExtra("imagepath",
-                                gallery.copyToLocalFile(pickerActivity, fileUri, "imgtoedit.png").toString())
+                                MediaGallery.copyUriToCacheFile(gallery, pickerActivity, fileUri, "imgtoedit.png", 0).toString())
                         } else {
                             intent.putExtra("imagepath", path)
                         }
@@ -152,7 +153,7 @@ class PickerItemBinder(val host: BaseActivity2, val kind: Int) : AdapterBinder {
             }
             else -> {
                 val albumActivity = host as AlbumListActivity
-                Utils.rejectNonNull(albumActivity.albums[position])
+                if (albumActivity.albums[position] != null) throw ClassCastException()
                 albumActivity.finish()
             }
         }

@@ -4,17 +4,18 @@ import app.metrics.ResultCodeMapper;
 import app.printer.BasePrinter;
 import app.printer.ObjectTaskCallback;
 import app.printer.PrinterStatus;
+import task.TaskHost;
 import app.printer2.InformationCommand;
 import app.printer3.PrintCommand;
 import camera.CameraStateUtils;
-import checksum.ChecksumUtil;
+import util.ChecksumUtil;
 import device.protocol.CommandId;
 import device.protocol.ResponseCode;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import states.StateNames;
-import text.Charsets;
+import state.StateNames;
+import kotlin.text.Charsets;
 
 /**
  * This task asks the device for its auto-sleep settings and fills the four fields of the given
@@ -39,7 +40,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
      * The constructor sends nothing. The request goes out only when notifyCallback runs with state
      * 1, as restart does.
      */
-    public AutoSleepSettingsCommand(PrintCommand autoSleepInfo, Executor2 listener, ObjectTaskCallback callback) {
+    public AutoSleepSettingsCommand(PrintCommand autoSleepInfo, TaskHost listener, ObjectTaskCallback callback) {
         super(17, listener);
         this.autoSleep = autoSleepInfo;
         this.callback = callback;
@@ -47,18 +48,18 @@ public final class AutoSleepSettingsCommand extends BaseTask {
     }
 
     @Override
-    public final void fail(PrinterStatus status, ResponseCode responseCode, String message) {
+    public final void onFailure(PrinterStatus status, ResponseCode responseCode, String message) {
         // State is set to 2 before delegating, so a following notifyCallback reports the failure
         // instead of resending. Every path through this override ends in the reporting state.
         state = 2;
-        super.fail(status, responseCode, message);
+        super.onFailure(status, responseCode, message);
     }
 
     @Override
     public final void onConnectionLost() {
         // There is no response code or message for a lost link. notifyCallback then finishes the
         // task with CONNECTION_LOSE, and the callback is not invoked because the status is not OK.
-        fail(PrinterStatus.CONNECTION_LOSE, null, null);
+        onFailure(PrinterStatus.CONNECTION_LOSE, null, null);
         notifyCallback();
     }
 
@@ -66,7 +67,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
     public final void onTimeout() {
         // This follows the same order as a lost connection: mark the task failed first, then let
         // notifyCallback finish it with OPERATION_TIMEOUT.
-        fail(PrinterStatus.OPERATION_TIMEOUT, null, null);
+        onFailure(PrinterStatus.OPERATION_TIMEOUT, null, null);
         notifyCallback();
     }
 
@@ -98,7 +99,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                 // The two bytes before the length field are read here so that the following reads
                 // line up with the length, service id and sub id.
                 dis.read(iDA, 0, iDA.length);
-                String iDAString = new String(iDA, Charsets.charset);
+                String iDAString = new String(iDA, Charsets.UTF_8);
                 // The length field is read big-endian and unsigned (0..65535). For example, bytes
                 // 0x00 0x10 give 16.
                 int payloadSize = dis.readUnsignedShort();
@@ -548,7 +549,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                             DataInputStream dis = new DataInputStream(bais);
                             byte[] iDA = new byte[2];
                             dis.read(iDA, 0, iDA.length);
-                            String iDAString = new String(iDA, Charsets.charset);
+                            String iDAString = new String(iDA, Charsets.UTF_8);
                             int payloadSize = dis.readUnsignedShort();
                             int serviceID = dis.readUnsignedByte();
                             int subID = dis.readUnsignedByte();
@@ -981,10 +982,10 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                         // same instance to the callback. When the body was not read, zeros are
                         // written.
                         PrintCommand dst = autoSleep;
-                        dst.fieldA = a;
-                        dst.fieldB = b;
-                        dst.fieldC = c;
-                        dst.fieldD = d;
+                        dst.x = a;
+                        dst.y = b;
+                        dst.width = c;
+                        dst.height = d;
 
                         // State 2 makes the notifyCallback call below report the result instead of
                         // sending the request again.
@@ -995,12 +996,12 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                     default:
                         // The message is built before state changes, so it names the state the
                         // task was in when the unexpected reply arrived.
-                        String message = "Current state: " + StateNames.name(state) + " received sid: " + cmd;
+                        String message = "Current state: " + StateNames.nameOf(state) + " received sid: " + cmd;
                         state = 2;
                         // This calls the base fail directly and skips the override, so state has
                         // to be set to 2 on the line before it. Otherwise notifyCallback would
                         // take the send branch and issue the request again.
-                        super.fail(PrinterStatus.INVALID_RESPONSE, null, message);
+                        super.onFailure(PrinterStatus.INVALID_RESPONSE, null, message);
                         break;
                 }
 
@@ -1010,7 +1011,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                 // as INSTAX_ERROR and is passed on with its mapped answerCode. Length, checksum
                 // and unknown-id failures pass the UNKNOWN answerCode they started with.
                 state = 2;
-                super.fail(status, answerCode, errorMsg);
+                super.onFailure(status, answerCode, errorMsg);
             }
             // Every path through the parse ends here with exactly one notification, except a
             // thrown IOException. By this point state is 2 on all of these paths.
@@ -1024,10 +1025,10 @@ public final class AutoSleepSettingsCommand extends BaseTask {
     }
 
     @Override
-    public final void restart() {
+    public final void onStart() {
         // The base restart runs first. Then the status field and state are reset, so an earlier
         // failure does not carry into the next finish, and the request is sent again.
-        super.restart();
+        super.onStart();
         status = PrinterStatus.OK;
         state = 1;
         notifyCallback();
@@ -1037,7 +1038,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
         // state 1 sends the request, state 2 reports the result
         switch (CameraStateUtils.ordinal(state)) {
             case 0:
-                ((BasePrinter) executor).send(new InformationCommand(autoSleep));
+                ((BasePrinter) host).send(new InformationCommand(autoSleep));
                 break;
             case 1:
                 // The callback receives the object only when the task status is OK. finishTask is
@@ -1046,7 +1047,7 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                 if (status == PrinterStatus.OK) {
                     callback.onObjectReceived(autoSleep);
                 }
-                ((BasePrinter) executor).finishTask(status, responseCode);
+                ((BasePrinter) host).finishTask(status, responseCode);
                 break;
         }
     }

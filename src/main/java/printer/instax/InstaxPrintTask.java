@@ -3,8 +3,8 @@ package printer.instax;
 import com.elsadex.instaxb2b.printerservice.PrinterService$sendImage$1$1;
 
 import app.ble.BleConnectRequest;
-import app.command.BasicCommand;
-import app.log.AppLog;
+import printer.response.BasePacket;
+import logging.AppLog;
 import app.metrics.ResultCodeMapper;
 import app.printer.BasePrinter;
 import app.printer.InstaxPrinter;
@@ -18,9 +18,9 @@ import app.printer3.Dimensions;
 import app.printer3.FunctionInfo;
 import app.printer3.HeadCompensation;
 import app.printer3.InstaxInfo;
-import app.util.NumberFormats;
-import bytes.ByteArrays;
-import bytes.ByteCollections;
+
+import util.ChecksumUtil;
+import util.ChecksumUtil;
 import device.protocol.CommandId;
 import device.protocol.InfoCategory;
 import device.protocol.ModuleVendor;
@@ -30,13 +30,13 @@ import device.protocol.ResponseCode;
 import printer.response.BatteryInfo;
 import printer.response.InformationResponse;
 import printer.response.SimpleResponse;
-import ranges.IndexIterator;
-import ranges.IndexRange;
-import strings.StringUtils;
-import text.TextUtils;
-import textutil.StringSearch;
-import textutil.TextCharsets;
-import util.EnumValues;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import app.strings.StringUtils;
+
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import camera.CameraStateUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -153,7 +153,7 @@ public final class InstaxPrintTask extends BaseTask {
             if (packet.length < 8) {
                 headerStatus = invalidResponse;
                 headerMessage = "Response packet size should be >= 8";
-            } else if ((ByteArrays.sum(packet) & 0xff) != 255) {
+            } else if ((ChecksumUtil.sum(packet) & 0xff) != 255) {
                 headerStatus = checksumStatus;
                 headerMessage = "Checksum validation failed";
             } else {
@@ -170,7 +170,7 @@ public final class InstaxPrintTask extends BaseTask {
                 byte[] signature = new byte[2];
                 ds.read(signature, 0, 2);
                 // The signature is decoded but not compared with anything.
-                new String(signature, TextCharsets.DEFAULT);
+                new String(signature, Charsets.UTF_8);
                 int length = ds.readUnsignedShort();
                 int service = ds.readUnsignedByte();
                 int command = ds.readUnsignedByte();
@@ -259,7 +259,7 @@ public final class InstaxPrintTask extends BaseTask {
                         if (packet.length < 8) {
                             message = "Response packet size should be >= 8";
                             status = invalidResponse;
-                        } else if ((ByteArrays.sum(packet) & 0xff) == 255) {
+                        } else if ((ChecksumUtil.sum(packet) & 0xff) == 255) {
                             status = ok;
                             message = null;
                         }
@@ -269,7 +269,7 @@ public final class InstaxPrintTask extends BaseTask {
                             DataInputStream ds = new DataInputStream(new ByteArrayInputStream(packet));
                             byte[] signature = new byte[2];
                             ds.read(signature, 0, 2);
-                            new String(signature, TextCharsets.DEFAULT);
+                            new String(signature, Charsets.UTF_8);
                             int length = ds.readUnsignedShort();
                             int service = ds.readUnsignedByte();
                             int command = ds.readUnsignedByte();
@@ -322,7 +322,7 @@ public final class InstaxPrintTask extends BaseTask {
                         if (packet.length < 8) {
                             message = "Response packet size should be >= 8";
                             status = invalidResponse;
-                        } else if ((ByteArrays.sum(packet) & 0xff) == 255) {
+                        } else if ((ChecksumUtil.sum(packet) & 0xff) == 255) {
                             status = ok;
                             message = null;
                         }
@@ -332,7 +332,7 @@ public final class InstaxPrintTask extends BaseTask {
                             DataInputStream ds = new DataInputStream(new ByteArrayInputStream(packet));
                             byte[] signature = new byte[2];
                             ds.read(signature, 0, 2);
-                            new String(signature, TextCharsets.DEFAULT);
+                            new String(signature, Charsets.UTF_8);
                             int length = ds.readUnsignedShort();
                             int service = ds.readUnsignedByte();
                             int command = ds.readUnsignedByte();
@@ -699,8 +699,8 @@ public final class InstaxPrintTask extends BaseTask {
             // Once the image download has begun (states 10 up to but not including 13), the
             // printer is told to cancel and the task waits for its reply. Before that there is
             // nothing on the printer to undo, so the task aborts at once.
-            if (EnumValues.compare(this.state, 10) >= 0 && EnumValues.compare(this.state, 13) < 0) {
-                ((BasePrinter) executor).send(new BasicCommand(CommandId.PRINT_IMAGE_DOWNLOAD_CANCEL));
+            if (CameraStateUtils.compare(this.state, 10) >= 0 && CameraStateUtils.compare(this.state, 13) < 0) {
+                ((BasePrinter) executor).send(new BasePacket(CommandId.PRINT_IMAGE_DOWNLOAD_CANCEL));
             } else {
                 this.aborted = true;
                 // This recursion stops one level down because aborted is now true.
@@ -708,7 +708,7 @@ public final class InstaxPrintTask extends BaseTask {
             }
             return;
         }
-        int stateIndex = EnumValues.ordinal(this.state);
+        int stateIndex = CameraStateUtils.ordinal(this.state);
         PrinterStatus result = PrinterStatus.NOT_SUPPORTED;
         PrinterStatus ok = PrinterStatus.OK;
         ProgressTaskCallback listener = this.listener;
@@ -719,7 +719,7 @@ public final class InstaxPrintTask extends BaseTask {
                 // Checks whether the printer supports this task type. Each type needs the
                 // printer's own function flag and, for most types, a model number from a fixed
                 // list. Types not listed are always supported.
-                int taskIndex = EnumValues.ordinal(this.taskType);
+                int taskIndex = CameraStateUtils.ordinal(this.taskType);
                 boolean supported;
                 switch (taskIndex) {
                     case 5:
@@ -822,8 +822,8 @@ public final class InstaxPrintTask extends BaseTask {
                     }
                     // A manufacturer without "FUJIFILM" leaves the result NOT_SUPPORTED, even when
                     // all other checks passed.
-                    if (!StringSearch.contains(maker, "FUJIFILM", false)) {
-                        AppLog.log(TextUtils.appendAndBuild(new StringBuilder("NOT_SUPPORTED ERROR "), instaxInfo.manufacturer, " FUJIFILM"));
+                    if (!StringsKt.contains(maker, "FUJIFILM", false)) {
+                        AppLog.log(StringUtils.appendAndBuild(new StringBuilder("NOT_SUPPORTED ERROR "), instaxInfo.manufacturer, " FUJIFILM"));
                     } else {
                         result = status;
                     }
@@ -886,7 +886,7 @@ public final class InstaxPrintTask extends BaseTask {
                 // Only SP-4 printers from firmware 103 up are asked for head light-correction
                 // data. All others skip to sending image blocks.
                 if ("SP-4".equals(instaxInfo.modelNumber) && firmwareNumber >= 103) {
-                    ((BasePrinter) executor).send(new BasicCommand(CommandId.PRINTER_HEAD_LIGHT_CORRECT_INFO));
+                    ((BasePrinter) executor).send(new BasePacket(CommandId.PRINTER_HEAD_LIGHT_CORRECT_INFO));
                     break;
                 }
                 this.advanceOrFail(ok, 10);
@@ -901,8 +901,8 @@ public final class InstaxPrintTask extends BaseTask {
                         HeadCompensation compensation = new HeadCompensation(headInfo);
                         StringBuilder builder = new StringBuilder("PrinterHeadInfo: before correction: r=");
                         short[] current = compensation.currentValues;
-                        StringBuilder builder1 = builder.append(NumberFormats.format(current[0])).append(" g=")
-                                .append(NumberFormats.format(current[1])).append(" b=").append(NumberFormats.format(current[2])).append(" tc = ");
+                        StringBuilder builder1 = builder.append(String.valueOf(current[0])).append(" g=")
+                                .append(String.valueOf(current[1])).append(" b=").append(String.valueOf(current[2])).append(" tc = ");
                         int tc = compensation.tc;
                         AppLog.log(StringUtils.appendAndBuild(builder1, tc, ')'));
                         int[] limits = new int[3];
@@ -967,7 +967,7 @@ public final class InstaxPrintTask extends BaseTask {
                                 // tc is limited by the channel that saturates first, so channels 1
                                 // and 2 are compared against channel 0.
                                 int minLimit = limits[0];
-                                IndexIterator iterator = new IndexRange(1, 2).iterator();
+                                IntIterator iterator = new IntRange(1, 2).iterator();
                                 while (iterator.hasNext) {
                                     int limit = limits[iterator.nextIndex()];
                                     if (minLimit > limit) {
@@ -1022,8 +1022,8 @@ public final class InstaxPrintTask extends BaseTask {
                                             }
                                         }
                                     }
-                                    AppLog.log("PrinterHeadInfo: after correction: r=" + NumberFormats.format(corrected[0]) + " g="
-                                            + NumberFormats.format(corrected[1]) + " b=" + NumberFormats.format(corrected[2]) + " _tc = " + tc);
+                                    AppLog.log("PrinterHeadInfo: after correction: r=" + String.valueOf(corrected[0]) + " g="
+                                            + String.valueOf(corrected[1]) + " b=" + String.valueOf(corrected[2]) + " _tc = " + tc);
                                 }
                             } else {
                                 compensation.useUncorrected();
@@ -1068,7 +1068,7 @@ public final class InstaxPrintTask extends BaseTask {
                     // the last block covers bytes 1800 to 1999.
                     int end = Math.min((this.blockIndex = index + 1) * size, data.length) - 1;
                     byte[] source = this.imageData;
-                    Collection collection = (Collection) ByteArrays.slice(source, new IndexRange(offset, end));
+                    Collection collection = (Collection) ChecksumUtil.slice(source, new IntRange(offset, end));
                     ArrayList list = new ArrayList<>(collection);
                     // The last block is padded with zeros up to the block size
                     if (list.size() < this.blockSize) {
@@ -1079,7 +1079,7 @@ public final class InstaxPrintTask extends BaseTask {
                     // Zero-based number of the block being sent, because blockIndex was already
                     // raised.
                     int blockNumber = this.blockIndex - 1;
-                    byte[] block = ByteCollections.toByteArray(list);
+                    byte[] block = ChecksumUtil.toByteArray(list);
                     ((BasePrinter) executor).send(new ImageDataCommand(block, blockNumber));
                 }
                 // Progress is capped at 100.
@@ -1089,7 +1089,7 @@ public final class InstaxPrintTask extends BaseTask {
             case 12: {
                 // Progress reaches 100 before the download-end command is sent.
                 listener.onProgress(100);
-                ((BasePrinter) executor).send(new BasicCommand(CommandId.PRINT_IMAGE_DOWNLOAD_END));
+                ((BasePrinter) executor).send(new BasePacket(CommandId.PRINT_IMAGE_DOWNLOAD_END));
                 break;
             }
             case 13: {
@@ -1107,8 +1107,8 @@ public final class InstaxPrintTask extends BaseTask {
         this.imageData = this.sourceData;
         // The 3D LUT and density flags are set only when their option gives EnumValues ordinal 1.
         // Otherwise no flag is set.
-        PictureOpFlag printFlags = EnumValues.ordinal(this.lutOption) != 1 ? PictureOpFlag.PICINF_PICOP_NONE : PictureOpFlag.PICINF_PICOP_3DLUT;
-        PictureOp2Flag printFlags2 = EnumValues.ordinal(this.densityOption) != 1 ? PictureOp2Flag.PICINF_PICOP2_NONE : PictureOp2Flag.PICINF_PICOP2_DDENSTY;
+        PictureOpFlag printFlags = CameraStateUtils.ordinal(this.lutOption) != 1 ? PictureOpFlag.PICINF_PICOP_NONE : PictureOpFlag.PICINF_PICOP_3DLUT;
+        PictureOp2Flag printFlags2 = CameraStateUtils.ordinal(this.densityOption) != 1 ? PictureOp2Flag.PICINF_PICOP2_NONE : PictureOp2Flag.PICINF_PICOP2_DDENSTY;
         byte[] data = this.imageData;
         int length = data.length;
         ((BasePrinter) this.executor).send(new ImageDownloadStartCommand(printFlags, printFlags2, length));

@@ -2,20 +2,19 @@ package printer.instax;
 
 import app.metrics.ResultCodeMapper;
 import app.printer.BasePrinter;
-import app.printer.ErrorCode;
+import app.printer.PrinterStatus;
 import app.printer.InstaxPrinter;
 import app.printer.PrintCountCallback;
 import app.printer2.InformationCommand;
 import app.printer3.InstaxInfo;
-import app.printer3.PrinterStatus;
 import camera.CameraStateUtils;
-import checksum.ChecksumUtil;
+import util.ChecksumUtil;
 import device.protocol.CommandId;
 import device.protocol.InfoCategory;
 import device.protocol.ResponseCode;
-import response.ResponseParser;
+import printer.response.ResponseParser;
 import state.StateNames;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -53,7 +52,7 @@ public final class PrintCountTask extends BaseTask {
      * and sets state 2.
      */
     @Override
-    public final void reportResult(ErrorCode errorCode, ResponseCode responseCode, String message) {
+    public final void onFailure(PrinterStatus errorCode, ResponseCode responseCode, String message) {
         // Only this device code notifies the listener separately; every other outcome, OK or
         // failed, ends in state 2.
         if (responseCode == ResponseCode.NOW_PRINTING_ERROR) {
@@ -62,26 +61,26 @@ public final class PrintCountTask extends BaseTask {
         } else {
             this.state = 2;
         }
-        super.reportResult(errorCode, responseCode, message);
+        super.onFailure(errorCode, responseCode, message);
     }
 
     @Override
     public final void onConnectionLost() {
         // reportResult moves the state off 1 first, so the following dispatchNext acts on the
         // finished state rather than the initial one.
-        reportResult(ErrorCode.CONNECTION_LOSE, null, null);
+        onFailure(PrinterStatus.CONNECTION_LOSE, null, null);
         dispatchNext();
     }
 
     @Override
     public final void onTimeout() {
-        reportResult(ErrorCode.OPERATION_TIMEOUT, null, null);
+        onFailure(PrinterStatus.OPERATION_TIMEOUT, null, null);
         dispatchNext();
     }
 
     @Override
     public final void onResponse(byte[] response) throws IOException {
-        ErrorCode errorCode = ErrorCode.OK;
+        PrinterStatus errorCode = PrinterStatus.OK;
         CommandId commandId = CommandId.UNKNOWN;
         String message = null;
         ResponseCode responseCode = ResponseCode.UNKNOWN;
@@ -90,12 +89,12 @@ public final class PrintCountTask extends BaseTask {
         // checksum, so a short packet is reported as a size error and is never summed.
         if (response.length < 8) {
             message = "Response packet size should be >= 8";
-            errorCode = ErrorCode.INVALID_RESPONSE;
+            errorCode = PrinterStatus.INVALID_RESPONSE;
         } else if ((ChecksumUtil.sum(response) & 255) != 255) {
             message = "Checksum validation failed";
-            errorCode = ErrorCode.INVALID_CHECKSUM;
+            errorCode = PrinterStatus.INVALID_CHECKSUM;
         }
-        if (errorCode == ErrorCode.OK) {
+        if (errorCode == PrinterStatus.OK) {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(response);
             DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             // Frame layout read below: 2 header bytes, a 2-byte big-endian total length, a service
@@ -392,19 +391,19 @@ public final class PrintCountTask extends BaseTask {
             // read.
             if (commandId == CommandId.UNKNOWN) {
                 message = "Unknown service id " + unsignedByte + " " + unsignedByte2;
-                errorCode = ErrorCode.INVALID_RESPONSE;
+                errorCode = PrinterStatus.INVALID_RESPONSE;
             }
-            if (errorCode == ErrorCode.OK) {
+            if (errorCode == PrinterStatus.OK) {
 
                 int unsignedByte3 = dataInputStream.readUnsignedByte();
 
                 // The device result is kept even when it is not OK, so the report below carries
                 // it, and NOW_PRINTING_ERROR can reach the listener.
-                ResponseCode resultCode = ResultCodeMapper.fromCode(unsignedByte3);
+                ResponseCode resultCode = ResultCodeMapper.toResponseCode(unsignedByte3);
 
                 ResponseCode responseCode2 = ResponseCode.OK;
                 if (resultCode != responseCode2) {
-                    errorCode = ErrorCode.INSTAX_ERROR;
+                    errorCode = PrinterStatus.INSTAX_ERROR;
                     message = "Instax result code not ok " + resultCode;
                 }
                 // A declared length of 8 or less means there is no payload to skip. Lengths below
@@ -424,28 +423,28 @@ public final class PrintCountTask extends BaseTask {
         }
         // Every failure above is reported as INVALID_RESPONSE, and only the message tells them
         // apart. responseCode stays UNKNOWN unless the result byte was read.
-        if (errorCode != ErrorCode.OK) {
-            reportResult(ErrorCode.INVALID_RESPONSE, responseCode, message);
+        if (errorCode != PrinterStatus.OK) {
+            onFailure(PrinterStatus.INVALID_RESPONSE, responseCode, message);
         } else if (commandId.ordinal() != 3) {
             // the expected service id is compared by its ordinal
-            ErrorCode errorCode2 = ErrorCode.INSTAX_ERROR;
+            PrinterStatus errorCode2 = PrinterStatus.INSTAX_ERROR;
             // The message names the current state to show which step received the unexpected
             // service.
-            reportResult(errorCode2, null, "Current state: " + StateNames.nameOf(this.state) + " received sid: " + commandId);
+            onFailure(errorCode2, null, "Current state: " + StateNames.nameOf(this.state) + " received sid: " + commandId);
         } else {
             ResponseParser responseParser = new ResponseParser(response, this.instaxInfo);
-            ErrorCode errorCode3 = ErrorCode.INSTAX_ERROR;
+            PrinterStatus errorCode3 = PrinterStatus.INSTAX_ERROR;
             // A parser failure is reported with the parser's own response code and message.
             // reportResult then moves the state on.
-            if ((ErrorCode) responseParser.errorCode != ErrorCode.OK) {
-                reportResult(errorCode3, (ResponseCode) responseParser.responseCode, responseParser.message);
+            if ((PrinterStatus) responseParser.status != PrinterStatus.OK) {
+                onFailure(errorCode3, (ResponseCode) responseParser.responseCode, responseParser.errorMessage);
             } else {
-                InfoCategory infoCategory = responseParser.infoCategory;
+                InfoCategory infoCategory = responseParser.category;
                 InfoCategory infoCategory2 = InfoCategory.PRINT_HISTORY_INFO;
                 // Any category other than PRINT_HISTORY_INFO is treated as an error, even with a
                 // clean parse.
                 if (infoCategory == infoCategory2) {
-                    PrinterStatus printerStatus = responseParser.printerStatus;
+                    app.printer3.PrinterStatus printerStatus = responseParser.printerStatus;
                     // If there is no printer status, printCount keeps its previous value, but the
                     // task still completes as OK.
                     if (printerStatus != null) {
@@ -455,7 +454,7 @@ public final class PrintCountTask extends BaseTask {
                     // set in onStart and the count is delivered.
                     this.state = 2;
                 } else {
-                    reportResult(errorCode3, (ResponseCode) responseParser.responseCode, responseParser.message);
+                    onFailure(errorCode3, (ResponseCode) responseParser.responseCode, responseParser.errorMessage);
                 }
             }
         }
@@ -469,7 +468,7 @@ public final class PrintCountTask extends BaseTask {
         super.onStart();
         // Resets the error so a failure from an earlier run cannot suppress the count. Resetting
         // the state to 1 makes dispatchNext send the query again.
-        this.errorCode = ErrorCode.OK;
+        this.status = PrinterStatus.OK;
         this.state = 1;
         // The listener hears about the start before the query is sent.
         this.listener.onTaskStarted(this);
@@ -485,17 +484,17 @@ public final class PrintCountTask extends BaseTask {
         int ordinal = CameraStateUtils.ordinal(i);
         if (ordinal == 0) {
             InformationCommand informationCommand = new InformationCommand(InfoCategory.PRINT_HISTORY_INFO);
-            ((BasePrinter) this.printer).send(informationCommand);
+            ((BasePrinter) this.host).send(informationCommand);
             return;
         }
         if (ordinal == 1) {
             // The count is delivered only on success. finishTask runs either way with the recorded
             // error.
-            if (this.errorCode == ErrorCode.OK) {
+            if (this.status == PrinterStatus.OK) {
                 this.listener.onPrintCountReceived(this.printCount);
             }
-            ErrorCode errorCode = this.errorCode;
-            ((BasePrinter) this.printer).finishTask(errorCode, null);
+            PrinterStatus errorCode = this.status;
+            ((BasePrinter) this.host).finishTask(errorCode, null);
         }
     }
 }

@@ -7,16 +7,18 @@ import app.printer.PrinterStatus;
 import app.printer.ProgressTaskCallback;
 import app.printer3.InstaxInfo;
 import camera.CameraStateUtils;
-import checksum.ChecksumUtil;
+import util.ChecksumUtil;
+import app.printer2.InformationCommand;
 import device.protocol.CommandId;
+import device.protocol.InfoCategory;
 import device.protocol.ResponseCode;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import lombok.SneakyThrows;
-import parser.ResponseParser;
+import printer.response.ResponseParser;
 import printer.response.BasePacket;
 import state.StateNames;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Drives one print job on an Instax printer. It sends PRINT_IMAGE, then polls, and turns each
@@ -121,7 +123,7 @@ public final class PrintImageTask extends BaseTask {
             byte[] header = new byte[2];
             // Moves past the 2 header bytes; their text is built but not compared with anything.
             dataInputStream.read(header, 0, 2);
-            new String(header, Charsets.DEFAULT);
+            new String(header, Charsets.UTF_8);
             // Total packet length, read big-endian as DataInputStream always does.
             int readUnsignedShort = dataInputStream.readUnsignedShort();
 
@@ -484,7 +486,7 @@ public final class PrintImageTask extends BaseTask {
                         // not fail the task. Other failures return at once because handleState has
                         // already run here, and the call at the end would run it a second time.
                         if (!(state == 3 && failureCode == ResponseCode.NOW_PRINTING_ERROR)) {
-                            onFailure(PrinterStatus.INSTAX_ERROR, failureCode, response.message);
+                            onFailure(PrinterStatus.INSTAX_ERROR, failureCode, response.errorMessage);
                             handleState();
                             return;
                         }
@@ -512,7 +514,7 @@ public final class PrintImageTask extends BaseTask {
                         // OK and PRINTER_BUSY both count as healthy. The job moves to state 4 only
                         // once the printer stops reporting that it is printing.
                         if (statusCode == ResponseCode.OK || statusCode == ResponseCode.PRINTER_BUSY) {
-                            if (!printerStatusParser.printing) {
+                            if (!printerStatusParser.flagE) { // flagE: the busy (printing) flag, see getPrinterStatus
                                 state = 4;
                             }
                         } else {
@@ -541,7 +543,7 @@ public final class PrintImageTask extends BaseTask {
                         DataInputStream dataInputStream2 = new DataInputStream(byteArrayInputStream);
                         byte[] header = new byte[2];
                         dataInputStream2.read(header, 0, 2);
-                        new String(header, Charsets.DEFAULT);
+                        new String(header, Charsets.UTF_8);
                         int readUnsignedShort = dataInputStream2.readUnsignedShort();
                         int serviceGroup = dataInputStream2.readUnsignedByte();
                         int serviceCode = dataInputStream2.readUnsignedByte();
@@ -904,7 +906,7 @@ public final class PrintImageTask extends BaseTask {
                 default:
                     // Any other service id is unexpected for this task and fails it, naming the
                     // current state in the message.
-                    onFailure(PrinterStatus.INSTAX_ERROR, null, "Current state: " + StateNames.name(this.state) + " received sid: " + sid);
+                    onFailure(PrinterStatus.INSTAX_ERROR, null, "Current state: " + StateNames.nameOf(this.state) + " received sid: " + sid);
                     break;
             }
         }
@@ -928,7 +930,7 @@ public final class PrintImageTask extends BaseTask {
     public final void handleState() {
         // Cancellation is checked before anything else, so it wins over any state.
         if (this.cancelled) {
-            ((BasePrinter) this.printer).finishTask(PrinterStatus.CANCELLED, null);
+            ((BasePrinter) this.host).finishTask(PrinterStatus.CANCELLED, null);
             return;
         }
         int stateIndex = CameraStateUtils.ordinal(this.state);
@@ -937,7 +939,7 @@ public final class PrintImageTask extends BaseTask {
             if (stateIndex == 1) {
                 // Progress 0 is reported in the same step that sends the print request.
                 progressTaskCallback.onProgress(0);
-                ((BasePrinter) this.printer).send(new BasePacket(CommandId.PRINT_IMAGE));
+                ((BasePrinter) this.host).send(new BasePacket(CommandId.PRINT_IMAGE));
                 return;
             }
             if (stateIndex == 2) {
@@ -958,10 +960,15 @@ public final class PrintImageTask extends BaseTask {
             }
             // 100 is reported only here, just before the task finishes with the stored result.
             progressTaskCallback.onProgress(100);
-            ((BasePrinter) this.printer).finishTask(this.resultStatus, this.resultCode);
+            ((BasePrinter) this.host).finishTask(this.status, this.responseCode);
             return;
         }
         // Ordinal 0 polls without reporting any progress.
         poll();
+    }
+
+    // Asks the printer for its status again; the reply (function info) comes back to onResponse.
+    public final void poll() {
+        ((BasePrinter) this.host).send(new InformationCommand(InfoCategory.PRINTER_FUNCTION_INFO));
     }
 }

@@ -1,6 +1,5 @@
 package printer.instax;
 
-import com.elsadex.instaxb2b.printerservice.PrinterService$getPrinterInfo$1;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -21,13 +20,12 @@ import device.protocol.ResponseCode;
 
 import app.printer2.InformationCommand;
 import app.printer3.InstaxInfo;
-import app.printer3.PrinterInfo;
 
-import ie.i_2;
-import responses.BatteryInfo;
-import responses.ResponseParser;
-import states.StateNames;
-import ye.a_2;
+import kotlin.collections.ArraysKt;
+import printer.response.BatteryInfo;
+import printer.response.ResponseParser;
+import state.StateNames;
+import kotlin.text.Charsets;
 
 /**
  * Gathers printer details with a sequence of info requests, one per response. Results are merged
@@ -39,7 +37,7 @@ public final class PrinterInfoTask extends BaseTask {
 
     public final InstaxInfo instaxInfo;
     public final ObjectTaskCallback listener;
-    public PrinterInfo printerInfo;
+    public app.printer3.PrinterStatus printerInfo;
     public int state;
     public int lastState;
 
@@ -47,13 +45,13 @@ public final class PrinterInfoTask extends BaseTask {
      * Starts with an empty PrinterInfo so that history and battery fields have a target even if no
      * function info reply ever replaces it.
      */
-    public PrinterInfoTask(InstaxInfo instaxInfo, InstaxPrinter printer, PrinterService$getPrinterInfo$1 objectTaskCallback) {
+    public PrinterInfoTask(InstaxInfo instaxInfo, InstaxPrinter printer, ObjectTaskCallback objectTaskCallback) {
         super(2, printer);
         this.instaxInfo = instaxInfo;
         this.listener = objectTaskCallback;
         this.lastState = 5;
         this.state = 1;
-        this.printerInfo = new PrinterInfo();
+        this.printerInfo = new app.printer3.PrinterStatus();
     }
 
     @Override
@@ -61,7 +59,7 @@ public final class PrinterInfoTask extends BaseTask {
         // The result and state are reset so that a restarted task runs the whole sequence again
         // from state 1.
         super.onStart();
-        this.result = PrinterStatus.OK;
+        this.status = PrinterStatus.OK;
         this.state = 1;
         // The listener learns of the start before the first command goes out.
         this.listener.onTaskStarted(this);
@@ -114,7 +112,7 @@ public final class PrinterInfoTask extends BaseTask {
         if (data.length < 8) {
             status = PrinterStatus.INVALID_RESPONSE;
             message = "Response packet size should be >= 8";
-        } else if ((i_2.n(data) & 0xFF) != 0xFF) {
+        } else if ((ArraysKt.sum(data) & 0xFF) != 0xFF) {
             // The low byte of the sum over all packet bytes must be 0xFF
             status = PrinterStatus.INVALID_CHECKSUM;
             message = "Checksum validation failed";
@@ -124,7 +122,7 @@ public final class PrinterInfoTask extends BaseTask {
             DataInputStream inputStream = new DataInputStream(new ByteArrayInputStream(data));
             byte[] header = new byte[2];
             inputStream.read(header, 0, header.length);
-            new String(header, a_2.a);
+            new String(header, Charsets.UTF_8);
             // DataInputStream reads this length big-endian and unsigned. It counts the whole
             // packet, checksum included, so the reads below consume exactly packetLength bytes.
             packetLength = inputStream.readUnsignedShort();
@@ -540,7 +538,7 @@ public final class PrinterInfoTask extends BaseTask {
                 // The result code comes right after the two id bytes. It is mapped so that
                 // onFailure can tell NOW_PRINTING_ERROR apart from other codes.
                 int resultCode = inputStream.readUnsignedByte();
-                response = ResultCodeMapper.map(resultCode);
+                response = ResultCodeMapper.toResponseCode(resultCode);
                 if (response != ResponseCode.OK) {
                     status = PrinterStatus.INSTAX_ERROR;
                     message = "Instax result code not ok " + response;
@@ -563,14 +561,14 @@ public final class PrinterInfoTask extends BaseTask {
             // fails with the current state name in the message.
             if (ordinal != 3) {
                 status = PrinterStatus.INSTAX_ERROR;
-                message = "Current state: " + StateNames.getName(this.state) + " received sid: " + commandId;
+                message = "Current state: " + StateNames.nameOf(this.state) + " received sid: " + commandId;
                 onFailure(status, null, message);
             } else {
                 // The parser reads the whole packet again from the start, including the header,
                 // and interprets the payload by category.
                 ResponseParser getInfoResponse = new ResponseParser(data, this.instaxInfo);
                 status = (PrinterStatus) getInfoResponse.status;
-                PrinterInfo receivedInfo = getInfoResponse.printerInfo;
+                app.printer3.PrinterStatus receivedInfo = getInfoResponse.printerStatus;
                 InfoCategory category = getInfoResponse.category;
                 if (status == PrinterStatus.OK && category == InfoCategory.PRINTER_FUNCTION_INFO) {
                     if (receivedInfo != null) {
@@ -624,26 +622,26 @@ public final class PrinterInfoTask extends BaseTask {
     public final void sendNextCommand() {
         // The step is derived from state alone. Each state value set above must map to a step in
         // CameraStateUtils.nextStep, or the task sends nothing and does not finish.
-        int nextStep = CameraStateUtils.nextStep(this.state);
+        int nextStep = CameraStateUtils.ordinal(this.state);
         if (nextStep == 0) {
-            // Step 0 ends the task through the base class. No PrinterInfo is handed to the
-            // listener on this path.
-            finish();
+            // Step 0 asks for the printer function info; its reply sets printerInfo and moves to
+            // state 2. (Mended: this step called finish() and so never sent the first request.)
+            ((BasePrinter) this.host).send(new InformationCommand(InfoCategory.PRINTER_FUNCTION_INFO));
         } else if (nextStep == 1) {
             // Step 1 asks for the print history. Its reply sets statusBitsI and moves to state 3.
             InformationCommand informationCommand = new InformationCommand(InfoCategory.PRINT_HISTORY_INFO);
-            ((BasePrinter) this.taskRunner).send(informationCommand);
+            ((BasePrinter) this.host).send(informationCommand);
         } else if (nextStep == 2) {
             // Step 2 asks for battery info. Its reply sets statusBitsJ and moves to state 4.
             InformationCommand informationCommand2 = new InformationCommand(InfoCategory.BATTERY_INFO);
-            ((BasePrinter) this.taskRunner).send(informationCommand2);
+            ((BasePrinter) this.host).send(informationCommand2);
         } else if (nextStep == 3) {
             // result starts as OK in onStart. printerInfo is delivered only while it is still OK.
             // finishTask then runs either way, carrying the result.
-            if (this.result == PrinterStatus.OK) {
+            if (this.status == PrinterStatus.OK) {
                 this.listener.onObjectReceived(this.printerInfo);
             }
-            ((BasePrinter) this.taskRunner).finishTask(this.result, null);
+            ((BasePrinter) this.host).finishTask(this.status, null);
         }
     }
 }

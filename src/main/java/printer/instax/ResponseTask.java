@@ -1,6 +1,5 @@
 package printer.instax;
 
-import com.elsadex.instaxb2b.printerservice.PrinterService$getPrinterColor$1;
 
 import app.metrics.ResultCodeMapper;
 import app.printer.BasePrinter;
@@ -10,7 +9,7 @@ import app.printer.PrinterStatus;
 import app.printer2.InformationCommand;
 import app.printer3.Coordinates;
 import battery.VoltageInfo;
-import camera.Logger2;
+import camera.CameraStateUtils;
 import color.ColorInfo;
 import device.protocol.CommandId;
 import device.protocol.InfoKind;
@@ -18,7 +17,7 @@ import device.protocol.ResponseCode;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import kotlin.text.Charsets;
-import states.StateNames;
+import state.StateNames;
 import util.ChecksumUtil;
 
 public final class ResponseTask extends BaseTask {
@@ -28,7 +27,7 @@ public final class ResponseTask extends BaseTask {
     // 1: request voltage info, 2: request color info, 3: finished, 4: stopped after a printing error
     public int state;
 
-    public ResponseTask(InstaxPrinter printer, PrinterService$getPrinterColor$1 listener) {
+    public ResponseTask(InstaxPrinter printer, ObjectTaskCallback listener) {
         super(3, printer);
         this.listener = listener;
         this.state = 1;
@@ -36,7 +35,7 @@ public final class ResponseTask extends BaseTask {
     }
 
     @Override
-    public final void finish(PrinterStatus status, ResponseCode responseCode, String errMsg) {
+    public final void onFailure(PrinterStatus status, ResponseCode responseCode, String errMsg) {
         // Only NOW_PRINTING_ERROR gets its own listener callback and state 4. Every other outcome,
         // success or failure, lands in state 3.
         if (responseCode != null && responseCode == ResponseCode.NOW_PRINTING_ERROR) {
@@ -45,25 +44,25 @@ public final class ResponseTask extends BaseTask {
         } else state = 3;
         // state is set before super.finish, so callers that run dispatchState right afterwards see
         // the final state.
-        super.finish(status, responseCode, errMsg);
+        super.onFailure(status, responseCode, errMsg);
     }
 
     @Override
     public final void onConnectionLost() {
         // finish alone does not report anything; dispatchState then hands the outcome to the
         // executor.
-        finish(PrinterStatus.CONNECTION_LOSE, null, null);
+        onFailure(PrinterStatus.CONNECTION_LOSE, null, null);
         dispatchState();
     }
 
     @Override
     public final void onTimeout() {
-        finish(PrinterStatus.OPERATION_TIMEOUT, null, null);
+        onFailure(PrinterStatus.OPERATION_TIMEOUT, null, null);
         dispatchState();
     }
 
     @Override
-    public final void onPacketReceived(byte[] packet) {
+    public final void onResponse(byte[] packet) {
         try {
             // These defaults are what finish receives when the length or checksum check fails
             // before any field is parsed.
@@ -187,25 +186,25 @@ public final class ResponseTask extends BaseTask {
                         state = 2;
                     } else if (infoKind == InfoKind.COLOR_INFO) {
                         if (colorInfo != null) {
-                            result.colorId = colorInfo.colorId;
-                            result.colorType = colorInfo.colorType;
+                            result.x = colorInfo.colorId;
+                            result.y = colorInfo.colorType;
                         }
                         state = 3;
                     } else {
                         // SW_INFO or an unrecognised kind ends the task with INSTAX_ERROR, passing
                         // the OK response code and a null message.
-                        finish(PrinterStatus.INSTAX_ERROR, responseCode, mainErrMsg);
+                        onFailure(PrinterStatus.INSTAX_ERROR, responseCode, mainErrMsg);
                     }
                 } else {
                     // Any other sid is a reply out of sequence for this task.
-                    finish(PrinterStatus.INSTAX_ERROR, null, "Current state: " + StateNames.name(state) + " received sid: " + sid);
+                    onFailure(PrinterStatus.INSTAX_ERROR, null, "Current state: " + StateNames.nameOf(state) + " received sid: " + sid);
                 }
             } else {
                 // Every failed check above ends the task here, including a non-OK result code.
                 // This is the path by which NOW_PRINTING_ERROR reaches finish and moves the state
                 // to 4. The INSTAX_ERROR set earlier only keeps the sid branch from running;
                 // finish always gets INVALID_RESPONSE here.
-                finish(PrinterStatus.INVALID_RESPONSE, responseCode, mainErrMsg);
+                onFailure(PrinterStatus.INVALID_RESPONSE, responseCode, mainErrMsg);
             }
 
             // Runs after every packet, so the state just set takes effect at once, whether that is
@@ -224,27 +223,27 @@ public final class ResponseTask extends BaseTask {
         super.onStart();
         // Reset so that a restarted task begins again from the voltage request with a clean error
         // code. The listener hears of the start before the first command goes out.
-        errorCode = PrinterStatus.OK;
+        status = PrinterStatus.OK;
         state = 1;
         listener.onTaskStarted(this);
         dispatchState();
     }
 
     public final void dispatchState() {
-        switch (Logger2.ordinal(state)) {
+        switch (CameraStateUtils.ordinal(state)) {
             case 0:
-                ((BasePrinter) executor).send(new InformationCommand(InfoKind.VOLTAGE_INFO));
+                ((BasePrinter) host).send(new InformationCommand(InfoKind.VOLTAGE_INFO));
                 break;
             case 1:
-                ((BasePrinter) executor).send(new InformationCommand(InfoKind.COLOR_INFO));
+                ((BasePrinter) host).send(new InformationCommand(InfoKind.COLOR_INFO));
                 break;
             case 2:
                 // The result reaches the listener only when errorCode is OK; finishTask is called
                 // in either case.
-                if (errorCode == PrinterStatus.OK) {
+                if (status == PrinterStatus.OK) {
                     listener.onObjectReceived(result);
                 }
-                ((BasePrinter) executor).finishTask(errorCode, responseCode);
+                ((BasePrinter) host).finishTask(status, responseCode);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package reactive.core;
 
-import streams.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * A {@link Subscriber} that adds no methods of its own.

@@ -15,7 +15,7 @@ public abstract class SingleSource
 		} catch (NullPointerException e) {
 			throw e;
 		} catch (Throwable e) {
-			com.bumptech.glide.c_2.v(e);
+			io.reactivex.exceptions.Exceptions.throwIfFatal(e);
 			NullPointerException npe = new NullPointerException("subscribeActual failed");
 			npe.initCause(e);
 			throw npe;

@@ -42,11 +42,11 @@ import app.tallaza.StructureUserParam;
 import app.tallaza.ToneSettings;
 import app.tallaza.ValueGroup;
 
-import yf.Logger;
+import org.tinylog.Logger;
 
 import z4.TempDirLock;
 
-import zf.PropertyStore;
+import org.tinylog.configuration.Configuration;
 
 /**
  * Static bindings to the native "ffaipii" library. Each call logs start and end and returns the
@@ -155,48 +155,48 @@ public abstract class I2Wrapper {
 
         CmyBalance dcmy = setupUserParam.colorBalance;
         // Bounds are passed around the name, lower first and upper last.
-        dcmy.density.checkRange(-512, "enhanceParamEx.setupUserParamdcmy.density", 512);
-        dcmy.cmy.checkRange(-512, "enhanceParamEx.setupUserParamdcmy.cmy", 512);
-        dcmy.balance.checkRange(-999, "enhanceParamEx.setupUserParamdcmy.balance", 999);
+        dcmy.cyanBalance.validateRange(-512, "enhanceParamEx.setupUserParamdcmy.density", 512);
+        dcmy.magentaBalance.validateRange(-512, "enhanceParamEx.setupUserParamdcmy.cmy", 512);
+        dcmy.yellowBalance.validateRange(-999, "enhanceParamEx.setupUserParamdcmy.balance", 999);
 
         ProfileSettings epup = p_EnhanceParamExtend.colorInfo;
         ValueGroup mono = epup.valueGroup;
         // monotoneBalance must be within -100..100.
-        mono.monotoneBalance.checkRange(-100, "enhanceParamEx.preferenceUserParam.monotone.monotoneBalance", 100);
+        mono.cmy.validateRange(-100, "enhanceParamEx.preferenceUserParam.monotone.monotoneBalance", 100);
 
         ToneSettings colorTable = epup.toneSettings;
         i_BrightnessMaxLevel = 100;
         i_BrightnessMinLevel = -50;
         // The three gamma values share depth's range of -50..100.
-        if (((i_BrightnessMinLevel > colorTable.shadowGamma) || (i_BrightnessMaxLevel < colorTable.shadowGamma))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.shadowGamma};
+        if (((i_BrightnessMinLevel > colorTable.brightness) || (i_BrightnessMaxLevel < colorTable.brightness))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.brightness};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.colorTable.shadowGamma", i_IllegalValueArgAray);
         }
 
         i_BrightnessMaxLevel = 100;
         i_BrightnessMinLevel = -50;
-        if (((i_BrightnessMinLevel > colorTable.middleGamma) || (i_BrightnessMaxLevel < colorTable.middleGamma))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.middleGamma};
+        if (((i_BrightnessMinLevel > colorTable.contrast) || (i_BrightnessMaxLevel < colorTable.contrast))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.contrast};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.colorTable.middleGamma", i_IllegalValueArgAray);
         }
 
         i_BrightnessMaxLevel = 100;
         i_BrightnessMinLevel = -50;
-        if (((i_BrightnessMinLevel > colorTable.highlightGamma) || (i_BrightnessMaxLevel < colorTable.highlightGamma))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.highlightGamma};
+        if (((i_BrightnessMinLevel > colorTable.saturation) || (i_BrightnessMaxLevel < colorTable.saturation))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.saturation};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.colorTable.highlightGamma", i_IllegalValueArgAray);
         }
 
         // The three balances are symmetric, within -50..50.
-        colorTable.shadowBalance.checkRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.shadowBalance", 50);
-        colorTable.middleBalance.checkRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.middleBalance", 50);
-        colorTable.highlightBalance.checkRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.highlightBalance", 50);
+        colorTable.shadows.validateRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.shadowBalance", 50);
+        colorTable.midtones.validateRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.middleBalance", 50);
+        colorTable.highlights.validateRange(-50, "enhanceParamEx.preferenceUserParam.colorTable.highlightBalance", 50);
 
         i_BrightnessMaxLevel = 50;
         i_BrightnessMinLevel = -50;
         // chroma and, below, epup.flags are both limited to -50..50.
-        if (((i_BrightnessMinLevel > colorTable.chroma) || (i_BrightnessMaxLevel < colorTable.chroma))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.chroma};
+        if (((i_BrightnessMinLevel > colorTable.sharpness) || (i_BrightnessMaxLevel < colorTable.sharpness))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, colorTable.sharpness};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.colorTable.chroma", i_IllegalValueArgAray);
         }
 
@@ -211,37 +211,37 @@ public abstract class I2Wrapper {
         i_BrightnessMaxLevel = 20;
         i_BrightnessMinLevel = -20;
         // hue has the tightest range, -20..20; saturation, lightness and tone allow -30..30.
-        if (((i_BrightnessMinLevel > skinColor.hue) || (i_BrightnessMaxLevel < skinColor.hue))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.hue};
+        if (((i_BrightnessMinLevel > skinColor.x) || (i_BrightnessMaxLevel < skinColor.x))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.x};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.skinColor.hue", i_IllegalValueArgAray);
         }
 
         i_BrightnessMaxLevel = 30;
         i_BrightnessMinLevel = -30;
-        if (((i_BrightnessMinLevel > skinColor.saturation) || (i_BrightnessMaxLevel < skinColor.saturation))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.saturation};
+        if (((i_BrightnessMinLevel > skinColor.y) || (i_BrightnessMaxLevel < skinColor.y))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.y};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.skinColor.saturation", i_IllegalValueArgAray);
         }
 
         i_BrightnessMaxLevel = 30;
         i_BrightnessMinLevel = -30;
-        if (((i_BrightnessMinLevel > skinColor.lightness) || (i_BrightnessMaxLevel < skinColor.lightness))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.lightness};
+        if (((i_BrightnessMinLevel > skinColor.width) || (i_BrightnessMaxLevel < skinColor.width))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.width};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.skinColor.lightness", i_IllegalValueArgAray);
         }
 
         i_BrightnessMaxLevel = 30;
         i_BrightnessMinLevel = -30;
-        if (((i_BrightnessMinLevel > skinColor.tone) || (i_BrightnessMaxLevel < skinColor.tone))) {
-            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.tone};
+        if (((i_BrightnessMinLevel > skinColor.height) || (i_BrightnessMaxLevel < skinColor.height))) {
+            int[] i_IllegalValueArgAray = new int[]{i_BrightnessMinLevel, i_BrightnessMaxLevel, skinColor.height};
             throw new AIPW_ValidationError(2, "enhanceParamEx.preferenceUserParam.skinColor.tone", i_IllegalValueArgAray);
         }
 
         ColorChannels rgbcmyTables = epup.channelSettings;
         // Each channel table validates itself under the given name prefix.
-        rgbcmyTables.hue.validate("enhanceParamEx.preferenceUserParam.rgbcmy.hue");
-        rgbcmyTables.saturation.validate("enhanceParamEx.preferenceUserParam.rgbcmy.saturation");
-        rgbcmyTables.brightness.validate("enhanceParamEx.preferenceUserParam.rgbcmy.brightness");
+        rgbcmyTables.firstChannel.validateRgb("enhanceParamEx.preferenceUserParam.rgbcmy.hue");
+        rgbcmyTables.secondChannel.validateRgb("enhanceParamEx.preferenceUserParam.rgbcmy.saturation");
+        rgbcmyTables.thirdChannel.validateRgb("enhanceParamEx.preferenceUserParam.rgbcmy.brightness");
 
         StructureUserParam structureUserParam = p_EnhanceParamExtend.metadata;
         i_BrightnessMaxLevel = 100;
@@ -312,11 +312,11 @@ public abstract class I2Wrapper {
         String ZIP_FILE = Utils.concat(tmpPath, "data.zip");
         String TXT_FILE = Utils.concat(tmpPath, "data/");
 
-        String lFileName = PropertyStore.get("writer.file");
+        String lFileName = Configuration.get("writer.file");
         String outPath = Utils.concat(TXT_FILE, lFileName);
         // Replaces the configured "writer.file" value with a path inside the extracted data
         // directory.
-        PropertyStore.properties.put("writer.file", outPath);
+        Configuration.set("writer.file", outPath);
 
         int resultValue;
         Logger.info("[Start] AIPWII_I2WrapperInitialize");
@@ -446,7 +446,7 @@ public abstract class I2Wrapper {
          */
         Logger.info("[Start] AIPWII_Initialize");
         {
-            int aipwiiSuccess = AIPW_ValidationError.INIT_CODE;
+            int aipwiiSuccess = AIPW_ValidationError.DEFAULT_CODE;
 
             WString uuid = new WString("YOUR-LICENSE-UUID");
             resultValue = AIPII_Initialize(uuid);

@@ -54,7 +54,7 @@ object InstaxLicenseValidator {
         return try {
             val packageManager = applicationContext.packageManager
             val packageInfo = packageManager.getPackageInfo(applicationContext.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-            val signingInfo = packageInfo.signingInfo
+            val signingInfo = packageInfo.signingInfo!!
             val signingInfoArray =
                 if (signingInfo.hasMultipleSigners()) signingInfo.apkContentsSigners else signingInfo.signingCertificateHistory
             signingInfoArray.map { digestHex(it) }

@@ -1,6 +1,6 @@
 package com.elsadex.i2wrapper.jnaclasses;
 
-import util.FormatUtil;
+import app.text.FormatUtil;
 
 import com.sun.jna.Structure;
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 
-import arrays.ChecksumUtil;
-import text.StringUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Film-count dropdown rows: the row at selectedPosition is filled #e6e6e6 and the others white.
@@ -91,7 +90,7 @@ public final class FilmCountDropdownAdapter extends BaseAdapter {
         TextView sheetsLabel = (TextView) view.findViewById(R.id.sheetsLabel);
         String string = this.context.getString(R.string.M_photo_preview_sheets);
         // The "#arg" placeholder is removed so the label shows only the text around it.
-        sheetsLabel.setText(StringUtils.replace(string, "#arg", ""));
+        sheetsLabel.setText(string.replace("#arg", ""));
         sheetsLabel.setTextSize(0, (float) ((width * 2.1d) / 100.0));
         sheetsLabel.setPadding(0, 16, 0, 0);
         textView.setText(this.items[position]);
@@ -99,11 +98,11 @@ public final class FilmCountDropdownAdapter extends BaseAdapter {
         if (position == selected) {
             // With a single item, position 0 is also the last index, so all four corners are
             // rounded.
-            if (selected == 0 && ChecksumUtil.lastIndex(this.items) == 0) {
+            if (selected == 0 && ArraysKt.getLastIndex(this.items) == 0) {
                 dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(Color.parseColor("#e6e6e6"), 10.0f, 10.0f, 10.0f, 10.0f));
             } else if (this.selectedPosition == 0) {
                 dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(Color.parseColor("#e6e6e6"), 10.0f, 10.0f, 0.0f, 0.0f));
-            } else if (this.selectedPosition == ChecksumUtil.lastIndex(this.items)) {
+            } else if (this.selectedPosition == ArraysKt.getLastIndex(this.items)) {
                 dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(Color.parseColor("#e6e6e6"), 0.0f, 0.0f, 10.0f, 10.0f));
             } else {
                 dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(Color.parseColor("#e6e6e6"), 0.0f, 0.0f, 0.0f, 0.0f));
@@ -111,7 +110,7 @@ public final class FilmCountDropdownAdapter extends BaseAdapter {
         } else if (position == 0) {
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(-1, 10.0f, 10.0f, 0.0f, 0.0f));
-        } else if (position == ChecksumUtil.lastIndex(this.items)) {
+        } else if (position == ArraysKt.getLastIndex(this.items)) {
             dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(-1, 0.0f, 0.0f, 10.0f, 10.0f));
         } else {
             dropdownItem.setBackground(new PrintPreviewActivity.CurvedColorDrawable(-1, 0.0f, 0.0f, 0.0f, 0.0f));

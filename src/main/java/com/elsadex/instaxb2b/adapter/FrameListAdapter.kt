@@ -72,7 +72,7 @@ class FrameListAdapter (private var frames:ArrayList<CustomFrameEntity>, val con
         }
     }
 
-    private fun getSelectedTemplate(): String {
+    private fun getSelectedTemplate(): String? {
         return InstaxPreferences.shared.selectedTemplateImage
     }
 

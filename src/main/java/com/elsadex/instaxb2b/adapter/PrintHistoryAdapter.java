@@ -21,7 +21,6 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import text.StringUtils;
 
 /**
  * Print-history grid: one cell per image plus a single trailing footer. The cell layout depends on
@@ -70,7 +69,8 @@ public final class PrintHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             this.selectionCheckboxView = (LinearLayout) checkBoxView;
             // A tap anywhere on the cell goes through action 2 to forwardCheckBoxClick, not just a
             // tap on the checkbox.
-            view.setOnClickListener(new DispatchingClickListener(PrintHistoryAdapter.this, 2, this));
+            // (R8 merged this lambda into DispatchingClickListener's action 2.)
+            view.setOnClickListener(v -> forwardCheckBoxClick(PrintHistoryAdapter.this, this, v));
         }
 
         /**
@@ -151,7 +151,7 @@ public final class PrintHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             TextView txtMaxImageCountMsg = ((FooterViewHolder) viewHolder).getTxtMaxImageCountMsg();
             String string = this.context.getString(R.string.print_history_max_image_count_msg);
             // The footer text fills "#arg" with the fixed value 60.
-            txtMaxImageCountMsg.setText(StringUtils.replace(string, "#arg", "60"));
+            txtMaxImageCountMsg.setText(string.replace("#arg", "60"));
             return;
         }
         if (viewHolder instanceof ItemViewHolder) {

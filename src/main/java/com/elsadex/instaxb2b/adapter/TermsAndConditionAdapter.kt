@@ -73,7 +73,7 @@ class TermsAndConditionAdapter(val items: List<TermsAndConditionTextModel>, val 
     override fun getItemCount(): Int = items.size
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var textView: TextView = view.findViewById(R.id.textDescription)
+        var textView: TextView = view.findViewById(R.id.textView)
 
     }
 

@@ -4,17 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 
-import androidx.lifecycle.b0_2
+import rc.b0_2
 
-import c7.h_2
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import com.elsadex.instaxb2b.storage.InstaxPreferences
 import com.elsadex.instaxb2b.util.Constants
 import com.elsadex.instaxb2b.util.Helper
-import com.google.android.gms.internal.measurement.g1_2
-import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.m1_2
-import com.google.android.gms.internal.measurement.q1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import j8.g_2
@@ -86,8 +82,8 @@ class InstaxAnalytics {
         }
         mFirebaseAnalytics?.let {
             val eventName = event.eventName
-            val measurement = it.a
-            measurement.e(q1_2(measurement, null, eventName, bundle, false))
+            val measurement = it
+            measurement.logEvent(eventName, bundle)
         }
     }
 
@@ -138,11 +134,11 @@ class InstaxAnalytics {
             synchronized(collectionArbiter.a) {
                 if (collectionArbiter.d()) {
                     if (!collectionArbiter.b) {
-                        (collectionArbiter.f as h_2).d(null)
+                        @Suppress("UNCHECKED_CAST") (collectionArbiter.f as TaskCompletionSource<Void?>).trySetResult(null)
                         collectionArbiter.b = true
                     }
                 } else if (collectionArbiter.b) {
-                    collectionArbiter.f = h_2()
+                    collectionArbiter.f = TaskCompletionSource<Void>()
                     collectionArbiter.b = false
                 }
             }
@@ -153,30 +149,30 @@ class InstaxAnalytics {
         // mFirebaseAnalytics, so this part takes effect even before initFirebaseAnalytics has run.
         if (InstaxPreferences.shared.isFirebaseAnalyticsDisabled) {
             val fa = FirebaseAnalytics.getInstance(context)
-            val measurement = fa.a
-            measurement.e(g1_2(measurement, false, 1))
+            val measurement = fa
+            measurement.setAnalyticsCollectionEnabled(false)
         } else {
             val fa = FirebaseAnalytics.getInstance(context)
-            val measurement = fa.a
-            measurement.e(g1_2(measurement, enabled, 1))
+            val measurement = fa
+            measurement.setAnalyticsCollectionEnabled(enabled)
             mFirebaseAnalytics?.let {
                 // mFirebaseAnalytics is only assigned in initFirebaseAnalytics, which calls
                 // getUserId right after. So smartPhoneId has normally been stored by the time this
                 // runs.
                 val smartPhoneId = InstaxPreferences.shared.smartPhoneId
-                val userMeasurement = it.a
-                userMeasurement.e(j1_2(userMeasurement, smartPhoneId, 0))
+                val userMeasurement = it
+                userMeasurement.setUserId(smartPhoneId)
             }
             mFirebaseAnalytics?.let {
-                val userMeasurement = it.a
+                val userMeasurement = it
                 // The build_number value "91" is also hard-coded in initFirebaseAnalytics. Both
                 // must change together, or the two paths report different numbers.
-                userMeasurement.e(m1_2(userMeasurement, null, "build_number", "91", false))
+                userMeasurement.setUserProperty("build_number", "91")
             }
             mFirebaseAnalytics?.let {
                 val region = InstaxPreferences.shared.logRegion.toString()
-                val userMeasurement = it.a
-                userMeasurement.e(m1_2(userMeasurement, null, "region", region, false))
+                val userMeasurement = it
+                userMeasurement.setUserProperty("region", region)
             }
         }
         // This runs last so that, when enabled is true, the client just built by
@@ -212,17 +208,17 @@ class InstaxAnalytics {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
             mFirebaseAnalytics?.let {
                 val userId = getUserId()
-                val measurement = it.a
-                measurement.e(j1_2(measurement, userId, 0))
+                val measurement = it
+                measurement.setUserId(userId)
             }
             mFirebaseAnalytics?.let {
-                val measurement = it.a
-                measurement.e(m1_2(measurement, null, "build_number", "91", false))
+                val measurement = it
+                measurement.setUserProperty("build_number", "91")
             }
             mFirebaseAnalytics?.let {
                 val region = InstaxPreferences.shared.logRegion.toString()
-                val measurement = it.a
-                measurement.e(m1_2(measurement, null, "region", region, false))
+                val measurement = it
+                measurement.setUserProperty("region", region)
             }
             // PostHog starts here only once the walkthrough is completed. Otherwise it waits for
             // enableAnalytics(true), and PostHog events logged before that are dropped.

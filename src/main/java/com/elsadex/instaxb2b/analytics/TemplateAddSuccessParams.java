@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys for the template-add success event; getParamName returns the string, not the constant name,
@@ -34,7 +34,7 @@ public enum TemplateAddSuccessParams {
     INPUT_IMAGE3_HEIGHT("input_image3_height"),
     INPUT_IMAGE3_SCALING_RATIO("input_image3_scaling_ratio");
     private final String paramName;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateAddSuccessParams(String paramName) {
         this.paramName = paramName;
     }
@@ -42,7 +42,7 @@ public enum TemplateAddSuccessParams {
         return this.paramName;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

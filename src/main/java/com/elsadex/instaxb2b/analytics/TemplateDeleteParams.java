@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys for the template-delete event; these strings match the same-named keys in
@@ -15,7 +15,7 @@ public enum TemplateDeleteParams {
     SQ_TEMPLATE_COUNT("sq_template_count"),
     WIDE_TEMPLATE_COUNT("wide_template_count");
     private final String paramName;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateDeleteParams(String paramName) {
         this.paramName = paramName;
     }
@@ -23,7 +23,7 @@ public enum TemplateDeleteParams {
         return this.paramName;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

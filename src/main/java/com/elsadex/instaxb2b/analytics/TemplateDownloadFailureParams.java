@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TemplateDownloadFailureParams {
     TEMPLATE_ID("template_id"),
@@ -12,7 +12,7 @@ public enum TemplateDownloadFailureParams {
      * Built once at class load from values(), in declaration order; getEntries always returns this
      * object.
      */
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateDownloadFailureParams(String paramName) {
         this.paramName = paramName;
     }
@@ -20,7 +20,7 @@ public enum TemplateDownloadFailureParams {
         return this.paramName;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A single key, the same "template_id" string that the failure enum uses.
@@ -10,7 +10,7 @@ import app.metrics.y6_2;
 public enum TemplateDownloadSuccessParams {
     TEMPLATE_ID("template_id");
     private final String paramName;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateDownloadSuccessParams(String paramName) {
         this.paramName = paramName;
     }
@@ -18,7 +18,7 @@ public enum TemplateDownloadSuccessParams {
         return this.paramName;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

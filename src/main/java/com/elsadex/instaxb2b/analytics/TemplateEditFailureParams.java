@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same keys as TemplateDownloadFailureParams, but read through getValue rather than getParamName.
@@ -11,7 +11,7 @@ public enum TemplateEditFailureParams {
     TEMPLATE_ID("template_id"),
     ERROR_CODE("error_code");
     private final String value;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateEditFailureParams(String value) {
         this.value = value;
     }
@@ -19,7 +19,7 @@ public enum TemplateEditFailureParams {
         return this.value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A subset of the add-success keys with the same strings, read through getValue.
@@ -13,7 +13,7 @@ public enum TemplateEditSuccessParams {
     QRCODE_PRINT("qrcode_print"),
     URL("url");
     private final String value;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateEditSuccessParams(String value) {
         this.value = value;
     }
@@ -21,7 +21,7 @@ public enum TemplateEditSuccessParams {
         return this.value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

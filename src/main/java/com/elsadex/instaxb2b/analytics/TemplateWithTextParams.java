@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * One key, read through getParamName; the enum holds only the key string, no color value.
@@ -10,7 +10,7 @@ import app.metrics.y6_2;
 public enum TemplateWithTextParams {
     TEXT_COLOR("text_color");
     private final String paramName;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TemplateWithTextParams(String paramName) {
         this.paramName = paramName;
     }
@@ -18,7 +18,7 @@ public enum TemplateWithTextParams {
         return this.paramName;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

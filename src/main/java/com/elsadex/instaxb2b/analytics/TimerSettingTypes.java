@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.analytics;
 
-import ne.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.y6_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * These are values, not keys: getValue returns "off", "short" or "long", and no duration is
@@ -13,7 +13,7 @@ public enum TimerSettingTypes {
     SHORT("short"),
     LONG("long");
     private final String value;
-    private static final a_2 ENTRIES = y6_2.c(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     TimerSettingTypes(String value) {
         this.value = value;
     }
@@ -21,7 +21,7 @@ public enum TimerSettingTypes {
         return this.value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

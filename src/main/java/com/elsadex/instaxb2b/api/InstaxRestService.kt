@@ -138,6 +138,7 @@ class InstaxRestService {
         init(dataServerType)
     }
     private fun getBaseUrl(dataServerType: Int): String {
+        System.getProperty(ServerBaseUrl.BASE_URL_PROPERTY)?.let { return it }
         val url = ServerBaseUrl.parse(dataServerType)
 
         return when (InstaxPreferences.shared.currentAppRegion) {
@@ -175,7 +176,7 @@ class InstaxRestService {
                 val request = it.request()
 
                 val newRequest = request.newBuilder()
-                    .addHeader("User-Agent", UserAgentHelper.userAgent)
+                    .addHeader("User-Agent", UserAgentHelper.getUserAgent())
                     .addHeader("x-api-key", XApiKey.getAPIKey(dataServerType))
                     .build()
 
@@ -217,7 +218,7 @@ class InstaxRestService {
             // The stored user ID is sent only when the token has expired; otherwise the ID is an
             // empty string.
             val userId =
-                if (isTokenExpired) InstaxPreferences.shared.getUserID()
+                if (isTokenExpired) InstaxPreferences.shared.userID
                 else ""
 
             val registerUserRQM = RegisterUserRequestModel(
@@ -255,7 +256,7 @@ class InstaxRestService {
                 }
 
                 apiResponse = userApiInterface.getTemplateUploadUrl(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     templateId ?: ""
                 )
@@ -275,7 +276,7 @@ class InstaxRestService {
      * getRetrofitExceptionErrorCode on failure.
      */
     suspend fun uploadFileAsBinaryData(
-        uploadUrl: String,
+        uploadUrl: String?,
         fileToUpload: File,
         callback: InstaxRestServiceFileUploadCallback
     ): Int {
@@ -296,13 +297,13 @@ class InstaxRestService {
         }
     }
 
-    suspend fun uploadTemplateDetailsToServer( templateCreateRequestModel: TemplateCreateRequestModel, templateId: String ): Response<TemplateCreateResponse>? {
+    suspend fun uploadTemplateDetailsToServer( templateCreateRequestModel: TemplateCreateRequestModel, templateId: String? ): Response<TemplateCreateResponse>? {
         return withContext(Dispatchers.IO) {
             var apiResponse: Response<TemplateCreateResponse>? = null
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.templateCreate(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     templateId,
                     deviceInfo,
                     templateCreateRequestModel
@@ -324,7 +325,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.uploadPrintDetails(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     printDetailsRequestModel
                 )
@@ -346,7 +347,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.getTemplateWiseSummaryList(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     templateIds
                 )
@@ -367,7 +368,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.getTemplateDetailsSummaryList(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     templateId,
                     DateUtil.getUtcOffsetDifference()
@@ -392,7 +393,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.getDateWiseSummaryDetails(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     request
                 )
@@ -413,7 +414,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.deleteUserFromServer(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()), deviceInfo
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken), deviceInfo
                 )
 
                 // The response is returned whatever its status, so callers must check it
@@ -434,7 +435,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.getSharedCountOfTemplatesByDate(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     DateUtil.getUtcOffsetDifference(),
                     DateSummaryDetailsRequestModel(null, null, templateIds),
@@ -461,7 +462,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 msTemplateDownloadResponse = userApiInterface.templateDownload(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     qrToken,
                     deviceInfo
                 )
@@ -484,7 +485,7 @@ class InstaxRestService {
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 msQrCodeTokenResponse = userApiInterface.qrCodeTokenGenerate(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     templateId,
                     deviceInfo
                 )
@@ -502,13 +503,13 @@ class InstaxRestService {
         }
     }
 
-    suspend fun getTemplateSharedStatusFromServer(templateIds: List<String>): Response<TemplateSharedStatusResponse>? {
+    suspend fun getTemplateSharedStatusFromServer(templateIds: List<String?>): Response<TemplateSharedStatusResponse>? {
         return withContext(Dispatchers.IO) {
             var apiResponse: Response<TemplateSharedStatusResponse>? = null
             val userApiInterface = retrofit.create(UserApiInterface::class.java)
             try {
                 apiResponse = userApiInterface.templateSharedStatus(
-                    getBearerKeyFromServerToken(InstaxPreferences.shared.getServerToken()),
+                    getBearerKeyFromServerToken(InstaxPreferences.shared.serverToken),
                     deviceInfo,
                     templateIds
                 )
@@ -526,7 +527,7 @@ class InstaxRestService {
     fun downloadFileAndSave(
         url: String,
         context: Context,
-        completion: (Int, String?) -> Unit
+        completion: (Int, String) -> Unit
     ) {
         // Name made from the current millisecond time, e.g. time 1000 gives "newImage1000.png".
         // Two calls in the same millisecond target the same file.

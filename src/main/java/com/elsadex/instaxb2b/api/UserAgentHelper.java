@@ -3,7 +3,7 @@ package com.elsadex.instaxb2b.api;
 import android.os.Build;
 
 import com.elsadex.instaxb2b.BuildConfig;
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.StringBuilderUtils;
 
@@ -19,7 +19,7 @@ public final class UserAgentHelper {
 
     static {
         Boolean isProduction = BuildConfig.isProduction;
-        f_2.j(isProduction, "isProduction");
+        Intrinsics.checkNotNullExpressionValue(isProduction, "isProduction");
         // Non-production builds get "InstaxBiz_Dev", which also becomes the first token of the
         // User-Agent.
         appType = isProduction.booleanValue() ? "InstaxBiz" : "InstaxBiz_Dev";
@@ -35,7 +35,7 @@ public final class UserAgentHelper {
         return appType;
     }
 
-    public final String getUserAgent() {
+    public static String getUserAgent() {
         return userAgentString;
     }
 

@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.autocorrection
 
-import af.CoroutineScope
-import af.Dispatchers
-import af.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -80,12 +80,12 @@ class AutoCorrectionService private constructor(
     private fun getFacesFromImage( image: Bitmap, onLandmarksDetected: (List<List<Point>>?) -> Unit) {
 
             this.faceDetection.detectFaces(
-                image = image,
-                onFaceDetected = { faces ->
+                bitmap = image,
+                onSuccess = { faces ->
                     val landMarks = this.faceDetection.getLandMarks(faces, Size(image.width,image.height))
                     onLandmarksDetected(landMarks)
                 },
-                onError = { e ->
+                onFailure = { e ->
                     e.printStackTrace()
                     onLandmarksDetected(null)
                 }
@@ -226,13 +226,13 @@ class AutoCorrectionService private constructor(
         if (colorModifier == 0) {
             colorModifier = if (lFlag) 4 else 0
         }
-        imageInfo.colorInfo.level = colorModifier
+        imageInfo.colorInfo.flags = colorModifier
 
         val brightnessModifier = 11811
-        imageInfo.metadata.value = brightnessModifier.toDouble()
+        imageInfo.metadata.magnify = brightnessModifier.toDouble()
 
         val sensorModifier = if (lFlag) 100 else 0
-        imageInfo.sensorInfo.strength = sensorModifier
+        imageInfo.sensorInfo.mode = sensorModifier
     }
 
     /**

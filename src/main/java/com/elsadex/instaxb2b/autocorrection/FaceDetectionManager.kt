@@ -5,16 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.SystemClock
 import android.util.Size
-import c7.i_2
-import c7.j_2
-import c7.r_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.common.MlKitException
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl
 import jb.g_2
 import nb.a_2
 import nb.c_2
 import nb.d_2
-import app.metrics.z_2
 import y.b_2
 
 /**
@@ -46,19 +45,19 @@ class FaceDetectionManager(private val context: Context) {
 
         val detectorImpl = detector as FaceDetectorImpl
         // Detection only runs on an open detector and on images of at least 32x32 pixels
-        val task: r_2<List<a_2>> = synchronized(detectorImpl) {
+        val task: Task<List<a_2>> = synchronized(detectorImpl) {
             if (detectorImpl.x.get()) {
-                z_2.f(MlKitException("This detector is already closed!", 14))
+                Tasks.forException(MlKitException("This detector is already closed!", 14))
             } else if (image.c >= 32 && image.d >= 32) {
-                detectorImpl.y.c(detectorImpl.P, b_2(detectorImpl, image), detectorImpl.O.y as j_2)
+                detectorImpl.y.c(detectorImpl.P, b_2(detectorImpl, image), detectorImpl.O.token)
             } else {
-                z_2.f(MlKitException("InputImage width and height should be at least 32!", 3))
+                Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
             }
         }
         // Both outcomes are reported through the callbacks. A closed detector or a too-small image
         // arrives as a failure, not as a thrown exception.
-        task.d(i_2.a) { faces -> onSuccess(faces) }
-        task.l { e -> onFailure(e) }
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { faces -> onSuccess(faces) }
+        task.addOnFailureListener { e -> onFailure(e) }
     }
 
 

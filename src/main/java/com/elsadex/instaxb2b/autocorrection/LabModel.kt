@@ -1,12 +1,12 @@
 package com.elsadex.instaxb2b.autocorrection
 
 import java.io.Serializable
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LabModel(
-  @b_2("lightness") var lightness: Double = 0.0,
-  @b_2("labA") var labA: Double = 0.0,
-  @b_2("labB") var labB: Double = 0.0
+  @SerializedName("lightness") var lightness: Double = 0.0,
+  @SerializedName("labA") var labA: Double = 0.0,
+  @SerializedName("labB") var labB: Double = 0.0
 ) : Serializable {
 
   fun toArray(): List<Double> {

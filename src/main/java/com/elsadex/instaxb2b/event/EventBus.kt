@@ -2,8 +2,8 @@ package com.elsadex.instaxb2b.event
 
 import com.elsadex.instaxb2b.printerservice.PrinterServiceResponse
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 import app.printer3.PrinterStatus
 

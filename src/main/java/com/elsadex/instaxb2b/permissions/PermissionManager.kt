@@ -18,7 +18,7 @@ class PermissionManager : BasePermissionManager() {
 
         private const val TAG = "PermissionManager"
 
-        fun checkPermissions(context: Context, permissions: Array<String>, completion: (
+        fun checkPermissions(context: Context, vararg permissions: String, completion: (
             hasAllPermissions: Boolean, deniedPermissions: Array<String>
         ) -> Unit) {
             var deniedPermissions = permissions.filter { permission ->
@@ -38,7 +38,7 @@ class PermissionManager : BasePermissionManager() {
                 deniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
             }
 
-            completion(deniedPermissions.isEmpty(), permissions)
+            completion(deniedPermissions.isEmpty(), arrayOf(*permissions))
         }
 
         fun isAndroidVersionIs14AndAbove(): Boolean {

@@ -13,10 +13,10 @@ import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity
 import com.elsadex.instaxb2b.ui.settings.incrementPrintCountInPreference
 import app.printer.PrinterStatus
 import app.printer.PrinterStatus.CANCELLED
-import app.printer.PrinterStatus.CONNECTION_ERROR
+import app.printer.PrinterStatus.CONNECTION_LOSE
 import app.printer.PrinterStatus.INSTAX_ERROR
 import app.printer.PrinterStatus.OK
-import app.printer.PrinterStatus.PRINTER_IS_BUSY
+import app.printer.PrinterStatus.CONCURRENT_REQUEST
 import app.printer.ProgressTaskCallback
 import printer.instax.PrintImageTask
 import device.protocol.ResponseCode
@@ -66,7 +66,7 @@ class PrintImageProgressCallback(
         // Reset for every outcome, so polling resumes whatever the result.
         printerService.isPollingStopped = false
         when (status) {
-            PRINTER_IS_BUSY -> {
+            CONCURRENT_REQUEST -> {
                 // Stays marked in progress across the one-second retry.
                 printerService.setPrintingInProgress(true)
 
@@ -104,7 +104,7 @@ class PrintImageProgressCallback(
                 callback(PrinterServiceResponse<Int>(PRINT_CANCELLED_BY_USER, status.code))
             }
 
-            CONNECTION_ERROR -> {
+            CONNECTION_LOSE -> {
                 printerService.setPrintingInProgress(false)
                 printerService.onDisconnected()
 

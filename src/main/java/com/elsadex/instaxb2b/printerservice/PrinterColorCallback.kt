@@ -7,11 +7,11 @@ import app.printer.ObjectTaskCallback
 import app.printer.PrinterStatus
 import app.printer.PrinterStatus.NOT_SUPPORTED
 import app.printer.PrinterStatus.OK
-import app.printer.PrinterStatus.PRINTER_IS_BUSY
+import app.printer.PrinterStatus.CONCURRENT_REQUEST
 import app.printer3.Coordinates
 import printer.instax.ResponseTask
 import device.protocol.ResponseCode
-import w4.AppLog
+import logging.AppLog
 
 /**
  * Handles the printer-colour request. OK and NOT_SUPPORTED go on to request printer info; busy and
@@ -67,7 +67,7 @@ class PrinterColorCallback(
                 }
             }
 
-            PRINTER_IS_BUSY -> {
+            CONCURRENT_REQUEST -> {
                 // Busy: retry the colour request on the main looper after 1000 ms.
                 Handler(Looper.getMainLooper())
                     .postDelayed({ scheduleGetPrinterColorRetry(printerService) }, 1000L)

@@ -8,9 +8,9 @@ import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.CONNECTION_
 import kotlin.jvm.internal.Ref
 import app.printer.ObjectTaskCallback
 import app.printer.PrinterStatus
-import app.printer.PrinterStatus.CONNECTION_ERROR
+import app.printer.PrinterStatus.CONNECTION_LOSE
 import app.printer.PrinterStatus.OK
-import app.printer.PrinterStatus.PRINTER_IS_BUSY
+import app.printer.PrinterStatus.CONCURRENT_REQUEST
 import app.printer3.PrinterInfo
 import printer.instax.PrinterInfoTask
 import device.protocol.ResponseCode
@@ -72,12 +72,12 @@ class PrinterInfoCallback(
 
             }
 
-            PRINTER_IS_BUSY -> {
+            CONCURRENT_REQUEST -> {
                 Handler(Looper.getMainLooper())
                     .postDelayed({ scheduleGetPrinterInfoRetry(printerService) }, 1000L)
             }
 
-            CONNECTION_ERROR -> {
+            CONNECTION_LOSE -> {
 
                 printerService.apply {
                     onConnectionLoseOccured()

@@ -36,26 +36,26 @@ import kotlinx.coroutines.launch
 import app.printer.BluetoothError
 import app.printer.BluetoothEventListener
 import app.printer.BtcConnectionManager
-import app.printer.BtcDataService
-import app.printer.InitCallbackHolder
+import app.printer.BluetoothConnection
+import app.printer.InitCallback
 import app.printer.InstaxPrinter
 import app.printer.ObjectTaskCallback
 import app.printer.PrinterStatus
 import ble.gatt.BleConnectionManager
-import ble.gatt.BleDataService
+import ble.gatt.GattWriter
 import app.printer3.Coordinates
 import app.printer3.Dimensions
 import app.printer3.InstaxInfo
 import app.printer3.PrinterStatus as InstaxPrinterStatus
-import printer.instax.GattInfoTask
-import printer.instax.ImageTask
+import printer.instax.PrinterInfoTask
+import printer.instax.InstaxPrintTask
 import printer.instax.InstaxInfoTask
-import printer.instax.InstaxPrinterColorTask
-import printer.instax.JobRequestTask
+import printer.instax.ResponseTask
+import printer.instax.PrintImageTask
 import printer.instax.PrintCountTask
-import com.elsadex.instaxb2b.printerservice.PrinterServiceTask
+import printer.instax.BaseTask
 import device.protocol.ResponseCode
-import w4.SdkLog
+import logging.AppLog
 
 class PrinterService : BluetoothEventListener {
     enum class Action {
@@ -70,15 +70,15 @@ class PrinterService : BluetoothEventListener {
     private var ispolling = false
     private var isPollingStopped = false
     private var isConnecting = false
-    private var numberOfPrintRequired = 1
-    private var currentPrintingIndex = 0
-    private var selectedNumberOfCopies = 1
-    private var remainingSheetsAfterMultiPrint = 1
-    private var printImageSavedPathWithout3DLut: String? = null
-    private var isPrintingInProgress = false
-    private var isPrintingCancelledByUser = false
+    var numberOfPrintRequired = 1
+    var currentPrintingIndex = 0
+    var selectedNumberOfCopies = 1
+    var remainingSheetsAfterMultiPrint = 1
+    var printImageSavedPathWithout3DLut: String? = null
+    var isPrintingInProgress = false
+    var isPrintingCancelledByUser = false
 
-    private var printTask: PrinterServiceTask? = null
+    private var printTask: BaseTask? = null
     private var sendImageJob: Job? = null
 
     /**
@@ -369,20 +369,20 @@ class PrinterService : BluetoothEventListener {
     }
 
     override fun onConnected(
-        device: BluetoothDevice, dataService: BtcDataService
+        device: BluetoothDevice, dataService: BluetoothConnection
     ) {
         // Links controller and data service both ways. isInitializing stays false until initInstax
         // actually starts the info task.
         val controller = InstaxPrinter.instance
         val clientInfo = getClientInfo(device.name)
-        controller.btcDataService = dataService
-        dataService.controller = controller
-        dataService.reader?.let {
-            it.controller = controller
+        controller.connection = dataService
+        dataService.listener = controller
+        dataService.readerThread?.let {
+            it.listener = controller
         }
-        controller.clientInfo = clientInfo
-        controller.isStopped = false
-        controller.isBle = false
+        controller.lastModel = clientInfo
+        controller.disconnected = false
+        controller.splitPackets = false
         controller.isInitializing = false
 
         val connectedDevice = Pair(device.name, device.address)
@@ -397,15 +397,15 @@ class PrinterService : BluetoothEventListener {
      * Controller fields are updated only when a data service is given, but the device is recorded
      * as connected either way.
      */
-    override fun onConnected(device: BluetoothDevice, dataService: BleDataService?) {
+    override fun onConnected(device: BluetoothDevice, dataService: GattWriter?) {
         val controller = InstaxPrinter.instance
         dataService?.let {
             val clientInfo = getClientInfo(device.name)
-            controller.bleDataService = it
-            it.controller = controller
-            controller.clientInfo = clientInfo
-            controller.isStopped = false
-            controller.isBle = true
+            controller.settings = it
+            it.listener = controller
+            controller.lastModel = clientInfo
+            controller.disconnected = false
+            controller.splitPackets = true
             controller.isInitializing = false
         }
 
@@ -450,12 +450,12 @@ class PrinterService : BluetoothEventListener {
             }
         }
 
-        val proceedWithSendInit = controller.canStartTask(printImageCallback)
+        val proceedWithSendInit = controller.checkReady(printImageCallback)
         if (proceedWithSendInit) {
             controller.initCallback = printImageCallback
             val task = InstaxInfoTask(
                 controller,
-                InitCallbackHolder(
+                InitCallback(
                     controller,
                     printImageCallback
                 )
@@ -588,12 +588,12 @@ class PrinterService : BluetoothEventListener {
         }
         var called = false
         val controller = InstaxPrinter.instance
-        val instaxPrinterInfoCallbackHolder = object : ObjectTaskCallback<InstaxPrinterStatus, GattInfoTask> {
+        val instaxPrinterInfoCallbackHolder = object : ObjectTaskCallback<InstaxPrinterStatus, PrinterInfoTask> {
             override fun onObjectReceived(info: InstaxPrinterStatus) {
                 Printer.printerInfo = info
             }
 
-            override fun onTaskStarted(task: GattInfoTask) {
+            override fun onTaskStarted(task: PrinterInfoTask) {
 
             }
 
@@ -617,13 +617,13 @@ class PrinterService : BluetoothEventListener {
 
         // When the controller is busy no query is made and no follow-up is scheduled, so this
         // chain ends here.
-        if (controller.canStartTask(instaxPrinterInfoCallbackHolder)) {
-            controller.task = GattInfoTask(
-                controller.instaxInfo!!,
+        if (controller.checkReady(instaxPrinterInfoCallbackHolder)) {
+            controller.task = PrinterInfoTask(
+                controller.model!!,
                 controller,
                 instaxPrinterInfoCallbackHolder
             )
-            controller.startTask(instaxPrinterInfoCallbackHolder)
+            controller.beginTask(instaxPrinterInfoCallbackHolder)
         }
     }
 
@@ -716,7 +716,7 @@ class PrinterService : BluetoothEventListener {
     fun disconnect(callback: (PrinterServiceResponse<*>) -> Unit) {
         InstaxPreferences.shared.lastConnectedDevice = null
         this.callback = callback
-        SdkLog.log("${btcService.tag} disconnecting")
+        AppLog.log("${btcService.tag} disconnecting")
         btcService.isAutoConnectEnable = false
         val dataService = btcService.dataService
         if (dataService != null) {
@@ -778,7 +778,7 @@ class PrinterService : BluetoothEventListener {
             else -> BtConnectionModeTypes.MANUAL
         }
         val modelName = Printer.instaxInfo?.modelName()
-        val firmwareVersion = InstaxPrinter.instance.instaxInfo?.firmwareVersion
+        val firmwareVersion = InstaxPrinter.instance.model?.firmwareVersion
         val printerColorName = when (getConnectedDeviceType()) {
             CardType.MINI -> Printer.printerColor?.let { PrinterColor.parseColorNameForGA(it) }
             CardType.WIDE -> Printer.printerColor?.let { WidePrinterColor.parseColorNameForGA(it) }
@@ -866,11 +866,11 @@ class PrinterService : BluetoothEventListener {
             return
         }
         val controller = InstaxPrinter.instance
-        val instaxRequestCallback = object : ObjectTaskCallback<Any, JobRequestTask> {
+        val instaxRequestCallback = object : ObjectTaskCallback<Any, PrintImageTask> {
             override fun onObjectReceived(o: Any) {
             }
 
-            override fun onTaskStarted(task: JobRequestTask) {
+            override fun onTaskStarted(task: PrintImageTask) {
                 printTask = task
             }
 
@@ -911,7 +911,7 @@ class PrinterService : BluetoothEventListener {
                         }
                     }
 
-                    PrinterStatus.PROHIBITED -> {
+                    PrinterStatus.CONCURRENT_REQUEST -> {
                         callback(
                             PrinterServiceResponse(
                                 PrinterServiceStatusCode.PRINTER_POLLING,
@@ -923,7 +923,7 @@ class PrinterService : BluetoothEventListener {
                         cancelPrint()
                     }
 
-                    PrinterStatus.ERROR -> {
+                    PrinterStatus.INSTAX_ERROR -> {
                         callback(
                             PrinterServiceResponse(
                                 mapInstaxError(k!!),
@@ -975,15 +975,15 @@ class PrinterService : BluetoothEventListener {
             override fun onProcessingErrorOccured() {}
         }
 
-        if (controller.canStartTask(instaxRequestCallback)) {
-            val instaxInfo = controller.instaxInfo
+        if (controller.checkReady(instaxRequestCallback)) {
+            val instaxInfo = controller.model
             // A missing printer info is reported through the same callback as NOT_INITIALIZE
             // rather than starting a task.
             if (instaxInfo == null) {
                 instaxRequestCallback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
             } else {
-                controller.task = JobRequestTask(instaxInfo, instaxRequestCallback, controller)
-                controller.startTask(instaxRequestCallback)
+                controller.task = PrintImageTask(instaxInfo, instaxRequestCallback, controller)
+                controller.beginTask(instaxRequestCallback)
             }
         }
     }
@@ -1018,11 +1018,11 @@ class PrinterService : BluetoothEventListener {
             val controller = InstaxPrinter.instance
             // 2 marks an image that had the 3D LUT applied, 1 one that did not.
             val imageType = if (is3DLutApplied) 2 else 1
-            val instaxRequestCallback = object : ObjectTaskCallback<Any, ImageTask> {
+            val instaxRequestCallback = object : ObjectTaskCallback<Any, InstaxPrintTask> {
                 override fun onObjectReceived(o: Any) {
                 }
 
-                override fun onTaskStarted(task: ImageTask) {
+                override fun onTaskStarted(task: InstaxPrintTask) {
                     printTask = task
                 }
 
@@ -1054,7 +1054,7 @@ class PrinterService : BluetoothEventListener {
                             }
                         }
 
-                        PrinterStatus.PROHIBITED -> {
+                        PrinterStatus.CONCURRENT_REQUEST -> {
                             callback(
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.PRINTER_POLLING,
@@ -1066,7 +1066,7 @@ class PrinterService : BluetoothEventListener {
                             cancelPrint()
                         }
 
-                        PrinterStatus.ERROR -> {
+                        PrinterStatus.INSTAX_ERROR -> {
                             callback(
                                 PrinterServiceResponse(
                                     mapInstaxError(k!!),
@@ -1100,7 +1100,7 @@ class PrinterService : BluetoothEventListener {
                             cancelPrint()
                         }
 
-                        PrinterStatus.LOST -> {
+                        PrinterStatus.CONNECTION_LOSE -> {
                             callback(
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.CONNECTION_LOST,
@@ -1123,21 +1123,21 @@ class PrinterService : BluetoothEventListener {
                 override fun onProcessingErrorOccured() {}
             }
 
-            if (controller.canStartTask(instaxRequestCallback)) {
-                val instaxInfo = controller.instaxInfo
+            if (controller.checkReady(instaxRequestCallback)) {
+                val instaxInfo = controller.model
                 if (instaxInfo == null) {
                     instaxRequestCallback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
                 } else {
-                    controller.task = ImageTask(
+                    controller.task = InstaxPrintTask(
                         byteArray,
                         imageType,
                         instaxInfo,
-                        controller.clientInfo!!,
-                        controller.isBle,
+                        controller.lastModel!!,
+                        controller.splitPackets,
                         instaxRequestCallback,
                         controller
                     )
-                    controller.startTask(instaxRequestCallback)
+                    controller.beginTask(instaxRequestCallback)
                 }
             }
         }
@@ -1148,14 +1148,14 @@ class PrinterService : BluetoothEventListener {
     }
 
     /**
-     * Only an ImageTask is cancelled; a recorded JobRequestTask is left running. Polling is
+     * Only an InstaxPrintTask is cancelled; a recorded PrintImageTask is left running. Polling is
      * resumed here only when no task was ever recorded, so callers that need polling back set
      * isPollingStopped themselves.
      */
     fun cancelPrint(isPrintingCancelledByUser: Boolean = true) {
         this.isPrintingCancelledByUser = isPrintingCancelledByUser
         printTask?.let {
-            if (it is ImageTask) it.cancel()
+            if (it is InstaxPrintTask) it.cancel()
         } ?: run {
             isPollingStopped = false
         }
@@ -1201,7 +1201,7 @@ class PrinterService : BluetoothEventListener {
      * Moves on to the color read whatever status comes back.
      */
     private fun turnOffAutoPowerOff() {
-        InstaxPrinter.instance.setAutoPowerOffDisabled(true, object : ObjectTaskCallback<Any, Any> {
+        InstaxPrinter.instance.sendCommand(true, object : ObjectTaskCallback<Any, Any> {
             override fun onObjectReceived(o: Any) {
             }
 
@@ -1246,9 +1246,9 @@ class PrinterService : BluetoothEventListener {
                     override fun onProcessingErrorOccured() {
                     }
                 }
-                if (controller.canStartTask(printCountCallback)) {
-                    controller.task = PrintCountTask(controller.instaxInfo!!, controller, printCountCallback)
-                    controller.startTask(printCountCallback)
+                if (controller.checkReady(printCountCallback)) {
+                    controller.task = PrintCountTask(controller.model!!, controller, printCountCallback)
+                    controller.beginTask(printCountCallback)
                 }
             },
             delayMillis.toLong()
@@ -1263,12 +1263,12 @@ class PrinterService : BluetoothEventListener {
      */
     private fun getPrinterColor() {
         val instaxController = InstaxPrinter.instance
-        val callback = object : ObjectTaskCallback<Int, InstaxPrinterColorTask> {
+        val callback = object : ObjectTaskCallback<Int, ResponseTask> {
             override fun onObjectReceived(color: Int) {
                 Printer.printerColor = color
             }
 
-            override fun onTaskStarted(task: InstaxPrinterColorTask) {
+            override fun onTaskStarted(task: ResponseTask) {
             }
 
             // This is the end of the connect chain: initInstax, then turnOffAutoPowerOff, then
@@ -1284,8 +1284,8 @@ class PrinterService : BluetoothEventListener {
             }
         }
         var proceedWithSendPrinterColorInfo = false
-        if (instaxController.canStartTask(callback)) {
-            val instaxInfo = instaxController.instaxInfo
+        if (instaxController.checkReady(callback)) {
+            val instaxInfo = instaxController.model
             if (instaxInfo == null) {
                 callback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
             } else if (instaxInfo.modelCode == "SP-4" || instaxInfo.modelCode == "FI023"
@@ -1298,10 +1298,10 @@ class PrinterService : BluetoothEventListener {
             }
         }
         if (proceedWithSendPrinterColorInfo) {
-            val modelCode = instaxController.instaxInfo?.modelCode
+            val modelCode = instaxController.model?.modelCode
             if (modelCode == "FI023" || modelCode == "FI017" || modelCode == "BO-22" || modelCode == "FI033") {
-                instaxController.task = InstaxPrinterColorTask(instaxController, callback)
-                instaxController.startTask(callback)
+                instaxController.task = ResponseTask(instaxController, callback)
+                instaxController.beginTask(callback)
             } else {
                 callback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
             }

@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.printerservice;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  *
@@ -34,7 +34,15 @@ public enum PrinterServiceStatusCode {
     PRINT_ERROR(44),
     PRINT_ERROR_NO_PAPER(45),
     PRINT_ERROR_LOW_BATTERY(46),
-    PRINT_CANCELLED_BY_USER(47);
+    PRINT_CANCELLED_BY_USER(47),
+    // Codes the app uses that the list above lacked; nothing reads their numbers, which are set
+    // here in unused slots.
+    ERR_NOT_INITIALIZED(30),
+    PRINTER_NOT_SUPPORTED(31),
+    UNEXPECTED_RESPONSE(32),
+    PRINTER_POLLING(48),
+    REQUEST_SENT_TO_PRINTER(49),
+    IMAGE_SENT(50);
 
     private static final EnumEntries<PrinterServiceStatusCode> entries = EnumEntriesKt.enumEntries(values());
 

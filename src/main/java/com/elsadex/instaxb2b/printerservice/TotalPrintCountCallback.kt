@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import app.printer.PrintCountCallback
 import app.printer.PrinterStatus
 import app.printer.PrinterStatus.OK
-import app.printer.PrinterStatus.PRINTER_IS_BUSY
+import app.printer.PrinterStatus.CONCURRENT_REQUEST
 import printer.instax.PrintCountTask
 import device.protocol.ResponseCode
 
@@ -34,7 +34,7 @@ class TotalPrintCountCallback(
                 }
             }
 
-            PRINTER_IS_BUSY -> {
+            CONCURRENT_REQUEST -> {
                 // Busy: retry after 500 ms through the companion helper.
                 Handler(Looper.getMainLooper())
                         .postDelayed({ scheduleGetTotalPrintCount(printerService) }, 500L)

@@ -57,8 +57,8 @@ class TextEditOptionsAdapterFactory(val context: Context) {
                     position: Int,
                     selected: Boolean
                 ) {
-                    val alignImg = itemView.findViewById<ImageView>(R.id.imageView)
-                    val imgWrapper = itemView.findViewById<CardView>(R.id.imageViewWrapper)
+                    val alignImg = itemView.findViewById<ImageView>(R.id.imageView)!!
+                    val imgWrapper = itemView.findViewById<CardView>(R.id.imageViewWrapper)!!
                     if (selected) {
                         // Both branches set the foreground, so an item view bound earlier as
                         // selected does not keep its outline.
@@ -94,7 +94,7 @@ class TextEditOptionsAdapterFactory(val context: Context) {
         isShadowEnabled: Boolean,
         selectionPosition: Int,
         clickCallback: (position: Int, model: FontSelectModel) -> Unit
-    ): FontSelectAdapter {
+    ): FontSelectAdapter<FontSelectModel> {
         // The first entry is built apart from the font entries and added before them, so font
         // entries start at position 1.
         val arrFonts = ArrayList<FontSelectModel>().apply {
@@ -140,13 +140,13 @@ class TextEditOptionsAdapterFactory(val context: Context) {
                     model: FontSelectModel,
                     position: Int
                 ) {
-                    val fontItem = itemView.findViewById<TextView>(R.id.textPreview)
-                    val imageView = itemView.findViewById<ImageView>(R.id.baseImage)
-                    val dividerLine = itemView.findViewById<ImageView>(R.id.dividerLine)
-                    val divider = itemView.findViewById<ImageView>(R.id.dividerView)
-                    val imageViewWrapper = itemView.findViewById<CardView>(R.id.imageViewWrapper)
+                    val fontItem = itemView.findViewById<TextView>(R.id.textPreview)!!
+                    val imageView = itemView.findViewById<ImageView>(R.id.baseImage)!!
+                    val dividerLine = itemView.findViewById<ImageView>(R.id.dividerLine)!!
+                    val divider = itemView.findViewById<ImageView>(R.id.dividerView)!!
+                    val imageViewWrapper = itemView.findViewById<CardView>(R.id.imageViewWrapper)!!
                     val frameLayout = itemView.findViewById<FrameLayout>(R.id.frameLayout)
-                    val shadowOnOff = itemView.findViewById<ImageView>(R.id.shadowEnableCard)
+                    val shadowOnOff = itemView.findViewById<ImageView>(R.id.shadowEnableCard)!!
 
                     // Each branch sets every view it uses, so a view bound before as the other
                     // kind of entry shows the right state.
@@ -209,8 +209,8 @@ class TextEditOptionsAdapterFactory(val context: Context) {
                     position: Int,
                     selected: Boolean
                 ) {
-                    val colorView = itemView.findViewById<ImageView>(R.id.colorIcon)
-                    val selection = itemView.findViewById<ImageView>(R.id.colorSelection)
+                    val colorView = itemView.findViewById<ImageView>(R.id.colorIcon)!!
+                    val selection = itemView.findViewById<ImageView>(R.id.colorSelection)!!
 
                     if (selected) selection.show() else selection.hide()
                     colorView.setImageResource(model.drawable)

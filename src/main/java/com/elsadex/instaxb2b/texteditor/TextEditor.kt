@@ -386,8 +386,8 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
             override fun onGlobalLayout() {
                 rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val textView = rootLayout.findViewById<AutoResizeTextView>(R.id.contentTextView)
-                val textContainer = rootLayout.findViewById<FrameLayout>(R.id.txtFrameLayout)
+                val textView = rootLayout.findViewById<AutoResizeTextView>(R.id.contentTextView)!!
+                val textContainer = rootLayout.findViewById<FrameLayout>(R.id.txtFrameLayout)!!
                 var height = textContainer.measuredHeight
                 var width = textContainer.measuredWidth
 
@@ -413,9 +413,9 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
     }
 
     private fun setOutlineVisibility(rootView: View, visible: Boolean) {
-        val txtClose = rootView.findViewById<ImageView>(R.id.textViewClose)
-            val txtFrameBorder = rootView.findViewById<FrameLayout>(R.id.txtFrameBorder)
-        val textViewExpansion = rootView.findViewById<ImageView>(R.id.textViewExpansion)
+        val txtClose = rootView.findViewById<ImageView>(R.id.textViewClose)!!
+            val txtFrameBorder = rootView.findViewById<FrameLayout>(R.id.txtFrameBorder)!!
+        val textViewExpansion = rootView.findViewById<ImageView>(R.id.textViewExpansion)!!
         txtFrameBorder.setBackgroundResource(if (visible) R.drawable.text_editor_text_view_border else 0)
         txtClose.visibility = if (visible) View.VISIBLE else View.GONE
             textViewExpansion.visibility = if (visible) View.VISIBLE else View.GONE
@@ -424,7 +424,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
     }
 
     private fun setTextMultiTouchListener(changeLayout: View, txtFrameLayout: View) {
-        val textView = txtFrameLayout.findViewById<TextView>(R.id.contentTextView)
+        val textView = txtFrameLayout.findViewById<TextView>(R.id.contentTextView)!!
         val multiTouchListener = getMultiTouchListener()
         multiTouchListener.setZoomableView(txtFrameLayout)
         multiTouchListener.setOnGestureControl(object : MultiTouchListener.OnGestureControl {
@@ -452,7 +452,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                 guidelineView.showGuideLines(centreLineY, centreLineX)
                 updateTextRotationScalePostionProperies(txtFrameLayout)
             }
-            override fun onRemoveViewListener(removedView: View) {}
+            override fun onRemoveViewListener(removedView: View?) {}
             override fun onRotated(rotatedView: View) {
                 rotationOrScaleListener?.onRotated(rotatedView)
                 updateTextRotationScalePostionProperies(txtFrameLayout)
@@ -470,7 +470,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
      * consumes every touch. setActiveView installs the multi-touch listener again.
      */
     private fun setTextSingleTouchListener(changeLayout: View) {
-        val textView = changeLayout.findViewById<FrameLayout>(R.id.txtFrameLayout)
+        val textView = changeLayout.findViewById<FrameLayout>(R.id.txtFrameLayout)!!
         textView.setOnTouchListener { v, event ->
                 textEditorCallback?.onTextClick(changeLayout)
                 true
@@ -530,9 +530,9 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         if (imageMagnifierLayout.childCount == 0) {
             val mageBitmap = createBitmapFromView(imageViewLayout)
             imageMagnifierLayout.addView(imageMagnifierComponent)
-            imageMagnifierComponent.setBitmap(mageBitmap)
-            imageMagnifierComponent.setHeight(imageViewLayout.height)
-            imageMagnifierComponent.setWidth(imageViewLayout.width)
+            imageMagnifierComponent.bitmap = mageBitmap
+            imageMagnifierComponent.viewHeight = imageViewLayout.height.toFloat()
+            imageMagnifierComponent.viewWidth = imageViewLayout.width.toFloat()
             imageMagnifierComponent.bringToFront()
             // The first color reported after the magnifier is (re)added is ignored, because the
             // flag starts true and removeMagnifierView sets it back to true. Later colors go to
@@ -562,11 +562,11 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         // New text gets a fresh generated id.
         val viewID = textPropInput?.viewId ?: View.generateViewId()
         rootView.id = viewID
-        val textView = rootView.findViewById<TextView>(R.id.contentTextView)
+        val textView = rootView.findViewById<TextView>(R.id.contentTextView)!!
         val textAlphaBackGroundView = rootView.findViewById<FrameLayout>(R.id.textBackground)
-        val txtClose = rootView.findViewById<ImageView>(R.id.textViewClose)
-        val txtFrameBorder = rootView.findViewById<FrameLayout>(R.id.txtFrameBorder)
-        val textViewExpansion = rootView.findViewById<ImageView>(R.id.textViewExpansion)
+        val txtClose = rootView.findViewById<ImageView>(R.id.textViewClose)!!
+        val txtFrameBorder = rootView.findViewById<FrameLayout>(R.id.txtFrameBorder)!!
+        val textViewExpansion = rootView.findViewById<ImageView>(R.id.textViewExpansion)!!
         rootView.findViewById<View>(R.id.textViewClose)
         txtFrameBorder.tag = true
 
@@ -578,7 +578,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         txtClose.setOnClickListener { notifyTextRemoveClick(this, rootView, it) }
 
         textViewExpansion.setOnTouchListener(this)
-        val txtFrameLayout = rootView.findViewById<View>(R.id.txtFrameLayout)
+        val txtFrameLayout = rootView.findViewById<View>(R.id.txtFrameLayout)!!
         setTextMultiTouchListener(rootView, txtFrameLayout)
         addViewToParent(rootView)
         parentView.requestLayout()
@@ -612,7 +612,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         val rootView = getActiveView()
         rootView?.let {
             // Vertical centering is always kept. Only the horizontal gravity is stored.
-            it.findViewById<TextView>(R.id.contentTextView).setGravity(Gravity.CENTER_VERTICAL or alignmentGravity)
+            it.findViewById<TextView>(R.id.contentTextView)!!.setGravity(Gravity.CENTER_VERTICAL or alignmentGravity)
             textPropMap[it.id].let {
                 it?.alignment = alignmentGravity
             }
@@ -630,7 +630,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                     textProps?.textBGColorListIndex = listIndex
                 }
             }
-            it.findViewById<FrameLayout>(R.id.textBackground).setBackgroundColor(color)
+            it.findViewById<FrameLayout>(R.id.textBackground)!!.setBackgroundColor(color)
             textPropMap[it.id]?.backgroundColor = color
         }
     }
@@ -646,7 +646,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                     textProps?.textColorListIndex = listIndex
                 }
             }
-            val textView = it.findViewById<TextView>(R.id.contentTextView)
+            val textView = it.findViewById<TextView>(R.id.contentTextView)!!
             // The text color must be set before setTextShadowAlpha, because it reads
             // currentTextColor to match the shadow's alpha.
             textView.setTextColor(color)
@@ -665,7 +665,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
             textPropMap[it.id].let {
                 it?.fontIndex = index
             }
-            val textView = it.findViewById<AutoResizeTextView>(R.id.contentTextView)
+            val textView = it.findViewById<AutoResizeTextView>(R.id.contentTextView)!!
             textView.typeface = typeface
             // Re-fit after the typeface change, since glyph widths differ between fonts.
             textView.adjustTextSize()
@@ -731,10 +731,10 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
     fun getTextColor(isBackground: Boolean): Int {
         // With no active view, white is returned.
         val rootView = getActiveView() ?: return Color.WHITE
-        val textView = rootView.findViewById<TextView>(R.id.contentTextView)
+        val textView = rootView.findViewById<TextView>(R.id.contentTextView)!!
         return if (isBackground) {
             // Returns 0 when no background is set.
-            rootView.findViewById<FrameLayout>(R.id.textBackground).background.let {
+            rootView.findViewById<FrameLayout>(R.id.textBackground)!!.background.let {
                 (it as ColorDrawable?)?.color ?: 0
             }
         } else {
@@ -770,7 +770,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         run {
             val activeView = getActiveView()
             if (activeView != null) {
-                val activeTextView = activeView.findViewById<AutoResizeTextView>(R.id.contentTextView)
+                val activeTextView = activeView.findViewById<AutoResizeTextView>(R.id.contentTextView)!!
                 val textExpansion = activeView.findViewById<ImageView>(R.id.textViewExpansion)
                 if (textExpansion != null && view.id == textExpansion.getId()) {
                     // Masking with 255 keeps only the action code, as MotionEvent.ACTION_MASK
@@ -933,7 +933,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
     fun resetCurrentTextView() {
             val rootView = getActiveView();
         rootView?.let {
-                val txtFrameLayout = it.findViewById<FrameLayout>(R.id.txtFrameLayout)
+                val txtFrameLayout = it.findViewById<FrameLayout>(R.id.txtFrameLayout)!!
                     // size recorded when the text box was first laid out
                     val textProperties: TextProperties? = textPropMap[it.id]
 
@@ -1005,7 +1005,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                 it?.hasShadow = shouldAddShadow
             }
 
-            val textView = it.findViewById<TextView>(R.id.contentTextView)
+            val textView = it.findViewById<TextView>(R.id.contentTextView)!!
             if (shouldAddShadow) {
                 // On S and above the shadow alpha follows the text alpha. Below S the shadow is
                 // opaque DKGRAY.

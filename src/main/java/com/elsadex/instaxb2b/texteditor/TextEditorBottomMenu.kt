@@ -43,9 +43,9 @@ internal class TextEditorBottomMenu(private val context: Context,
                                     private val textColorSwitchLayout: ViewGroup,
                                     private val menuClickCallback: (textChanged: Boolean, showExtraOptions: Boolean) -> Unit) {
 
-    private val txtColorSwitch = textColorSwitchLayout.findViewById<ImageView>(R.id.btnSwitchTextColor)
+    private val txtColorSwitch = textColorSwitchLayout.findViewById<ImageView>(R.id.btnSwitchTextColor)!!
 
-    private val txtBackgroundColorSwitch = textColorSwitchLayout.findViewById<ImageView>(R.id.btnSwitchTextBgColor)
+    private val txtBackgroundColorSwitch = textColorSwitchLayout.findViewById<ImageView>(R.id.btnSwitchTextBgColor)!!
 
     private var lastClicked: Long = 0
 
@@ -53,12 +53,12 @@ internal class TextEditorBottomMenu(private val context: Context,
     private var currentColorEditMode = ColorEditModes.COLOR_LIST
     private var textColorEditMode = ColorEditModes.TEXT_COLOR
 
-    private val btnTxtResetEdits: ImageView = textEditOptionsLayout.findViewById(R.id.btnTxtResetEdits)
-    private val btnRotateText90: ImageView = textEditOptionsLayout.findViewById(R.id.btnRotateText90)
+    private val btnTxtResetEdits: ImageView = textEditOptionsLayout.findViewById(R.id.btnTxtResetEdits)!!
+    private val btnRotateText90: ImageView = textEditOptionsLayout.findViewById(R.id.btnRotateText90)!!
 
-    private val textEditRecycleView: RecyclerView = textEditOptionsLayout.findViewById(R.id.textEditRecycleView)
+    private val textEditRecycleView: RecyclerView = textEditOptionsLayout.findViewById(R.id.textEditRecycleView)!!
     private var textColorSelectedPosition = 0
-    private val txtSeekbarsLayout = textEditOptionsLayout.findViewById<ConstraintLayout>(R.id.txtSeekbarsLayout)
+    private val txtSeekbarsLayout = textEditOptionsLayout.findViewById<ConstraintLayout>(R.id.txtSeekbarsLayout)!!
     private var textOptionMaxHeight = Helper.dpToPx(116f).toFloat()
     /**
      * Built during property initialisation, so its init already finds and wires the seekbar views.
@@ -203,10 +203,10 @@ internal class TextEditorBottomMenu(private val context: Context,
         textEditRecycleView.scrollToPosition(textProps.fontIndex)
     }
 
-    private fun getMenuItem(id: Int): ViewGroup = bottomMenuLayout.findViewById(id)
+    private fun getMenuItem(id: Int): ViewGroup = bottomMenuLayout.findViewById(id)!!
 
     private fun getTextColorAdapter(textColorMode: Boolean): BaseSelectableAdapter<ColorListModel> {
-        val textProps = textEditor.activeTextProperties
+        val textProps = textEditor.getActiveTextProperties()
         val selectedSource =
                 if (textColorEditMode == ColorEditModes.TEXT_COLOR) textProps.textColorSource else textProps.textBGColorSource
         val listSelectedIndex =
@@ -289,7 +289,7 @@ internal class TextEditorBottomMenu(private val context: Context,
     }
 
     private fun setupTextEditAdapters() {
-        val textProps = textEditor.activeTextProperties
+        val textProps = textEditor.getActiveTextProperties()
         val adapter: RecyclerView.Adapter<*>?
         when (currentTextEditMode) {
             TextEditModes.CHANGE_COLOR_MODE -> {
@@ -479,21 +479,21 @@ internal class TextEditorBottomMenu(private val context: Context,
 
         @Suppress("COMPATIBILITY_WARNING")
         private fun addSeekBarListeners() {
-            scaleSeekbar = seekbarLayout.findViewById(R.id.txtScaleSeekbar)
+            scaleSeekbar = seekbarLayout.findViewById(R.id.txtScaleSeekbar)!!
 
-            rotationSeekbar = seekbarLayout.findViewById(R.id.txtRotationSeekbar)
+            rotationSeekbar = seekbarLayout.findViewById(R.id.txtRotationSeekbar)!!
 
-            colorHueSeekbar = seekbarLayout.findViewById(R.id.txtColorHueSeekbar)
+            colorHueSeekbar = seekbarLayout.findViewById(R.id.txtColorHueSeekbar)!!
 
-            colorSatSeekbar = seekbarLayout.findViewById(R.id.txtColorSatSeekbar)
+            colorSatSeekbar = seekbarLayout.findViewById(R.id.txtColorSatSeekbar)!!
 
-            colorBrightSeekbar = seekbarLayout.findViewById(R.id.txtColorBrightSeekbar)
+            colorBrightSeekbar = seekbarLayout.findViewById(R.id.txtColorBrightSeekbar)!!
 
-            colorAlphaSeekbar = seekbarLayout.findViewById(R.id.txtColorAlphaSeekbar)
+            colorAlphaSeekbar = seekbarLayout.findViewById(R.id.txtColorAlphaSeekbar)!!
 
-            rotationValueTextview = seekbarLayout.findViewById(R.id.rotationValue)
+            rotationValueTextview = seekbarLayout.findViewById(R.id.rotationValue)!!
 
-            scaleValueTextview = seekbarLayout.findViewById(R.id.scaleValue)
+            scaleValueTextview = seekbarLayout.findViewById(R.id.scaleValue)!!
 
             scaleSeekbar.setOnSeekBarChangeListener(object : SeekBarListener() {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -576,7 +576,7 @@ internal class TextEditorBottomMenu(private val context: Context,
         }
 
         private fun initRotationScaleListener() {
-            textEditor.setRotationOrScaleListener(object : TextEditor.RotationScale {
+            textEditor.rotationOrScaleListener = object : TextEditor.RotationScale {
                 override fun onRotated(view: View) {
                     updateRotationSeekBar()
                 }
@@ -584,7 +584,7 @@ internal class TextEditorBottomMenu(private val context: Context,
                 override fun onScaled(view: View) {
                     updateScaleSeekBar()
                 }
-            })
+            }
         }
 
         private fun onColorHSBAValueChanged() {
@@ -598,8 +598,8 @@ internal class TextEditorBottomMenu(private val context: Context,
             // Hue and saturation progress are stored on the editor because they cannot be
             // recovered from an ARGB value once brightness or saturation is 0. updateHSBASeekBar
             // reads them back in that case.
-            textEditor.setSaturationProgress(colorSatSeekbar.progress, textColorEditMode == ColorEditModes.TEXT_BG_COLOR)
-            textEditor.setHueProgress(colorHueSeekbar.progress, textColorEditMode == ColorEditModes.TEXT_BG_COLOR)
+            textEditor.setSaturationProgress(colorSatSeekbar.progress.toFloat(), textColorEditMode == ColorEditModes.TEXT_BG_COLOR)
+            textEditor.setHueProgress(colorHueSeekbar.progress.toFloat(), textColorEditMode == ColorEditModes.TEXT_BG_COLOR)
 
             val color = Color.HSVToColor(floatArrayOf(hValue, sValue, bValue))
             val alpha = colorAlphaSeekbar.progress
@@ -632,8 +632,8 @@ internal class TextEditorBottomMenu(private val context: Context,
 
         @Suppress("DEPRECATION")
         fun showHSBAColorBars() {
-            val scaleRotateGroupcn = seekbarLayout.findViewById<Group>(R.id.txtScaleRotateGroup)
-            val hsbaColorGroupcn = seekbarLayout.findViewById<Group>(R.id.txtColorGroup)
+            val scaleRotateGroupcn = seekbarLayout.findViewById<Group>(R.id.txtScaleRotateGroup)!!
+            val hsbaColorGroupcn = seekbarLayout.findViewById<Group>(R.id.txtColorGroup)!!
 
             seekbarLayout.show()
             hsbaColorGroupcn.show()
@@ -645,8 +645,8 @@ internal class TextEditorBottomMenu(private val context: Context,
 
         @Suppress("DEPRECATION")
         fun showScaleRotationBars() {
-            (seekbarLayout.findViewById<Group>(R.id.txtScaleRotateGroup)).also { scaleRotateGroupcn ->
-                (seekbarLayout.findViewById<Group>(R.id.txtColorGroup)).also { hsbaColorGroupcn ->
+            (seekbarLayout.findViewById<Group>(R.id.txtScaleRotateGroup))!!.also { scaleRotateGroupcn ->
+                (seekbarLayout.findViewById<Group>(R.id.txtColorGroup))!!.also { hsbaColorGroupcn ->
                     seekbarLayout.visibility = View.VISIBLE
                     // Scale/rotate mode adds only 15dp of bottom padding.
                     seekbarLayout.setPadding(0, 0, 0, Helper.dpToPx(15f))
@@ -681,13 +681,13 @@ internal class TextEditorBottomMenu(private val context: Context,
             brightness = hsb[2] * 100
 
             val isTextBg = textColorEditMode == ColorEditModes.TEXT_BG_COLOR
-            val activeTextProperties = textEditor.activeTextProperties
+            val activeTextProperties = textEditor.getActiveTextProperties()
             // For a background taken from list index 0, brightness is forced to 0, and the color's
             // saturation and hue are written into the text properties.
             if (activeTextProperties.textBGColorListIndex == 0 && activeTextProperties.textBGColorSource == ColorSource.COLOR_LIST && isTextBg) {
                 setSeekBarValues(alphaValue, hue, saturation, 0.0f)
-                activeTextProperties.setBackgroundSaturation(saturation)
-                activeTextProperties.setBackgroundHue(hue)
+                activeTextProperties.backgroundSaturation = saturation
+                activeTextProperties.backgroundHue = hue
             } else {
                 // With brightness 0 (black), colorToHSV gives no usable hue or saturation, so the
                 // stored progress values are restored instead.

@@ -2,7 +2,6 @@ package com.elsadex.instaxb2b.util
 
 import android.annotation.SuppressLint
 import com.elsadex.instaxb2b.other.enums.DateFormat
-import he.ConnectedDevice
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
 import java.util.Calendar
@@ -53,7 +52,7 @@ object DateUtil {
     }
 
     @SuppressLint("ConstantLocale")
-    fun getStartAndEndTimeByDate(date: Date?): ConnectedDevice {
+    fun getStartAndEndTimeByDate(date: Date?): Pair<Date, Date> {
         val calendar = Calendar.getInstance()
         calendar.setTimeZone(TimeZone.getDefault())
         // A null date throws here. Both bounds come from the same calendar, so they share one day
@@ -71,7 +70,7 @@ object DateUtil {
         calendar[Calendar.MILLISECOND] = 999
         // The end is 23:59:59.999, the last millisecond that still falls on the start's day.
         val endDate = calendar.time
-        return ConnectedDevice(startDate, endDate)
+        return Pair(startDate, endDate)
     }
 
     fun getUtcOffsetDifference(): String {

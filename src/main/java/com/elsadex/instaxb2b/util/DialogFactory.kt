@@ -55,7 +55,7 @@ import com.elsadex.instaxb2b.util.extensions.ViewExtension.show
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import w4.AppLog
+import logging.AppLog
 
 object DialogFactory {
 
@@ -363,7 +363,7 @@ object DialogFactory {
     fun createAlertDialogWithPositiveButton(
         context: Context,
         message: String,
-        title: String = "",
+        title: String? = "",
         cancelable: Boolean = false,
         negativeButtonText: String? = null,
         positiveButtonText: String = context.getString(R.string.permission_required_dialog_button_ok),
@@ -449,6 +449,10 @@ object DialogFactory {
         setTextSize(dialog, android.R.id.button2, COMPLEX_UNIT_DIP, 16f)
     }
 
+    // Callers also call it as DialogFactory.showWithAdjustedTextSize(dialog).
+    @JvmName("showDialogWithAdjustedTextSize")
+    fun showWithAdjustedTextSize(dialog: Dialog) = dialog.showWithAdjustedTextSize()
+
     fun Dialog.showWithAdjustedTextSize() {
         show()
         setTextSize(this, android.R.id.message, COMPLEX_UNIT_DIP, 16f)
@@ -481,6 +485,14 @@ object DialogFactory {
             dismiss()
         }
     }
+
+    // Callers also use the plain-function forms DialogFactory.showSafely(dialog) and
+    // DialogFactory.dismissSafely(dialog).
+    @JvmName("showDialogSafely")
+    fun showSafely(dialog: Dialog) = dialog.showSafely()
+
+    @JvmName("dismissDialogSafely")
+    fun dismissSafely(dialog: Dialog) = dialog.dismissSafely()
 
     /**
      * The animation starts only when the view's background is an AnimationDrawable and the

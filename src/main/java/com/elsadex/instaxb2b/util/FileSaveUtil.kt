@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
-import certs.p0_2
+import okhttp3.ResponseBody
 import kotlin.io.FileAlreadyExistsException
 import kotlin.io.FileSystemException
 import kotlin.io.NoSuchFileException
@@ -133,7 +133,7 @@ object FileSaveUtil {
      * otherwise it will return null if it can not save file in storage.
      *
      * **/
-    fun saveResponseToFile(filePath: String, responseBody: p0_2?): String? {
+    fun saveResponseToFile(filePath: String, responseBody: ResponseBody?): String? {
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         try {

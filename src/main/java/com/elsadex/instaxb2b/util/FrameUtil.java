@@ -3,7 +3,7 @@ package com.elsadex.instaxb2b.util;
 import android.util.Size;
 
 import com.elsadex.instaxb2b.other.enums.CardType;
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrameUtil {
 
@@ -18,7 +18,7 @@ public final class FrameUtil {
      * is also 0.
      */
     public final float getMappedScaleFactor(Size size, float base, float scale) {
-        f_2.k(size, "originalSize");
+        Intrinsics.checkNotNullParameter(size, "originalSize");
         return base / Math.max(size.getWidth(), size.getHeight()) * scale;
     }
 
@@ -27,8 +27,8 @@ public final class FrameUtil {
      * 1200x900 gives 1200, but 2000x900 or 1600x900 gives 1600.
      */
     public final int getResizeLimit(CardType cardType, Size size) {
-        f_2.k(cardType, "cardType");
-        f_2.k(size, "imageSize");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(size, "imageSize");
         if (size.getWidth() < maxSize(cardType) && size.getHeight() < maxSize(cardType)) {
             return Math.max(size.getWidth(), size.getHeight());
         }
@@ -36,7 +36,7 @@ public final class FrameUtil {
     }
 
     public final int maxSize(CardType cardType) {
-        f_2.k(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
         // Only WIDE gets 1600; every other card type gets 1024.
         return cardType == CardType.WIDE ? 1600 : 1024;
     }

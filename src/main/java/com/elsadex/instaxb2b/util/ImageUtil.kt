@@ -13,7 +13,7 @@ import android.view.View
 import com.elsadex.instaxb2b.other.enums.CardType
 import com.elsadex.instaxb2b.util.extensions.BitmapExtensions.rotate
 import com.elsadex.instaxb2b.util.extensions.log
-import t1.h_2
+import androidx.exifinterface.media.ExifInterface as AndroidxExifInterface
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -81,9 +81,9 @@ object ImageUtil {
         }
     }
 
-    private fun setRotation(exif: h_2, i: Int) {
-        exif.F("Orientation", i.toString())
-        exif.B()
+    private fun setRotation(exif: AndroidxExifInterface, i: Int) {
+        exif.setAttribute("Orientation", i.toString())
+        exif.saveAttributes()
     }
 
     /**
@@ -133,10 +133,10 @@ object ImageUtil {
         BitmapFactory.decodeFile(imageUri.path, o)
 
         try {
-            val exif = h_2(imageUri.path!!)
-            val orientation = exif.e(
-                0,
-                "Orientation"
+            val exif = AndroidxExifInterface(imageUri.path!!)
+            val orientation = exif.getAttributeInt(
+                "Orientation",
+                0
             )
             val ratio = Math.max(view.width, view.height)
                 .toFloat() / Math.min(view.width, view.height)
@@ -463,10 +463,10 @@ object ImageUtil {
             // The file is decoded in full before the orientation is read. A failed decode ends in
             // null through the let below.
             val imageBitmap = BitmapFactory.decodeFile(path)
-            val exif = h_2(path)
-            val orientation = exif.e(
-                0,
-                "Orientation"
+            val exif = AndroidxExifInterface(path)
+            val orientation = exif.getAttributeInt(
+                "Orientation",
+                0
             )
             val m = Matrix()
             // For 5 and 7, preScale makes the flip happen before the rotation. A vertical flip

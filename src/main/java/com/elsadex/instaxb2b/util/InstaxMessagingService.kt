@@ -12,10 +12,8 @@ import androidx.core.content.ContextCompat
 import com.elsadex.instaxb2b.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.s_2
 import java.util.Random
-import log.AppLog
-import notify.NotificationBundle
+import logging.AppLog
 
 class InstaxMessagingService : FirebaseMessagingService() {
     companion object {
@@ -72,22 +70,16 @@ class InstaxMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         AppLog.logMessage("Message data payload: ${remoteMessage.data}")
         var title: String? = remoteMessage.data["title"]
-        val notificationBundle: Bundle = remoteMessage.x
+        // R8 had inlined RemoteMessage.getNotification() (its private bundle and notification fields): called as such below.
         // Fall back to the notification payload when the data payload lacks a field
         if (title == null) {
             // Assigned only while still null, so when both fields are missing the body lookup
             // reuses the value set for the title.
-            if (remoteMessage.O == null && NotificationBundle.isValid(notificationBundle)) {
-                remoteMessage.O = s_2(NotificationBundle(notificationBundle))
-            }
-            title = remoteMessage.O?.a
+            title = remoteMessage.notification?.title
         }
         var body = remoteMessage.data["desc"]
         if (body == null) {
-            if (remoteMessage.O == null && NotificationBundle.isValid(notificationBundle)) {
-                remoteMessage.O = s_2(NotificationBundle(notificationBundle))
-            }
-            body = remoteMessage.O?.b
+            body = remoteMessage.notification?.body
         }
         val eventType =
             StringBuilder().append(remoteMessage.data["event_type"]).toString()

@@ -7,9 +7,10 @@ import android.net.NetworkCapabilities
 object NetworkUtils {
 
   // check active network is available or Not
-  fun Context.isOnline(): Boolean {
+  // Called as NetworkUtils.isOnline(context) everywhere, so the context is a parameter.
+  fun isOnline(context: Context): Boolean {
     val connectivityManager =
-        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val networkCapabilities = connectivityManager.getNetworkCapabilities(
         connectivityManager.activeNetwork)

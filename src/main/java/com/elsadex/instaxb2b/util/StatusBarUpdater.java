@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a5.FormatUtil;
+import app.text.FormatUtil;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.printerservice.PrinterService;

@@ -2,14 +2,12 @@ package com.google.firebase.messaging;
 
 import java.io.IOException;
 
-import app.core.FieldDescriptorBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoding.EncodingUtils;
-import encoding.TagBuilder;
-import events.ClientEventData;
-import events.MessagingClientEvent;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 /**
  * Writes only event.data, under field tag 1. Changing the tag changes the encoded field.
@@ -19,18 +17,18 @@ public final class b_2 implements ObjectEncoder {
     public static final FieldDescriptor b;
 
     static {
-        FieldDescriptorBuilder builder = FieldDescriptor.newBuilder("messagingClientEvent");
-        TagBuilder tag = TagBuilder.create();
-        tag.tag = 1;
-        b = EncodingUtils.buildDescriptor(tag, builder);
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("messagingClientEvent");
+        AtProtobuf tag = AtProtobuf.builder();
+        tag.tag(1);
+        b = builder.withProperty(tag.build()).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
         // A value of any other type fails here with ClassCastException.
-        MessagingClientEvent event = (MessagingClientEvent) value;
+        MessagingClientEventExtension event = (MessagingClientEventExtension) value;
         ObjectEncoderContext enc = (ObjectEncoderContext) context;
-        ClientEventData data = event.data;
+        MessagingClientEvent data = event.getMessagingClientEventInternal();
 
         enc.add(b, data);
     }

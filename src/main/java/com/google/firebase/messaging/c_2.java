@@ -1,9 +1,9 @@
 package com.google.firebase.messaging;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoding.EncodingUtils;
+import app.core.Utils;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * One shared instance is held in a. encode checks value before casting context.
@@ -18,7 +18,7 @@ public final class c_2 implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        EncodingUtils.checkValue(value);
+        Utils.rejectNonNull(value);
         ObjectEncoderContext enc = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,7 +5,7 @@ import com.elsadex.instaxb2b.api.response_model.ShortLinkResponseModel;
 
 import java.util.List;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -28,5 +28,5 @@ public interface BaiduService {
     @Headers("Content-Type: application/json")
     @POST("short-urls")
     Object createShortLink(@Header("dwz-token") String authorization, @Body List<ShortLinkRequestModel> request,
-            d_2<? super Response<ShortLinkResponseModel>> continuation);
+            Continuation<? super Response<ShortLinkResponseModel>> continuation);
 }

@@ -19,10 +19,10 @@ import com.elsadex.instaxb2b.api.response_model.TemplateUploadUrlResponse;
 
 import java.util.List;
 
-import certs.j0_2;
-import certs.p0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -59,7 +59,7 @@ public interface UserApiInterface {
     @Headers("Content-Type: application/json")
     @POST("api/users")
     Object authorizeUserWithServer(@Header("Log") String log, @Body RegisterUserRequestModel request,
-            d_2<? super Response<RegisterUsersResponse>> continuation);
+            Continuation<? super Response<RegisterUsersResponse>> continuation);
 
     /**
      * Deletes the authorized user from the server.
@@ -69,7 +69,7 @@ public interface UserApiInterface {
     @DELETE("api/users")
     @Headers("Content-Type: application/json")
     Object deleteUserFromServer(@Header("Authorization") String authorization, @Header("Log") String log,
-            d_2<? super Response<DeleteUserResponse>> continuation);
+            Continuation<? super Response<DeleteUserResponse>> continuation);
 
     /**
      * Upload print details to the server.
@@ -81,7 +81,7 @@ public interface UserApiInterface {
     @Headers("Content-Type: application/json")
     @POST("api/prints")
     Object uploadPrintDetails(@Header("Authorization") String authorization, @Header("Log") String log,
-            @Body List<PrintDetailsRequestModel> request, d_2<? super Response<PrintDetailsResponse>> continuation);
+            @Body List<PrintDetailsRequestModel> request, Continuation<? super Response<PrintDetailsResponse>> continuation);
 
     /**
      * Retrieves the shared count of templates by date.
@@ -95,7 +95,7 @@ public interface UserApiInterface {
     Object getSharedCountOfTemplatesByDate(@Header("Authorization") String authorization, @Header("Log") String log,
             @Header("LocalUtcTimeDifference") String localUtcTimeDifference,
             @Body DateSummaryDetailsRequestModel request,
-            d_2<? super Response<SharedCountOfTemplatesByDateResponse>> continuation);
+            Continuation<? super Response<SharedCountOfTemplatesByDateResponse>> continuation);
 
     /**
      * Retrieves summary details grouped by date.
@@ -108,7 +108,7 @@ public interface UserApiInterface {
     @POST("api/prints/details/date")
     Object getDateWiseSummaryDetails(@Header("Authorization") String authorization, @Header("Log") String log,
             @Body DateSummaryDetailsRequestModel request,
-            d_2<? super Response<PrintDateSummaryDetailsResponse>> continuation);
+            Continuation<? super Response<PrintDateSummaryDetailsResponse>> continuation);
 
     /**
      * Fetch a list of template summaries for the provided template IDs.
@@ -120,7 +120,7 @@ public interface UserApiInterface {
     @Headers("Content-Type: application/json")
     @POST("api/prints/summaries")
     Object getTemplateWiseSummaryList(@Header("Authorization") String authorization, @Header("Log") String log,
-            @Body List<String> templateIds, d_2<? super Response<PrintTemplateSummaryResponse>> continuation);
+            @Body List<String> templateIds, Continuation<? super Response<PrintTemplateSummaryResponse>> continuation);
 
     /**
      * Uploads binary data (such as an image or document) to the given URL.
@@ -131,7 +131,7 @@ public interface UserApiInterface {
      */
     @Headers({"Content-Type: application/octet-stream", "x-ms-blob-type: BlockBlob"})
     @PUT
-    Object uploadBinaryData(@Url String uploadURL, @Body j0_2 binaryData, d_2<? super Response<p0_2>> continuation);
+    Object uploadBinaryData(@Url String uploadURL, @Body RequestBody binaryData, Continuation<? super Response<ResponseBody>> continuation);
 
     /**
      * Retrieves detailed summary information for a specific template.
@@ -145,7 +145,7 @@ public interface UserApiInterface {
     Object getTemplateDetailsSummaryList(@Header("Authorization") String authorization, @Header("Log") String log,
             @Header("TemplateId") String templateId,
             @Header("LocalUtcTimeDifference") String localUtcTimeDifference,
-            d_2<? super Response<PrintTemplateDetailSummaryResponse>> continuation);
+            Continuation<? super Response<PrintTemplateDetailSummaryResponse>> continuation);
 
     /**
      * Create a template on the server.
@@ -159,7 +159,7 @@ public interface UserApiInterface {
     @PUT("api/templates")
     Object templateCreate(@Header("Authorization") String authorization, @Header("TemplateId") String templateId,
             @Header("Log") String log, @Body TemplateCreateRequestModel request,
-            d_2<? super Response<TemplateCreateResponse>> continuation);
+            Continuation<? super Response<TemplateCreateResponse>> continuation);
 
     /**
      * Retrieves the upload URL for a template.
@@ -170,7 +170,7 @@ public interface UserApiInterface {
     @GET("api/templates")
     @Headers("Content-Type: application/json")
     Object getTemplateUploadUrl(@Header("Authorization") String authorization, @Header("Log") String log,
-            @Header("TemplateId") String templateId, d_2<? super Response<TemplateUploadUrlResponse>> continuation);
+            @Header("TemplateId") String templateId, Continuation<? super Response<TemplateUploadUrlResponse>> continuation);
 
     /**
      * Checks the shared status of one or more templates.
@@ -182,7 +182,7 @@ public interface UserApiInterface {
     @Headers("Content-Type: application/json")
     @POST("api/templates")
     Object templateSharedStatus(@Header("Authorization") String authorization, @Header("Log") String log,
-            @Body List<String> templateIds, d_2<? super Response<TemplateSharedStatusResponse>> continuation);
+            @Body List<String> templateIds, Continuation<? super Response<TemplateSharedStatusResponse>> continuation);
 
     /**
      * Downloads a template from the server.
@@ -194,7 +194,7 @@ public interface UserApiInterface {
     @GET("api/templates/download")
     @Headers("Content-Type: application/json")
     Object templateDownload(@Header("Authorization") String authorization, @Header("Token") String token,
-            @Header("Log") String log, d_2<? super Response<TemplateDownloadResponse>> continuation);
+            @Header("Log") String log, Continuation<? super Response<TemplateDownloadResponse>> continuation);
 
     /**
      * Generates a QR code token for a template.
@@ -206,7 +206,7 @@ public interface UserApiInterface {
     @GET("api/templates/share-token")
     @Headers("Content-Type: application/json")
     Object qrCodeTokenGenerate(@Header("Authorization") String authorization, @Header("TemplateId") String templateId,
-            @Header("Log") String log, d_2<? super Response<QrCodeTokenResponse>> continuation);
+            @Header("Log") String log, Continuation<? super Response<QrCodeTokenResponse>> continuation);
 
     /**
      * Downloads a file as binary data.
@@ -215,5 +215,5 @@ public interface UserApiInterface {
      * @param continuation Receives a {@link Response} with the raw response body.
      */
     @GET
-    Object getDownloadFile(@Url String fileURL, d_2<? super Response<p0_2>> continuation);
+    Object getDownloadFile(@Url String fileURL, Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -105,7 +105,7 @@ object PrintDetailsUploadHelper {
                                     InstaxDatabaseClient.shared.updateIsSharedStatusInDB(
                                         templateId = templateId,
                                         isShared = customFrame.isShared,
-                                        shareLink = shareStatusResult.redirectUrl,  )
+                                        redirectUrl = shareStatusResult.redirectUrl,  )
                                 }
                             }
                         }

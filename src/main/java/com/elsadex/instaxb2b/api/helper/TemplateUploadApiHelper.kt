@@ -66,15 +66,15 @@ object TemplateUploadApiHelper {
             try {
                 // Get API response.
                 val response =
-                    InstaxRestService.getInstance().authorizeUserWithServer(isTokenExpired)
+                    InstaxRestService.instance.authorizeUserWithServer(isTokenExpired)
                 // Api response code.
                 responseCode = response?.body()?.status ?: 0
                 // Check api response code.
                 if (responseCode == ApiErrorCodes.OK.value) {
                     // Update token for future api calling
-                    InstaxPreferences.getShared().setToken(response?.body()?.data?.token)
+                    InstaxPreferences.shared.token = response?.body()?.data?.token
                     // Update user id for future api calling
-                    InstaxPreferences.getShared().setUserID(response?.body()?.data?.userId)
+                    InstaxPreferences.shared.userID = response?.body()?.data?.userId
 
                 }
             } catch (e: Exception) {
@@ -123,7 +123,7 @@ object TemplateUploadApiHelper {
         // background thread.
         val coroutineScope = CoroutineScope(Dispatchers.IO + exceptionHandler)
         coroutineScope.launch {
-            val response = InstaxRestService.getInstance()
+            val response = InstaxRestService.instance
                 .getTemplateUploadURL(customFrameEntity, templateType)
             // The request has already been sent at this point. When offline, its body is discarded
             // and a no-internet response is reported instead.
@@ -136,7 +136,7 @@ object TemplateUploadApiHelper {
                 if (it.status != null && it.status == ApiErrorCodes.OK.value) {
                     completion(it, retryCount)
                 } else if (it.status != null && it.status == ApiErrorCodes.TOKEN_EXPIRED.value) {
-                    InstaxPreferences.getShared().updateServerToken(null)
+                    InstaxPreferences.shared.updateServerToken(null)
                     val response = authorizeWithServerAndGetUserID(true)
                     if (response == ApiErrorCodes.OK.value) {
                         getTemplateUploadURL(context,0, customFrameEntity, templateType, completion)
@@ -153,11 +153,11 @@ object TemplateUploadApiHelper {
                 // A null body is handled by HTTP code. TOKEN_NOT_REGISTERED re-authorizes with
                 // isTokenExpired = false, and TOKEN_EXPIRED with true.
                 if (response?.code() == ApiErrorCodes.TOKEN_NOT_REGISTERED.value) {
-                    InstaxPreferences.getShared().updateServerToken(null)
+                    InstaxPreferences.shared.updateServerToken(null)
                     val response = authorizeWithServerAndGetUserID(false)
                     reAuthorizeUser(response, context, customFrameEntity, templateType, completion)
                 } else if (response?.code() == ApiErrorCodes.TOKEN_EXPIRED.value) {
-                    InstaxPreferences.getShared().updateServerToken(null)
+                    InstaxPreferences.shared.updateServerToken(null)
                     val response = authorizeWithServerAndGetUserID(true)
                     reAuthorizeUser(response, context, customFrameEntity, templateType, completion)
                 } else {
@@ -194,7 +194,7 @@ object TemplateUploadApiHelper {
                 // be retried.
                 ApiErrorCodes.NETWORK_CONNECTION_FAILED.value
             } else {
-                InstaxRestService.getInstance()
+                InstaxRestService.instance
                     .uploadFileAsBinaryData(uploadUrl, templateImageFile, object : InstaxRestServiceFileUploadCallback {
                         // Upload progress is ignored; only the final code is reported.
                         override fun onProgress(progress: Int) {
@@ -229,7 +229,7 @@ object TemplateUploadApiHelper {
             val response =  if(!NetworkUtils.isOnline(context)){
                 TemplateCreateResponse(null, context.getString(R.string.no_internet_error), AppErrorCodes.APP_NO_INTERNET_ERROR.value)
             } else {
-                InstaxRestService.getInstance()
+                InstaxRestService.instance
                     .uploadTemplateDetailsToServer(templateCreateRequestModel, templateId)
                     ?.body()
             }
@@ -237,7 +237,7 @@ object TemplateUploadApiHelper {
                 if (it.status != null && it.status == ApiErrorCodes.OK.value) {
                     completion(response, retryCount)
                 } else if (it.status != null && it.status == ApiErrorCodes.TOKEN_EXPIRED.value) {
-                    InstaxPreferences.getShared().updateServerToken(null)
+                    InstaxPreferences.shared.updateServerToken(null)
                     val response = authorizeWithServerAndGetUserID(true)
                     if (response == ApiErrorCodes.OK.value) {
                         uploadTemplateDetailsToServer(
@@ -273,13 +273,13 @@ object TemplateUploadApiHelper {
     }
 
     fun getTemplateSharedStatusResponse(context: Context,
-                                        templateId: List<String>,
+                                        templateId: List<String?>,
                                         retryCount: Int = 0,
         completion: (response: TemplateSharedStatusResponse, retryCount: Int) -> Unit) {
         val coroutineScope = CoroutineScope(Dispatchers.IO + exceptionHandler)
         coroutineScope.launch {
             val response =
-                InstaxRestService.getInstance().getTemplateSharedStatusFromServer(templateId)
+                InstaxRestService.instance.getTemplateSharedStatusFromServer(templateId)
             // As in getTemplateUploadURL, the request is sent first and its body is replaced by a
             // no-internet response when offline.
             var responseModel = if(NetworkUtils.isOnline(context)){
@@ -291,7 +291,7 @@ object TemplateUploadApiHelper {
                 if (it.status != null && it.status == ApiErrorCodes.OK.value) {
                     completion(it, retryCount)
                 } else if (it.status != null && it.status == ApiErrorCodes.TOKEN_EXPIRED.value) {
-                    InstaxPreferences.getShared().updateServerToken(null)
+                    InstaxPreferences.shared.updateServerToken(null)
                     val response = authorizeWithServerAndGetUserID(true)
                     if (response == ApiErrorCodes.OK.value) {
                         getTemplateSharedStatusResponse(context,

@@ -97,7 +97,7 @@ class TemplateUploadHelper {
      */
     fun templateDownload(
         context: Context, qrToken: String, retryCount: Int = 0,
-        completion: (response: TemplateDownloadResponse?, retryCount: Int) -> Unit?,
+        completion: (response: TemplateDownloadResponse, retryCount: Int) -> Unit?,
     ) {
         // Work runs on the IO dispatcher, so completion is invoked on a background thread. Each
         // retry launches a fresh coroutine.
@@ -111,7 +111,7 @@ class TemplateUploadHelper {
                 )
             } else {
                 response =
-                    InstaxRestService.getInstance().getTemplateDownloadResponse(qrToken)
+                    InstaxRestService.instance.getTemplateDownloadResponse(qrToken)
             }
             when (response.status) {
                 ApiErrorCodes.OK.value -> {
@@ -212,10 +212,10 @@ class TemplateUploadHelper {
             templateDownloadResponse.data?.qrPosition!!.toInt(),
             templateDownloadResponse.data?.datePosition!!.toInt(),
             true,
-            isCorrectionTakenOn = false,
+            isOwner = false, // named isCorrectionTakenOn here: the entity's field after isShared (a downloaded template is not the user's own)
             isExpired = checkTemplateIsExpired(templateDownloadResponse.data?.expirationDateTime),
             qrImage = qrValue,
-            qrLink = templateDownloadResponse.data?.redirectUrl,
+            redirectUrl = templateDownloadResponse.data?.redirectUrl,
             dateFormat = when (templateDownloadResponse.data?.dateFormat) {
                 // Server date format strings map to stored values. A missing or unknown format
                 // falls back to YMD.
@@ -226,13 +226,13 @@ class TemplateUploadHelper {
                     DateFormat.YMD.value
                 }
             },
-            expirationDateTime = templateDownloadResponse.data?.expirationDateTime,
+            expiryDate = templateDownloadResponse.data?.expirationDateTime,
             templateId = templateDownloadResponse.data?.templateId,
-            shortenedTemplateId = templateDownloadResponse.data?.shortendTemplateId,
+            shortendTemplateId = templateDownloadResponse.data?.shortendTemplateId,
             qrVersion = templateDownloadResponse.data?.qrVersion,
             qrCoordinate = templateDownloadResponse.data?.qrCoordinate,
             dateCoordinate = templateDownloadResponse.data?.dateCoordinate,
-            autoCorrectedBitmap = Uri.fromFile(File(path)).toString(),
+            frameImageWithQrDate = Uri.fromFile(File(path)).toString(), // named autoCorrectedBitmap here
             autoCorrectionComponents = templateDownloadResponse.data?.autoCorrectionComponents
         )
         // The frame is stored before it is selected and before the preview opens, so the preview
@@ -317,16 +317,16 @@ class TemplateUploadHelper {
             // Only InterruptedException is caught here. It is printed and no callback runs.
             try {
             TemplateUploadApiHelper.getTemplateUploadURL(context = context,
-                                                         entity = entity,
+                                                         customFrameEntity = entity,
                                                          templateType = templateType,
-                                                         onCompletion = { mediaUploadUrlResponse, retryCount ->
+                                                         completion = { mediaUploadUrlResponse, retryCount ->
                                                              if (mediaUploadUrlResponse?.status == ApiErrorCodes.OK.value) {
                                                                  val uploadUrl = mediaUploadUrlResponse.data?.imageUploadUrl
                                                                  uploadUrl?.let {
                                                                      TemplateUploadApiHelper.uploadTemplateToServer(context = context,
                                                                                                                     filePath = templatePath,
-                                                                                                                    uploadUrl = uploadUrl,
-                                                                                                                    onCompletion = { resultCode ->
+                                                                                                                    url = uploadUrl,
+                                                                                                                    completion = { resultCode ->
                                                                                                                         if (resultCode == ApiErrorCodes.OK.value) {
                                                                                                                             // An existing entity id is kept when editing. For
                                                                                                                             // DUPLICATE, or when the entity has no id, the id
@@ -348,9 +348,9 @@ class TemplateUploadHelper {
                                                                                                                                 TemplateUploadApiHelper.uploadTemplateDetailsToServer(context = context,
                                                                                                                                                                                       templateCreateRequestModel = model,
                                                                                                                                                                                       templateId = templateId,
-                                                                                                                                                                                      templateEntity = entity,
+                                                                                                                                                                                      customFrameEntity = entity,
                                                                                                                                                                                       templateType = templateType,
-                                                                                                                                                                                      onCompletion = { templateCreateResponse, _ ->
+                                                                                                                                                                                      completion = { templateCreateResponse, _ ->
                                                                                                                                                                                           if (templateCreateResponse?.status == ApiErrorCodes.OK.value) {
                                                                                                                                                                                               onCompletion(
                                                                                                                                                                                                   templateCreateResponse,

@@ -28,7 +28,7 @@ object UserDeletionApiHelper {
     internal suspend fun deleteUserFromServer(
         retryCount : Int = 0 ,
         onUserDeleted : (response: Pair<Response<DeleteUserResponse>, Boolean>) -> Unit
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         // A null call returns without invoking the callback.
         val call = InstaxRestService.instance.deleteUserFromServer() ?: return@withContext
         // A missing body has a null status, so it takes the retry branch.

@@ -1,16 +1,16 @@
 package com.elsadex.instaxb2b.api.request_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable and mutable, so callers may leave any unset.
  */
 data class DateSummaryDetailsRequestModel(
 
-    @b_2("startDate")
+    @SerializedName("startDate")
         var startDate: String?,
-    @b_2("endDate")
+    @SerializedName("endDate")
         var endDate: String?,
-    @b_2("templateIdList")
+    @SerializedName("templateIdList")
         var templateIdList: List<String>?
 )

@@ -1,17 +1,17 @@
 package com.elsadex.instaxb2b.api.request_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only printDate is non-null; its annotation reads printedDateTime, not the property name.
  */
 data class PrintDetailsRequestModel(
-    @b_2("templateId")
+    @SerializedName("templateId")
         var templateId: String?,
-    @b_2("printerId")
+    @SerializedName("printerId")
         var printerId: String?,
-    @b_2("printCount")
+    @SerializedName("printCount")
         var printCount: Int?,
-    @b_2("printedDateTime")
+    @SerializedName("printedDateTime")
         var printDate: String
 )

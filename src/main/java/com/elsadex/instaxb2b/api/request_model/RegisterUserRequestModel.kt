@@ -1,15 +1,15 @@
 package com.elsadex.instaxb2b.api.request_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so construction never forces userId, country or productId.
  */
 data class RegisterUserRequestModel(
-    @b_2("userId")
+    @SerializedName("userId")
     var userId: String?,
-    @b_2("country")
+    @SerializedName("country")
     var country: String?,
-    @b_2("productId")
+    @SerializedName("productId")
     var productId: String?
 )

@@ -1,14 +1,14 @@
 package com.elsadex.instaxb2b.api.request_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, and their annotation strings start uppercase, unlike other request
  * models.
  */
 data class ShortLinkRequestModel(
-    @b_2("LongUrl")
+    @SerializedName("LongUrl")
     var longUrl: String,
-    @b_2("TermOfValidity")
+    @SerializedName("TermOfValidity")
     var validity: String
 )

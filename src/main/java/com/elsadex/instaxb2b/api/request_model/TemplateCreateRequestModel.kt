@@ -2,7 +2,7 @@ package com.elsadex.instaxb2b.api.request_model
 
 import com.elsadex.instaxb2b.autocorrection.LabModel
 import com.elsadex.instaxb2b.model.PositionCoordinatesModel
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partly filled template can still be built. datePosition,
@@ -10,42 +10,42 @@ import xa.b_2
  * PositionCoordinatesModel.
  */
 data class TemplateCreateRequestModel(
-    @b_2("dateFormat")
+    @SerializedName("dateFormat")
     var dateFormat: String?,
 
-    @b_2("datePosition")
+    @SerializedName("datePosition")
     var datePosition: Int?,
 
-    @b_2("frameType")
+    @SerializedName("frameType")
     var frameType: Int?,
 
-    @b_2("imageChecksum")
+    @SerializedName("imageChecksum")
     var imageChecksum: String?,
 
-    @b_2("isDateDisplay")
+    @SerializedName("isDateDisplay")
     var isDateDisplay: Boolean?,
 
-    @b_2("qrPosition")
+    @SerializedName("qrPosition")
     var qrPosition: Int?,
 
-    @b_2("qrSelection")
+    @SerializedName("qrSelection")
     var qrSelection: Int?,
 
-    @b_2("redirectUrl")
+    @SerializedName("redirectUrl")
     var redirectUrl: String?,
 
-    @b_2("templateName")
+    @SerializedName("templateName")
     var templateName: String?,
 
-    @b_2("qrVersion")
+    @SerializedName("qrVersion")
     var qrVersion:String?,
 
-    @b_2("qrCoordinate")
+    @SerializedName("qrCoordinate")
     var qrCoordinate: PositionCoordinatesModel?,
 
-    @b_2("dateCoordinate")
+    @SerializedName("dateCoordinate")
     var dateCoordinate: PositionCoordinatesModel?,
 
-    @b_2("autoCorrectionComponents")
+    @SerializedName("autoCorrectionComponents")
     var autoCorrectionComponents: LabModel?
 )

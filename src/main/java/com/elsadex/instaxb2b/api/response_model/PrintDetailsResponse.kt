@@ -1,15 +1,15 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here data is a plain, nullable string rather than a model object.
  */
 data class PrintDetailsResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: Int?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: String?
 )

@@ -2,16 +2,16 @@ package com.elsadex.instaxb2b.api.response_model
 
 import com.elsadex.instaxb2b.ui.print_summary.model.SummaryViewByTemplateModel
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one template summary; PrintTemplateSummaryResponse carries a list of them.
  */
 data class PrintTemplateDetailSummaryResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: Int?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: SummaryViewByTemplateModel?,
 )

@@ -4,16 +4,16 @@ import com.elsadex.instaxb2b.ui.print_summary.model.SummaryViewByTemplateModel
 
 import java.util.ArrayList
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * List counterpart of PrintTemplateDetailSummaryResponse; the list itself may be null.
  */
 data class PrintTemplateSummaryResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: Int?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: ArrayList<SummaryViewByTemplateModel>?
 )

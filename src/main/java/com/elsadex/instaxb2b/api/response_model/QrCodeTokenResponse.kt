@@ -1,15 +1,15 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor order differs from the sibling responses: data comes first, status last.
  */
 data class QrCodeTokenResponse(
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: String?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: Int?
 )

@@ -1,22 +1,22 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing data, message or status.
  */
 data class RegisterUsersResponse(
-    @b_2("data")
+    @SerializedName("data")
     var data: Data?,
-    @b_2("message")
+    @SerializedName("message")
     var message: String?,
-    @b_2("status")
+    @SerializedName("status")
     var status: Int?
 ) {
     data class Data(
-        @b_2("userId")
+        @SerializedName("userId")
         var userId: String?,
-        @b_2("token")
+        @SerializedName("token")
         var token: String?
     )
 }

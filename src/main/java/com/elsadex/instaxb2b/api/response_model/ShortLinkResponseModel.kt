@@ -1,15 +1,15 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built with no arguments, code is -1 and the other two fields are null.
  */
 data class ShortLinkResponseModel(
-    @b_2("Code")
+    @SerializedName("Code")
     var code: Int = -1,
-    @b_2("ErrMsg")
+    @SerializedName("ErrMsg")
     var errorMessage: String? = null,
-    @b_2("ShortUrls")
+    @SerializedName("ShortUrls")
     var shortUrls: ArrayList<ShortUrl>? = null,
 )

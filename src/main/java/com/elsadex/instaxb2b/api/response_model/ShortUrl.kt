@@ -1,10 +1,10 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both URLs are declared non-null, unlike the fields of the other response models.
  */
 data class ShortUrl(
-    @b_2("ShortUrl") var shortUrl: String, @b_2("LongUrl") var longUrl: String
+    @SerializedName("ShortUrl") var shortUrl: String, @SerializedName("LongUrl") var longUrl: String
 )

@@ -1,15 +1,15 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here data is a single nullable string, not a nested object.
  */
 data class TemplateCreateResponse(
-    @b_2("data")
+    @SerializedName("data")
     var data: String?,
-    @b_2("message")
+    @SerializedName("message")
     var message: String?,
-    @b_2("status")
+    @SerializedName("status")
     var status: Int?,
 )

@@ -3,16 +3,16 @@ package com.elsadex.instaxb2b.api.response_model
 import com.elsadex.instaxb2b.autocorrection.LabModel
 import com.elsadex.instaxb2b.model.PositionCoordinatesModel
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a reply missing any key still builds; callers must check status and
  * data before use.
  */
 data class TemplateDownloadResponse(
-        @b_2("data") var data: Data?,
-        @b_2("message") var message: String?,
-        @b_2("status") var status: Int?
+        @SerializedName("data") var data: Data?,
+        @SerializedName("message") var message: String?,
+        @SerializedName("status") var status: Int?
 
 ) {
     /**
@@ -20,22 +20,22 @@ data class TemplateDownloadResponse(
      * no range enforced in this class.
      */
     data class Data(
-      @b_2("createdDateTime") var createdDateTime: String?,
-      @b_2("dateFormat") var dateFormat: String?,
-      @b_2("datePosition") var datePosition: Int?,
-      @b_2("expirationDateTime") var expirationDateTime: String?,
-      @b_2("frameType") var frameType: Int?,
-      @b_2("isDateDisplay") var isDateDisplay: Boolean?,
-      @b_2("qrPosition") var qrPosition: Int?,
-      @b_2("qrSelection") var qrSelection: Int?,
-      @b_2("redirectUrl") var redirectUrl: String?,
-      @b_2("templateBlobUrl") var templateBlobUrl: String?,
-      @b_2("templateId") var templateId: String?,
-      @b_2("templateName") var templateName: String?,
-      @b_2("qrVersion") var qrVersion: String?,
-      @b_2("qrCoordinate") var qrCoordinate: PositionCoordinatesModel?,
-      @b_2("dateCoordinate") var dateCoordinate: PositionCoordinatesModel?,
-      @b_2("shortendTemplateId") var shortendTemplateId: String?,
-      @b_2("autoCorrectionComponents") var autoCorrectionComponents: LabModel?
+      @SerializedName("createdDateTime") var createdDateTime: String?,
+      @SerializedName("dateFormat") var dateFormat: String?,
+      @SerializedName("datePosition") var datePosition: Int?,
+      @SerializedName("expirationDateTime") var expirationDateTime: String?,
+      @SerializedName("frameType") var frameType: Int?,
+      @SerializedName("isDateDisplay") var isDateDisplay: Boolean?,
+      @SerializedName("qrPosition") var qrPosition: Int?,
+      @SerializedName("qrSelection") var qrSelection: Int?,
+      @SerializedName("redirectUrl") var redirectUrl: String?,
+      @SerializedName("templateBlobUrl") var templateBlobUrl: String?,
+      @SerializedName("templateId") var templateId: String?,
+      @SerializedName("templateName") var templateName: String?,
+      @SerializedName("qrVersion") var qrVersion: String?,
+      @SerializedName("qrCoordinate") var qrCoordinate: PositionCoordinatesModel?,
+      @SerializedName("dateCoordinate") var dateCoordinate: PositionCoordinatesModel?,
+      @SerializedName("shortendTemplateId") var shortendTemplateId: String?,
+      @SerializedName("autoCorrectionComponents") var autoCorrectionComponents: LabModel?
     )
 }

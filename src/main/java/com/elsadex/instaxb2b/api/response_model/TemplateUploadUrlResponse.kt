@@ -1,19 +1,19 @@
 package com.elsadex.instaxb2b.api.response_model
 
-import xa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TemplateUploadUrlResponse(
-        @b_2("data") var data: Data?,
-        @b_2("message") var message: String?,
-        @b_2("status") var status: Int?
+        @SerializedName("data") var data: Data?,
+        @SerializedName("message") var message: String?,
+        @SerializedName("status") var status: Int?
 
 ) {
     /**
      * All fields are nullable, so the upload URL and IDs must be null-checked before use.
      */
     data class Data(
-            @b_2("imageUploadUrl") var imageUploadUrl: String?,
-            @b_2("templateId") var templateId: String?,
-            @b_2("shortendTemplateId") var shortendTemplateId: String?
+            @SerializedName("imageUploadUrl") var imageUploadUrl: String?,
+            @SerializedName("templateId") var templateId: String?,
+            @SerializedName("shortendTemplateId") var shortendTemplateId: String?
     )
 }

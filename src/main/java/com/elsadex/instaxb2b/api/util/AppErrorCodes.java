@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.api.util;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppErrorCodes {
     /**

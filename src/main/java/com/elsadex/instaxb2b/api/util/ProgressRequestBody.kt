@@ -3,10 +3,9 @@ package com.elsadex.instaxb2b.api.util
 import com.elsadex.instaxb2b.api.callback.InstaxRestServiceFileUploadCallback
 import java.io.File
 import java.io.FileInputStream
-import certs.MediaType
-import certs.MediaType.Companion.toMediaTypeOrNull
-import certs.RequestBody
-import vf.BufferedSink
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
 
 class ProgressRequestBody(
     private  val file: File, private val contentType: String,
@@ -27,7 +26,7 @@ class ProgressRequestBody(
     }
 
     override fun contentType(): MediaType? {
-        return "$contentType/*".toMediaTypeOrNull()
+        return MediaType.parse("$contentType/*") // OkHttp 3 form of toMediaTypeOrNull
     }
 
     override fun writeTo(sink: BufferedSink) {

@@ -8,6 +8,9 @@ enum class ServerBaseUrl(val us: String, val eu: String, val cn: String) {
     STG("https://api-stg.example/", "https://api-eu-stg.example/", "https://api-cn-stg.example/"),
     PROD("https://api.example/", "https://api-eu.example/", "https://api-cn.example/");
     companion object {
+        /** Setting (a system property) that points every region at one base URL, e.g. a local stand-in server. */
+        const val BASE_URL_PROPERTY = "instax.api.baseUrl"
+
         fun parse(dataServerType: Int): ServerBaseUrl {
             return when (dataServerType) {
                 DataServerType.DEV.value -> {

@@ -24,7 +24,7 @@ public final class ServerConstants {
      * EU and CN have their own entries and every other region falls back to the US value. A null
      * region throws from the enum switch.
      */
-    public final int getDataServerType(AppRegion appRegion) {
+    public static int getDataServerType(AppRegion appRegion) {
         int i;
         switch (appRegion) {
             case EU:

@@ -2,7 +2,7 @@ package com.elsadex.instaxb2b.db.convertor;
 
 import com.elsadex.instaxb2b.autocorrection.LabModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public final class AutoCorrectionConverter {
 
@@ -10,7 +10,7 @@ public final class AutoCorrectionConverter {
      * Serializes the whole LabModel into one JSON string so it can be stored as text.
      */
     public final String autoCorrectionDataToString(LabModel labModel) {
-        return new JsonMapper().toJson(labModel).toString();
+        return new Gson().toJson(labModel).toString();
     }
 
     /**
@@ -18,7 +18,7 @@ public final class AutoCorrectionConverter {
      * instance.
      */
     public final LabModel fromStringToAutoCorrectionComponents(String modelString) {
-        Object obj = new JsonMapper().fromJson(LabModel.class, modelString);
+        Object obj = new Gson().fromJson(modelString, LabModel.class);
         return (LabModel) obj;
     }
 }

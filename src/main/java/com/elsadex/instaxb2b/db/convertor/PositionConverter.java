@@ -2,7 +2,7 @@ package com.elsadex.instaxb2b.db.convertor;
 
 import com.elsadex.instaxb2b.model.PositionCoordinatesModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public final class PositionConverter {
 
@@ -11,7 +11,7 @@ public final class PositionConverter {
      * PositionCoordinatesModel.
      */
     public final PositionCoordinatesModel fromStringToPositionCoordinates(String positionString) {
-        Object obj = new JsonMapper().fromJson(PositionCoordinatesModel.class, positionString);
+        Object obj = new Gson().fromJson(positionString, PositionCoordinatesModel.class);
         return (PositionCoordinatesModel) obj;
     }
 
@@ -19,6 +19,6 @@ public final class PositionConverter {
      * Each call uses a new JsonMapper, so calls share no mapper state.
      */
     public final String positionDataToString(PositionCoordinatesModel positionCoordinatesModel) {
-        return new JsonMapper().toJson(positionCoordinatesModel).toString();
+        return new Gson().toJson(positionCoordinatesModel).toString();
     }
 }

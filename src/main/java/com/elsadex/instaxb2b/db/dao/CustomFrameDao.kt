@@ -31,8 +31,8 @@ interface CustomFrameDao {
    "description=:description,status=:status,image_path=:imagePath, left_position_model=:leftPosition, right_position_model=:rightPosition, " +
    "lab_model=:labModel where temp_id=:templateId")
     fun updateCustomFrame(templateId : String, tempName : String, thumbnailPath : String,isShared : Boolean, isExpired : Boolean,frameType : Int,
-                          orientation : Int, printCount : Int, description : String, status : Int,imagePath : String, leftPosition: PositionCoordinatesModel,
-                          rightPosition: PositionCoordinatesModel, labModel: LabModel)
+                          orientation : Int, printCount : Int, description : String, status : Int,imagePath : String, leftPosition: PositionCoordinatesModel?,
+                          rightPosition: PositionCoordinatesModel?, labModel: LabModel?)
 
     @Query("update custom_frame set temp_is_expired=:isExpired where temp_id=:templateId")
     fun updateIsExpiredFlagInDB(templateId : String, isExpired: Boolean)
@@ -47,7 +47,7 @@ interface CustomFrameDao {
     fun updatePrintCountForTemplate(templateId : String, printCount : Int)
 
     @Query("select * from custom_frame where imported_userid = :userId and migrated = 0 and isLocal = 0 and is_expired = 0 and trashed = 0 and permanently_deleted = 0 and is_selection_only = :isShared order by trashed_date Desc")
-    fun fetchAllCustomFrameEntities(userId: Int, isShared: Boolean): List<CustomFrameEntity>
+    fun fetchAllCustomFrameEntities(userId: Int, isShared: Boolean): MutableList<CustomFrameEntity>
 
     @Query("select * from custom_frame")
     fun fetchAllFrames(): List<CustomFrameEntity>
@@ -58,7 +58,7 @@ interface CustomFrameDao {
      * first.
      */
     @Query("select * from custom_frame where imported_userid = :userId and trashed = 1 and permanently_deleted = 0 and is_selection_only = :isShared and temp_id NOT IN (select reference_id from Selection_collection where is_deleted = 0) order by trashed_date asc")
-    fun fetchAllCustomFrameEntitiesForTrash(userId: Int, isShared: Boolean): List<CustomFrameEntity>
+    fun fetchAllCustomFrameEntitiesForTrash(userId: Int, isShared: Boolean): MutableList<CustomFrameEntity>
 
     /**
      * Only rows that are neither migrated nor local are removed; any other row with this temp_id
@@ -74,7 +74,7 @@ interface CustomFrameDao {
      * Room maps a count above zero to true.
      */
     @Query("select count(*) from custom_frame where temp_name = :templateName and temp_is_shared = :isShared and trashed = :isTrashed")
-    fun checkTemplateAlreadyExist(templateName: String, isShared: Boolean, isTrashed: Boolean): Boolean
+    fun checkTemplateAlreadyExist(templateName: String?, isShared: Boolean, isTrashed: Boolean): Boolean
 
     /**
      * Total is the sum of three subquery counts: trashed, unexpired, non-selection frames of the
@@ -85,7 +85,7 @@ interface CustomFrameDao {
     fun getTotalTrashedTemplateCount(userId: Int): Int
 
     @Query("SELECT EXISTS (SELECT 1 FROM custom_frame WHERE temp_id = :templateId AND trashed = 1)")
-    fun checkTemplateExistInTrash(templateId: String): Boolean
+    fun checkTemplateExistInTrash(templateId: String?): Boolean
 
     /**
      * The default date is taken at call time, so restoring with isDeleted false also overwrites
@@ -119,7 +119,7 @@ interface CustomFrameDao {
     fun deleteMultipleFramesById(templateIds: List<String>)
 
     @Query("select * from custom_frame where temp_id = :templateId")
-    fun fetchTemplateDetails(templateId : String): CustomFrameEntity
+    fun fetchTemplateDetails(templateId : String?): CustomFrameEntity
 
     @Query("""
          SELECT * FROM custom_frame WHERE (temp_id = '' OR temp_id IS NULL) AND isLocal = '0' AND migrated = '1'
@@ -138,7 +138,7 @@ interface CustomFrameDao {
             migrated = :isMigrated
         WHERE id = :id
     """)
-    fun updateMigratedFrame(id: Int, templateId : String, templateName: String, templatePath : String, migratedDate : Date, isMigrated: Boolean)
+    fun updateMigratedFrame(id: Int, templateId : String?, templateName: String, templatePath : String?, migratedDate : Date, isMigrated: Boolean)
 
     @Query("""
         DELETE FROM custom_frame 
@@ -154,6 +154,6 @@ interface CustomFrameDao {
         SET permanently_deleted = 1, permanently_deleted_date = :deletedDate, isChanged = 1, modified_by_userid = :userId 
         WHERE temp_id = :templateId
     """)
-    fun updateCustomFramePermanentlyDeletedFlag(templateId: String, userId: String, deletedDate: Date)
+    fun updateCustomFramePermanentlyDeletedFlag(templateId: String?, userId: String?, deletedDate: Date)
 
 }

@@ -10,16 +10,16 @@ import androidx.room.SharedSQLiteStatement;
 import com.elsadex.instaxb2b.db.convertor.TimestampConverter;
 import com.elsadex.instaxb2b.db.entity.PrintHistoryEntity;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import sqltext.SqlPlaceholders;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO over the PrintHistory table. Writes run inside a database transaction, and "deleting"
@@ -57,7 +57,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, PrintHistoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PrintHistoryEntity value) {
         // Bind indices 1 to 11 follow the column list in createQuery. Reordering either one
         // without the other writes values into the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -175,7 +175,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public int updatePrintHistory(final int printCount, final String templateId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdatePrintHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePrintHistory.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, printCount);
     _argIndex = 2;
@@ -232,7 +232,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public void updateIsPrintUploadedFlag(final boolean isUploaded, final String templateId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateIsPrintUploadedFlag.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIsPrintUploadedFlag.acquire();
     int _argIndex = 1;
     final int _tmp = isUploaded ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -256,7 +256,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public int deleteAllPrintHistoryData(final int cardType) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAllPrintHistoryData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPrintHistoryData.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, cardType);
     __db.beginTransaction();
@@ -273,7 +273,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public int autoDeleteAllPrintHistoryData(final int deletionDays) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfAutoDeleteAllPrintHistoryData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfAutoDeleteAllPrintHistoryData.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, deletionDays);
     __db.beginTransaction();
@@ -290,7 +290,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public int deleteSingleItemFromPrintHistory(final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteSingleItemFromPrintHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSingleItemFromPrintHistory.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
@@ -318,10 +318,10 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // under IN.
     _stringBuilder.append("UPDATE PrintHistory SET isPermanentlyDeleted= 1  where  image in (");
     final int _inputSize = id.size();
-    SqlPlaceholders.append(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqlStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : id) {
       if (_item == null) {
@@ -351,17 +351,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       // The list is sized from the cursor's row count to avoid regrowing while rows are added.
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -441,17 +441,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintHistoryEntity _item;
@@ -527,17 +527,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintHistoryEntity _item;
@@ -862,17 +862,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintHistoryEntity _item;
@@ -945,17 +945,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintHistoryEntity _item;
@@ -1035,17 +1035,17 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfImage = CursorColumns.columnIndexOf(_cursor, "image");
-      final int _cursorIndexOfCardType = CursorColumns.columnIndexOf(_cursor, "CardType");
-      final int _cursorIndexOfPrintDate = CursorColumns.columnIndexOf(_cursor, "PrintDate");
-      final int _cursorIndexOfPrintCount = CursorColumns.columnIndexOf(_cursor, "PrintCount");
-      final int _cursorIndexOfTemplateId = CursorColumns.columnIndexOf(_cursor, "TemplateId");
-      final int _cursorIndexOfPrinterId = CursorColumns.columnIndexOf(_cursor, "PrinterId");
-      final int _cursorIndexOfIsPrintUploaded = CursorColumns.columnIndexOf(_cursor, "isPrintUploaded");
-      final int _cursorIndexOfIsPermanentlyDeleted = CursorColumns.columnIndexOf(_cursor, "isPermanentlyDeleted");
-      final int _cursorIndexOfIsDoNotKeep = CursorColumns.columnIndexOf(_cursor, "isDoNotKeep");
-      final int _cursorIndexOfTotalPrintCount = CursorColumns.columnIndexOf(_cursor, "totalPrintCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "CardType");
+      final int _cursorIndexOfPrintDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintDate");
+      final int _cursorIndexOfPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "PrintCount");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "TemplateId");
+      final int _cursorIndexOfPrinterId = CursorUtil.getColumnIndexOrThrow(_cursor, "PrinterId");
+      final int _cursorIndexOfIsPrintUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrintUploaded");
+      final int _cursorIndexOfIsPermanentlyDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermanentlyDeleted");
+      final int _cursorIndexOfIsDoNotKeep = CursorUtil.getColumnIndexOrThrow(_cursor, "isDoNotKeep");
+      final int _cursorIndexOfTotalPrintCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPrintCount");
       final List<PrintHistoryEntity> _result = new ArrayList<PrintHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PrintHistoryEntity _item;

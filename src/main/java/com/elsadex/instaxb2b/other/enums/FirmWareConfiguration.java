@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.other.enums;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Firmware for each model code. Each constant pairs a version string with an asset path whose last

@@ -1,8 +1,8 @@
 package com.elsadex.instaxb2b.other.enums;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Result codes of a user deletion. Success is 0, and both failure codes sit in the 5000 range.

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay that draws centre guide lines on request and never consumes touches. Until the first
@@ -46,8 +46,8 @@ public final class GuidelineView extends View {
 
     public GuidelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        f_2.k(context, "context");
-        f_2.k(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.lineStrokeWidth = 1.0f;
         convertDensityAwareSize();
         this.whitePaint.setColor(-1);
@@ -62,8 +62,8 @@ public final class GuidelineView extends View {
 
     public GuidelineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        f_2.k(context, "context");
-        f_2.k(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.lineStrokeWidth = 1.0f;
         convertDensityAwareSize();
         this.whitePaint.setColor(-1);
@@ -94,7 +94,7 @@ public final class GuidelineView extends View {
 
     @Override // android.view.View
     public void draw(Canvas canvas) {
-        f_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.path.reset();
         float centerX = this.viewWidth / 2.0f;
         // Each line is offset by half the stroke width, so the two strokes touch without

@@ -2,7 +2,7 @@ package com.elsadex.instaxb2b.texteditor.model
 
 import android.content.Context
 
-import u0.c_2
+import androidx.core.content.ContextCompat
 
 data class ColorListModel(
     val drawable: Int,
@@ -13,6 +13,6 @@ data class ColorListModel(
      */
     fun getColorFromRes(context: Context): Int? {
         // Resolves the color resource, or null when no color id is set
-        return colorId?.let { c_2.a(context, it) }
+        return colorId?.let { ContextCompat.getColor(context, it) }
     }
 }

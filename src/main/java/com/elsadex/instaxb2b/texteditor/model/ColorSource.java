@@ -3,11 +3,11 @@ package com.elsadex.instaxb2b.texteditor.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Parcelled by constant name, so renaming or removing a constant breaks reading parcels written
@@ -32,14 +32,14 @@ public enum ColorSource implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        f_2.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(name());
     }
 
     public static final class Creator implements Parcelable.Creator<ColorSource> {
         @Override // android.os.Parcelable.Creator
         public final ColorSource createFromParcel(Parcel parcel) {
-            f_2.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // valueOf throws if the name is null or matches no constant.
             return ColorSource.valueOf(parcel.readString());
         }

@@ -52,10 +52,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.metrics.ResultCodeMapper
 import app.printer3.PrinterInfo
+import app.core.BaseActivity2
 import device.protocol.ResponseCode
-import w4.AppLog
+import logging.AppLog
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : BaseActivity2() {
 
     private var lastClicked: Long = 0
     private var printerInfoDisposable: Disposable? = null
@@ -122,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun changeTitle(title: String) {
-        findViewById<TextView>(R.id.txtEventName).text = title
+        findViewById<TextView>(R.id.txtEventName)!!.text = title
     }
 
     /**
@@ -249,8 +250,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 val createAlertDialog = DialogFactory.createAlertDialogWithPositiveButton(
                     this,
                     messageText,
-                    nightMode = false,
-                    positiveButtonTitle = settingButtonTitle
+                    cancelable = false,
+                    positiveButtonText = settingButtonTitle
                 ) {
                     PermissionManager.openAppSettingsPage(this)
                 }
@@ -274,9 +275,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 val createAlertDialog = DialogFactory.createAlertDialogWithPositiveButton(
                     this,
                     messageText,
-                    nightMode = false,
-                    negativeButtonTitle = cancelButtonTitle,
-                    positiveButtonTitle = settingButtonTitle
+                    cancelable = false,
+                    negativeButtonText = cancelButtonTitle,
+                    positiveButtonText = settingButtonTitle
                 ) {
                     PermissionManager.openAppSettingsPage(this)
                 }
@@ -305,9 +306,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 val createAlertDialog = DialogFactory.createAlertDialogWithPositiveButton(
                     this,
                     messageText,
-                    nightMode = false,
-                    negativeButtonTitle = cancelButtonTitle,
-                    positiveButtonTitle = settingButtonTitle
+                    cancelable = false,
+                    negativeButtonText = cancelButtonTitle,
+                    positiveButtonText = settingButtonTitle
                 ) {
                     PermissionManager.openAppSettingsPage(this)
                 }
@@ -521,7 +522,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    fun getSelectedTemplate(): String {
+    fun getSelectedTemplate(): String? {
         return InstaxPreferences.shared.selectedTemplateImage
     }
 
@@ -567,8 +568,8 @@ abstract class BaseActivity : AppCompatActivity() {
             this,
             message,
             "",
-            nightMode = true,
-            positiveButtonTitle = okBtnTitle){
+            cancelable = false,
+            positiveButtonText = okBtnTitle){
             if (shouldFinish) {
                 finish()
             }
@@ -714,7 +715,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * This reads the template ID and card type from preferences, so setSelectedTemplate and the
      * card type must be stored before calling it.
      */
-    fun createMergedImage(image: Bitmap) : Bitmap {
+    fun createMergedImage(image: Bitmap) : Bitmap? {
         val templateDetails = InstaxDatabaseClient.shared.getTemplateDetails(InstaxPreferences.shared.selectedTemplateID)
         return CompositeImageUtil(this).createMergedImageFromCustomFrame(
             image,
@@ -803,7 +804,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showErrorMessage(context: Context, errorMessage : String) {
         val okButtonTitle = getString(R.string.alert_action_ok)
-        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(context, errorMessage, positiveButtonTitle = okButtonTitle){
+        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(context, errorMessage, positiveButtonText = okButtonTitle){
         } )
     }
 

@@ -7,7 +7,7 @@ import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.adapter.TermsAndConditionAdapter;
 import com.elsadex.instaxb2b.model.TermsAndConditionTextModel;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class TermsOfUseBaseActivity extends BaseActivity {
     private final ArrayList<TermsAndConditionTextModel> termsAndConditionTextModelList = new ArrayList<>();
@@ -40,10 +40,10 @@ public abstract class TermsOfUseBaseActivity extends BaseActivity {
     public final String getJsonDataFromAssetsFile(String filepath) {
         InputStream inputStream;
         byte[] buffer;
-        f_2.k(filepath, "filepath");
+        Intrinsics.checkNotNullParameter(filepath, "filepath");
         try {
             inputStream = getAssets().open(filepath);
-            f_2.j(inputStream, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
             // The buffer is sized from available() and filled by a single read call.
             buffer = new byte[inputStream.available()];
             // The stream is closed once the buffer has been filled
@@ -60,35 +60,35 @@ public abstract class TermsOfUseBaseActivity extends BaseActivity {
     }
 
     public final void setupRecyclerView(RecyclerView recyclerview) {
-        f_2.k(recyclerview, "recyclerview");
+        Intrinsics.checkNotNullParameter(recyclerview, "recyclerview");
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is given the list that parseJsonData clears and refills.
         recyclerview.setAdapter(new TermsAndConditionAdapter(this.termsAndConditionTextModelList, this));
     }
 
-    public final void loadWebviewForCorrespondingPages(String constant, Function1 onWebViewContentGenerated) {
+    public final void loadWebviewForCorrespondingPages(String constant, Function1<? super String, kotlin.Unit> onWebViewContentGenerated) {
         String JSON_TERMS_OF_USE_PATH;
         String JSON_PRIVACY_POLICY_PATH;
-        f_2.k(constant, "constant");
-        f_2.k(onWebViewContentGenerated, "onWebViewContentGenerated");
+        Intrinsics.checkNotNullParameter(constant, "constant");
+        Intrinsics.checkNotNullParameter(onWebViewContentGenerated, "onWebViewContentGenerated");
         JSON_TERMS_OF_USE_PATH = "file:///android_asset/terms_of_use/";
         // Terms use the passed constant as their base folder, while the privacy policy uses the
         // region folder instead. If neither check matches, the callback is never invoked.
-        if (f_2.e(constant, JSON_TERMS_OF_USE_PATH)) {
+        if (Intrinsics.areEqual(constant, JSON_TERMS_OF_USE_PATH)) {
             String webViewContent = constant + getString(R.string.terms_and_condition_content);
             onWebViewContentGenerated.invoke(webViewContent);
             return;
         }
         JSON_PRIVACY_POLICY_PATH = "file:///android_asset/privacy_policy/";
-        if (f_2.e(constant, JSON_PRIVACY_POLICY_PATH)) {
+        if (Intrinsics.areEqual(constant, JSON_PRIVACY_POLICY_PATH)) {
             String webViewContent2 = getPrivacyPolicyPath() + getString(R.string.privacy_policy_content);
             onWebViewContentGenerated.invoke(webViewContent2);
         }
     }
 
-    public final void parseJsonData(String jsonText, Function0 completion) {
-        f_2.k(jsonText, "jsonText");
-        f_2.k(completion, "completion");
+    public final void parseJsonData(String jsonText, Function0<kotlin.Unit> completion) {
+        Intrinsics.checkNotNullParameter(jsonText, "jsonText");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         try {
             // Cleared first so that a repeated parse replaces the entries instead of appending to
             // them.

@@ -2,7 +2,6 @@ package com.elsadex.instaxb2b.ui.frame
 
 import android.app.Dialog
 import com.elsadex.instaxb2b.util.DialogFactory
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

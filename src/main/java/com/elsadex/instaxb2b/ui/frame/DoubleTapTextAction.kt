@@ -1,7 +1,6 @@
 package com.elsadex.instaxb2b.ui.frame
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class DoubleTapTextAction(private val activity: FrameImageEditActivity, private val rootView: View) : Lambda<Unit>(1), Function1<String, Unit> {

@@ -1,7 +1,7 @@
 package com.elsadex.instaxb2b.ui.frame;
 
-import enums.EnumEntries;
-import app.metrics.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EditMode {
     FRAME_EDIT,

@@ -22,32 +22,32 @@ public final class FrameImageEditButtonListener implements View.OnClickListener 
         FrameImageEditActivity frameImageEditActivity = this.t;
         switch (i) {
             case 0:
-                FrameImageEditActivity.onMenuViewFifthClick(frameImageEditActivity, view);
+                frameImageEditActivity.menuDoneClick(frameImageEditActivity, view);
                 return;
             case 1:
-                FrameImageEditActivity.onMenuViewFourthClick(frameImageEditActivity, view);
+                frameImageEditActivity.menuFitClick(frameImageEditActivity, view);
                 return;
             case 2:
-                FrameImageEditActivity.dispatchMenuClick(frameImageEditActivity, view);
+                frameImageEditActivity.menuShiftClick(frameImageEditActivity, view);
                 return;
             case 3:
-                FrameImageEditActivity.onMenuViewClick(frameImageEditActivity, view);
+                FrameImageEditActivity.Companion.onFrameIconClick(frameImageEditActivity, view);
                 return;
             case 4:
-                FrameImageEditActivity.onMenuViewAltClick(frameImageEditActivity, view);
+                FrameImageEditActivity.Companion.onQrIconClick(frameImageEditActivity, view);
                 return;
             case 5:
-                FrameImageEditActivity.onMenuViewOptionClick(frameImageEditActivity, view);
+                FrameImageEditActivity.Companion.onDateIconClick(frameImageEditActivity, view);
                 return;
             case 6:
-                FrameImageEditActivity.onMenuViewSeventhClick(frameImageEditActivity, view);
+                FrameImageEditActivity.Companion.onTextIconClick(frameImageEditActivity, view);
                 return;
             case 7:
-                FrameImageEditActivity.onMenuItemClick(frameImageEditActivity, view);
+                FrameImageEditActivity.Companion.onAddTextClick(frameImageEditActivity, view);
                 return;
             // Ids of 8 and above, and negative ids, also end here.
             default:
-                FrameImageEditActivity.onMenuViewSixthClick(frameImageEditActivity, view);
+                frameImageEditActivity.menuBackClick(frameImageEditActivity, view);
                 return;
         }
     }

@@ -30,32 +30,33 @@ public final class FrameImageEditClickListener implements View.OnClickListener {
         Object obj = this.t2;
         switch (i) {
             case 0:
-                FrameImageEditActivity.onMenuItemClick22(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                FrameImageEditActivity.Companion.onPreviewClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 1:
-                FrameImageEditActivity.onBottomMenuClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuMoveLeftClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 2:
-                FrameImageEditActivity.onMenuBindingAltClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuMoveRightClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 3:
-                FrameImageEditActivity.onMenuItemClick42(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuResetClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 4:
-                FrameImageEditActivity.onMenuItemClick45(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuCenterClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 5:
-                FrameImageEditActivity.onMenuItemClick28(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuTextAddClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 6:
-                FrameImageEditActivity.onMenuBindingClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuMoveUpClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             case 7:
-                FrameImageEditActivity.onMenuBindingThirdClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
+                frameImageEditActivity.menuMoveDownClick(frameImageEditActivity, (ActivityFrameImageEditBinding) obj, view);
                 return;
             // Any id above 7, or a negative one, lands here.
             default:
-                FrameImageEditActivity.onImageViewClick(frameImageEditActivity, (ActualSizeImageView) obj, view);
+                frameImageEditActivity.clearFrameBorder();
+                frameImageEditActivity.setFrameTouchListner((ActualSizeImageView) obj);
                 return;
         }
     }

@@ -19,19 +19,19 @@ public final class FrameImageEditRunnable implements Runnable {
         FrameImageEditActivity frameImageEditActivity = this.t;
         switch (i) {
             case 0:
-                FrameImageEditActivity.onPreviewLoaded(frameImageEditActivity);
+                frameImageEditActivity.loadPreviewAfterLayout();
                 return;
             case 1:
-                FrameImageEditActivity.onInitialCoordinatesFirst(frameImageEditActivity);
+                FrameImageEditActivity.Companion.setQrInitialCoordinates(frameImageEditActivity);
                 return;
             case 2:
-                FrameImageEditActivity.onInitialCoordinatesSecond(frameImageEditActivity);
+                FrameImageEditActivity.Companion.setDateInitialCoordinates(frameImageEditActivity);
                 return;
             case 3:
-                FrameImageEditActivity.reloadPreview2(frameImageEditActivity);
+                frameImageEditActivity.reloadPreview();
                 return;
             default:
-                FrameImageEditActivity.onCreateFramesLoaded(frameImageEditActivity);
+                frameImageEditActivity.loadMultipleFrameInOrder(frameImageEditActivity.selectedCompositeImageList);
                 return;
         }
     }

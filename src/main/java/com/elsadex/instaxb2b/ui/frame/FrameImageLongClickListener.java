@@ -21,13 +21,13 @@ public final class FrameImageLongClickListener implements View.OnLongClickListen
         FrameImageEditActivity frameImageEditActivity = this.t;
         switch (i) {
             case 0:
-                return FrameImageEditActivity.onFrameLongPress(frameImageEditActivity, view);
+                return FrameImageEditActivity.Companion.onUpLongClick(frameImageEditActivity, view);
             case 1:
-                return FrameImageEditActivity.onLongPress(frameImageEditActivity, view);
+                return FrameImageEditActivity.Companion.onDownLongClick(frameImageEditActivity, view);
             case 2:
-                return FrameImageEditActivity.onLongPressConfirm(frameImageEditActivity, view);
+                return FrameImageEditActivity.Companion.onLeftLongClick(frameImageEditActivity, view);
             default:
-                return FrameImageEditActivity.handleLongPress2(frameImageEditActivity, view);
+                return FrameImageEditActivity.Companion.onRightLongClick(frameImageEditActivity, view);
         }
     }
 }

@@ -826,7 +826,7 @@ class FramePreviewActivity :
         throw NotImplementedError()
     }
 
-    private fun logTemplateDeleteEvent() {
+    internal fun logTemplateDeleteEvent() {
         val templateId = customFrameEntity?.templateId
 
         val miniTemplateNum = InstaxDatabaseClient.shared.getTotalFrames(CardType.MINI.rawValue)

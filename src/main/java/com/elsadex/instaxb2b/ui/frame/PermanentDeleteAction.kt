@@ -13,7 +13,7 @@ internal class PermanentDeleteAction(private val activity: FramePreviewActivity)
         // finishes.
         activity.customFrameEntity?.templateId?.let {
             InstaxDatabaseClient.shared
-                .updateTemplateModelWhenDeletedPermanently(listOf(it), true)
+                .updateTemplateModelWhenDeletedPermanently(mutableListOf(it), true)
             EventBus.postTemplateDeleteEvent(TemplatesDeletedEvent(listOf(it)))
         }
         activity.finish()

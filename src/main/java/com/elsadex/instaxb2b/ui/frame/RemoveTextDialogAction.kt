@@ -3,7 +3,6 @@ package com.elsadex.instaxb2b.ui.frame
 import android.app.Dialog
 import android.view.View
 import com.elsadex.instaxb2b.util.DialogFactory
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

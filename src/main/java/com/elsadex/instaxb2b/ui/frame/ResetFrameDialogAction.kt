@@ -7,7 +7,6 @@ import com.elsadex.instaxb2b.model.MultipleImageClass
 import com.elsadex.instaxb2b.ui.custom_views.image.ActualSizeImageView
 import com.elsadex.instaxb2b.util.DialogFactory
 import com.elsadex.instaxb2b.util.extensions.ViewExtension
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class ResetFrameDialogAction(private val activity: FrameImageEditActivity, private val binding: ActivityFrameImageEditBinding) :
@@ -17,7 +16,7 @@ internal class ResetFrameDialogAction(private val activity: FrameImageEditActivi
         // The dialog is closed first, so the reset runs with no dialog showing.
         DialogFactory.dismissSafely(resetFrame)
 
-        val textProperties = activity.textEditor.textProperties
+        val textProperties = activity.textEditor.getTextProperties()
         // Loops over a copy, so removals from textProperties inside the loop cannot disturb it.
         textProperties.toList().forEach {
             // Throws if a text entry's view id is no longer in the layout.
@@ -72,25 +71,25 @@ internal class ResetFrameDialogAction(private val activity: FrameImageEditActivi
 
         // Reset date and QR positions in the model
         activity.qrPositionCoordinatesModel?.xPosition = activity.getDimention(
-            activity.layoutBinding.templateContainer.measuredWidth,
+            activity.layoutBinding.templateContainer.measuredWidth.toFloat(),
             activity.qrInitialX,
-            activity.currentCardType.frameSize.width
+            activity.currentCardType.frameSize.width.toFloat()
         )
         activity.qrPositionCoordinatesModel?.yPosition = activity.getDimention(
-            activity.layoutBinding.templateContainer.measuredHeight,
+            activity.layoutBinding.templateContainer.measuredHeight.toFloat(),
             activity.qrInitialY,
-            activity.currentCardType.frameSize.height
+            activity.currentCardType.frameSize.height.toFloat()
         )
 
         activity.datePositionCoordinatesModel?.xPosition = activity.getDimention(
-            activity.layoutBinding.templateContainer.measuredWidth,
+            activity.layoutBinding.templateContainer.measuredWidth.toFloat(),
             activity.dateInitialX,
-            activity.currentCardType.frameSize.width
+            activity.currentCardType.frameSize.width.toFloat()
         )
         activity.datePositionCoordinatesModel?.yPosition = activity.getDimention(
-            activity.layoutBinding.templateContainer.measuredHeight,
+            activity.layoutBinding.templateContainer.measuredHeight.toFloat(),
             activity.dateInitialY,
-            activity.currentCardType.frameSize.height
+            activity.currentCardType.frameSize.height.toFloat()
         )
 
         // Reset the frame to the original state
@@ -107,9 +106,9 @@ internal class ResetFrameDialogAction(private val activity: FrameImageEditActivi
             val iv: MultipleImageClass? = activity.selectedCompositeImageList?.maxByOrNull { it.mLayer ?: 0 }
 
             iv?.let {
-                activity.enableFrameEdit(activity.findViewById<ActualSizeImageView>(it.viewId))
+                activity.enableFrameEdit(activity.findViewById<ActualSizeImageView>(it.viewId)!!)
                 val imageView =
-                    activity.findViewById<ActualSizeImageView>(it.viewId)
+                    activity.findViewById<ActualSizeImageView>(it.viewId)!!
                 activity.frameImageViewClick(imageView)
             }
 

@@ -99,7 +99,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
     private var currentImagePath: String? = null
     private var currentRedirectUrl: String? = null
     private var currentQRPosition: QrCodePosition = QrCodePosition.BOTTOM_RIGHT
-    private var currentTemplateType: TemplateType = TemplateType.CREATE
+    internal var currentTemplateType: TemplateType = TemplateType.CREATE
     private var datePositionCoordinatesModel: PositionCoordinatesModel? = null
     private var frame1IsVisible = false
     private var frame2IsVisible = false

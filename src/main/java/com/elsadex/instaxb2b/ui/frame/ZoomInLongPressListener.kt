@@ -20,6 +20,6 @@ class ZoomInLongPressListener(private val imageView: kotlin.jvm.internal.Ref.Obj
         // redrawn only on release.
         this.imageView.element = this.activity.findViewById<View>(this.activity.getSelectedFrame(this.activity.selectedFrame)!!.viewId)
         this.activity.zoomIn(this.zoomInLongClickListener.element, this.imageView.element as ActualSizeImageView)
-        activity.updateFrameBorderDashed(this.imageView.element as ImageView?)
+        activity.updateFrameBorderDashed(this.imageView.element as ImageView)
     }
 }

@@ -28,6 +28,6 @@ class ZoomOutLongPressListener(
         val selectedFrameViewId = activity.getSelectedFrame(activity.selectedFrame)!!.viewId
         imageView.element = activity.findViewById<ActualSizeImageView>(selectedFrameViewId)
         activity.zoomOut(zoomOutLongClickListener, imageView.element as ActualSizeImageView)
-        activity.updateFrameBorderDashed(imageView.element as ImageView?)
+        activity.updateFrameBorderDashed(imageView.element as ImageView)
     }
 }

@@ -145,8 +145,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         var flashType = 2
 
         // The stored flash mode is used only for the rear camera.
-        if (!shared.isCameraFacingFrontPhotoCapture() && !shared.isCameraFacingInReflection()) {
-            flashType = InstaxPreferences.shared.getCameraFlashModePhotoCapture()
+        if (!shared.isCameraFacingFrontPhotoCapture && !shared.isCameraFacingInReflection) {
+            flashType = InstaxPreferences.shared.cameraFlashModePhotoCapture
         }
 
         cameraFragment.takePhoto(flashType, cardType) { photoUri ->
@@ -161,7 +161,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
 
     private fun saveCapturedImage(bitmap: Bitmap) {
         var bitmapToSave = bitmap
-        if (InstaxPreferences.shared.isCameraFacingInReflection()){
+        if (InstaxPreferences.shared.isCameraFacingInReflection){
             bitmapToSave = CompositeImageUtil(this).mirrorImage(cardType, bitmapToSave)
         }
         val uri = FileSaveUtil.saveBitmapToStorage(bitmapToSave, FileSaveUtil.tempDirectory(this), "img_capture_to_print_preview_${UUID.randomUUID()}")
@@ -174,7 +174,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      */
     private fun onImageCapturedFromCamera(photoCaptureResultUri: Uri, isImageCorrection: Boolean) {
         mergeImagesForPrint(photoCaptureResultUri) { mergedResultUri ->
-            isAutoCorrectionApplied = InstaxPreferences.shared.isAutoCorrectionEnabled()
+            isAutoCorrectionApplied = InstaxPreferences.shared.isAutoCorrectionEnabled
             processedUri.value = ProcessedImageResult(isImageCorrection, mergedResultUri, null)
             onImageCaptureCompleted()
         }
@@ -195,7 +195,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      */
     private fun autoConnectDevice() {
         val connectedDevice = InstaxPreferences.shared.lastConnectedDevice
-        if (connectedDevice != null && !PrinterService.Printer.isConnected()) {
+        if (connectedDevice != null && !PrinterService.Printer.isConnected) {
             PrinterService.shared.autoConnect(connectedDevice, callback)
         }
     }
@@ -204,8 +204,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      * The filter icon shows as on when either the manual filter or auto-correction is enabled.
      */
     private fun checkFilterSettingsInCache() {
-        filterParams = InstaxPreferences.shared.getFilterValues()
-        val isOn = InstaxPreferences.shared.isFilterEnabled() || InstaxPreferences.shared.isAutoCorrectionEnabled()
+        filterParams = InstaxPreferences.shared.filterValues
+        val isOn = InstaxPreferences.shared.isFilterEnabled || InstaxPreferences.shared.isAutoCorrectionEnabled
         updateFilterIconStatus(isOn)
     }
 
@@ -226,7 +226,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             var mergedBitmap = if (backgroundBitmap != null) cameraFragment.createMergedImage(backgroundBitmap) else null
             frameCompositUri = if (mergedBitmap != null) CompositeImageUtil(this).getUriFromBitmap(mergedBitmap, this) else null
 
-            if (InstaxPreferences.shared.isCameraFacingInReflection()
+            if (InstaxPreferences.shared.isCameraFacingInReflection
                 && !isGallerySelection
             ) {
                 mergedBitmap =
@@ -332,7 +332,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                         returnedIntent.getSerializableExtra("filterParams") as FilterParams
                     }
                     this.filterParams = filterParams
-                    InstaxPreferences.shared.setFilterValues(this.filterParams)
+                    InstaxPreferences.shared.filterValues = this.filterParams
                 }
             }
             else -> {
@@ -353,7 +353,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     }
 
     private fun isInMode(): Boolean {
-        return InstaxPreferences.shared.isCameraFacingFrontPhotoCapture()
+        return InstaxPreferences.shared.isCameraFacingFrontPhotoCapture
     }
 
     /**
@@ -378,8 +378,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         supportFragmentManager.commit {
             replace(R.id.cameraContainer, cameraFragment, "")
         }
-        cameraFragment.defaultLensFacingCamera =
-            InstaxPreferences.shared.isCameraFacingFrontPhotoCapture() || InstaxPreferences.shared.isCameraFacingInReflection()
+        cameraFragment.setDefaultLensFacingCamera(
+            InstaxPreferences.shared.isCameraFacingFrontPhotoCapture || InstaxPreferences.shared.isCameraFacingInReflection)
     }
 
     private fun loadFrameImage(imagePath: String) {
@@ -413,10 +413,10 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         val instaxPreferences = InstaxPreferences.shared
         var cameraType = CameraTypes.REAR
 
-        if (instaxPreferences.isCameraFacingInReflection()){
+        if (instaxPreferences.isCameraFacingInReflection){
             cameraType = CameraTypes.INREFLECTION
         } else {
-            if (instaxPreferences.isCameraFacingFrontPhotoCapture()){
+            if (instaxPreferences.isCameraFacingFrontPhotoCapture){
                 cameraType = CameraTypes.FRONT
             }
         }
@@ -425,7 +425,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         var flashType = if (cameraType != CameraTypes.REAR){
             FlashTypes.OFF
         }else{
-            when(instaxPreferences.getCameraFlashModePhotoCapture()){
+            when(instaxPreferences.cameraFlashModePhotoCapture){
                 1         -> FlashTypes.ON
                 2         -> FlashTypes.OFF
                 else -> FlashTypes.AUTO
@@ -433,15 +433,15 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         }
 
         // Any timer value other than OFF or THREE_SECONDS is reported as LONG.
-        var timerSettings = when(instaxPreferences.getCameraTimer()){
+        var timerSettings = when(instaxPreferences.cameraTimer){
             TimerOption.OFF.value                   -> TimerSettingTypes.OFF
             TimerOption.THREE_SECONDS.value         -> TimerSettingTypes.SHORT
             else -> TimerSettingTypes.LONG
         }
 
-        var dateStatus = if (customFrameModel?.isDateEnabled() == true){ DatePrintStatus.ON }else{ DatePrintStatus.OFF}
+        var dateStatus = if (customFrameModel?.isDateEnabled == true){ DatePrintStatus.ON }else{ DatePrintStatus.OFF}
 
-        var aeafLock = if (cameraFragment.aeafLockStatus){ AeafLockTypes.ON }else{ AeafLockTypes.OFF }
+        var aeafLock = if (cameraFragment.getAeafLockStatus()){ AeafLockTypes.ON }else{ AeafLockTypes.OFF }
 
         var template = if (getSelectedTemplate().isNullOrEmpty()){ TemplateEnabledStatus.NO }else{ TemplateEnabledStatus.YES}
 
@@ -449,7 +449,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         val brightness = filterParams?.brightness ?: 50
         val saturation = filterParams?.saturation ?: 50
         val contrast = filterParams?.contrast ?: 50
-        val autoFilter = if (instaxPreferences.isAutoCorrectionEnabled()){
+        val autoFilter = if (instaxPreferences.isAutoCorrectionEnabled){
             AutoFilterEnabledStatus.ON
         }
         else{
@@ -465,9 +465,9 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             dateStatus,
             template,
             autoFilter,
-            if (instaxPreferences.isAutoCorrectionEnabled()) null else brightness,
-            if (instaxPreferences.isAutoCorrectionEnabled()) null else contrast,
-            if (instaxPreferences.isAutoCorrectionEnabled()) null else saturation
+            if (instaxPreferences.isAutoCorrectionEnabled) null else brightness,
+            if (instaxPreferences.isAutoCorrectionEnabled) null else contrast,
+            if (instaxPreferences.isAutoCorrectionEnabled) null else saturation
         )
     }
 
@@ -479,8 +479,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      * each call overwrites the previous file.
      */
     private fun mergeImagesForFrameEdit(): Uri {
-        val qrCodeViewHolder = cameraFragment.getQrCodeViewHolder()
-        val dateViewHolder = cameraFragment.getDateViewHolder()
+        val qrCodeViewHolder = cameraFragment.getQRCodeViewHolder()
+        val dateViewHolder = cameraFragment.dateViewHolder
 
         if (frameImage == null) {
             frameImage = cameraFragment.cameraWidgetsView.findViewById(R.id.imgFrame)
@@ -511,8 +511,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 } else {
                     bitmap
                 }
-                val cardWidth = cardType.getFrameSize().width
-                val cardHeight = cardType.getFrameSize().height
+                val cardWidth = cardType.frameSize.width
+                val cardHeight = cardType.frameSize.height
                 val combinedBitmap =
                     Bitmap.createBitmap(cardWidth, cardHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(combinedBitmap)
@@ -544,7 +544,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                     // In reflection mode the overlay goes through mirrorImage here and again with
                     // the whole canvas at the end. The photo goes through it only once.
                     canvas.drawBitmap(
-                        if (InstaxPreferences.shared.isCameraFacingInReflection()) {
+                        if (InstaxPreferences.shared.isCameraFacingInReflection) {
                             CompositeImageUtil(this).mirrorImage(
                                 cardType,
                                 frameOverlay
@@ -558,7 +558,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 // combinedBitmap still holds the unmirrored photo plus overlay at this point. Only
                 // the saved copy is mirrored, with a fresh random name so earlier results are not
                 // overwritten.
-                val resultBitmap = if (InstaxPreferences.shared.isCameraFacingInReflection()) {
+                val resultBitmap = if (InstaxPreferences.shared.isCameraFacingInReflection) {
                     CompositeImageUtil(this).mirrorImage(cardType, combinedBitmap)
                 } else {
                     combinedBitmap
@@ -581,20 +581,20 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     private fun onFlashButtonClick() {
         val shared = InstaxPreferences.shared
         // flash modes cycle: 0 (auto) -> 1 (on) -> 2 (off) -> 0
-        val selectedFlashMode = when (shared.getCameraFlashModePhotoCapture()) {
+        val selectedFlashMode = when (shared.cameraFlashModePhotoCapture) {
             0 -> 1
             1 -> 2
             else -> 0
         }
-        shared.setCameraFlashModePhotoCapture(selectedFlashMode)
+        shared.cameraFlashModePhotoCapture = selectedFlashMode
         updateFlashIcon()
     }
 
 
 
     private fun onSwitchCameraBtnClick() {
-        InstaxPreferences.shared.isCameraFacingFrontPhotoCapture().let {
-            InstaxPreferences.shared.setCameraFacingFrontPhotoCapture(!it)
+        InstaxPreferences.shared.isCameraFacingFrontPhotoCapture.let {
+            InstaxPreferences.shared.isCameraFacingFrontPhotoCapture = !it
         }
         updateSwitchCameraIcon()
         updateFlashIcon()
@@ -634,11 +634,11 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      */
     private fun onGalleryResult(result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
-                if (customFrameModel?.isQREnabled() == true) {
-                    cameraFragment.setQRCodeDrawn(false)
+                if (customFrameModel?.isQREnabled == true) {
+                    cameraFragment.isQRCodeDrawn = false
                 }
-                if (customFrameModel?.isDateEnabled() == true) {
-                    cameraFragment.setDateDrawn(false)
+                if (customFrameModel?.isDateEnabled == true) {
+                    cameraFragment.isDateDrawn = false
                 }
 
                 val progressDialog = CustomLoader(this)
@@ -719,7 +719,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      * retries, and the loader is dismissed only when FrameEditActivity is started.
      */
     private fun startBitmapMerging(uri: Uri?, progressDialog: Dialog) {
-        if (cameraFragment.isQRCodeDrawn() && cameraFragment.isDateDrawn()) {
+        if (cameraFragment.isQRCodeDrawn && cameraFragment.isDateDrawn) {
             // With no template selected, an empty string is passed instead of a merged frame.
             FrameEditActivity.start(
                 this, uri.toString(),
@@ -730,7 +730,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 frameCompositUri.toString(),
                 startForResult,
                 filterParams,
-                InstaxPreferences.shared.isAutoCorrectionEnabled()
+                InstaxPreferences.shared.isAutoCorrectionEnabled
             )
 
             progressDialog.dismiss()
@@ -751,11 +751,11 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         var outSelected = false
         var inSelected = false
         var reflectiveInSelected = false
-        val cameraFacingInReflection = InstaxPreferences.shared.isCameraFacingInReflection()
+        val cameraFacingInReflection = InstaxPreferences.shared.isCameraFacingInReflection
         if (cameraFacingInReflection) {
             reflectiveInSelected = true
         } else {
-            if (InstaxPreferences.shared.isCameraFacingFrontPhotoCapture()) {
+            if (InstaxPreferences.shared.isCameraFacingFrontPhotoCapture) {
                 inSelected = true
             } else {
                 outSelected = true
@@ -819,8 +819,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 if (ViewUtil.avoidMultipleClick() && checkCameraPermission()) {
                     // With a timer set, touches are blocked here, and the timer's final step
                     // triggers the capture.
-                    if (InstaxPreferences.shared.getCameraTimer() == TimerOption.OFF.value) {
-                        FrameEditActivity.fromGallery=false
+                    if (InstaxPreferences.shared.cameraTimer == TimerOption.OFF.value) {
+                        FrameEditActivity.isFromGallery = false
                         captureImage(false)
                     } else {
                         this.updateWindowTouchable(false)
@@ -835,15 +835,15 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 // toggles the stored front flag instead of setting it from the button pressed.
                 override fun OnButtonClicked(button: ButtonModel) {
                     if (isReflectMode(button)) {
-                        InstaxPreferences.shared.setCameraFacingInReflection(true)
+                        InstaxPreferences.shared.isCameraFacingInReflection = true
                         showMirroredTemplatePreview()
                     } else {
                         if (isInMode()) {
-                            InstaxPreferences.shared.setCameraFacingInReflection(false)
+                            InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
                             onSwitchCameraBtnClick()
                         } else {
-                            InstaxPreferences.shared.setCameraFacingInReflection(false)
+                            InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
                             onSwitchCameraBtnClick()
                         }
@@ -888,8 +888,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 if (ViewUtil.avoidMultipleClick() && checkCameraPermission()) {
                     // With a timer set, touches are blocked here, and the timer's final step
                     // triggers the capture.
-                    if (InstaxPreferences.shared.getCameraTimer() == TimerOption.OFF.value) {
-                        FrameEditActivity.fromGallery=false
+                    if (InstaxPreferences.shared.cameraTimer == TimerOption.OFF.value) {
+                        FrameEditActivity.isFromGallery = false
                         captureImage(false)
                     } else {
                         this.updateWindowTouchable(false)
@@ -904,16 +904,16 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 // toggles the stored front flag instead of setting it from the button pressed.
                 override fun OnButtonClicked(button: ButtonModel) {
                     if (isReflectMode(button)) {
-                        InstaxPreferences.shared.setCameraFacingInReflection(true)
+                        InstaxPreferences.shared.isCameraFacingInReflection = true
                         showMirroredTemplatePreview()
                     } else {
                         if (isInMode()) {
 
-                            InstaxPreferences.shared.setCameraFacingInReflection(false)
+                            InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
                             onSwitchCameraBtnClick()
                         } else {
-                            InstaxPreferences.shared.setCameraFacingInReflection(false)
+                            InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
                             onSwitchCameraBtnClick()
                         }
@@ -991,7 +991,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         countDownIndex = 1
         val mediaPlayer = MediaPlayer.create(
             this,
-            if (InstaxPreferences.shared.getCameraTimer() == TimerOption.FIVE_SECONDS.value) R.raw.five_seconds else R.raw.three_seconds
+            if (InstaxPreferences.shared.cameraTimer == TimerOption.FIVE_SECONDS.value) R.raw.five_seconds else R.raw.three_seconds
         )
         val timerProgress = cameraFragment.cameraWidgetsView.findViewById<ImageView>(R.id.timerProgress)
             // OrientationEventListener reports 0–359 degrees, so negating the angle keeps the
@@ -1007,7 +1007,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                 )
-                .load(if (InstaxPreferences.shared.getCameraTimer() == TimerOption.FIVE_SECONDS.value) R.drawable.timer_10 else R.drawable.timer_3)
+                .load(if (InstaxPreferences.shared.cameraTimer == TimerOption.FIVE_SECONDS.value) R.drawable.timer_10 else R.drawable.timer_3)
                 .listener(object : RequestListener<GifDrawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -1102,7 +1102,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             galleryText.show()
             // In gallery mode an expired template leaves the gallery button visible but disabled
             // at half opacity.
-            if (customFrameModel?.isExpired() == true) {
+            if (customFrameModel?.isExpired == true) {
                 ViewUtil.setEnableOrDisableViews(arrayOf<View>(galleryButton, galleryText), false, 0.5f)
             } else {
                 ViewUtil.setEnableOrDisableViews(arrayOf<View>(galleryButton, galleryText), true)
@@ -1164,14 +1164,14 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     private fun updateFlashIcon() {
         val instance = InstaxPreferences.shared
 
-        var flashIconResId = when (instance.getCameraFlashModePhotoCapture()) {
+        var flashIconResId = when (instance.cameraFlashModePhotoCapture) {
             0 -> R.drawable.btn_flash_auto
             1 -> R.drawable.btn_flash_on
             else -> R.drawable.btn_flash_off
         }
         
         if (ViewUtil.isTablet(this)) {
-            if (InstaxPreferences.shared.isCameraFacingFrontPhotoCapture()) {
+            if (InstaxPreferences.shared.isCameraFacingFrontPhotoCapture) {
                 photoCaptureTabLayoutBinding.btnFlash.disable()
                 photoCaptureTabLayoutBinding.txtLabelCamFlash.disable()
                 flashIconResId = R.drawable.btn_flash_off
@@ -1181,7 +1181,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             }
             photoCaptureTabLayoutBinding.btnFlash.setImageResource(flashIconResId)
         } else {
-            if (instance.isCameraFacingFrontPhotoCapture()) {
+            if (instance.isCameraFacingFrontPhotoCapture) {
                 photoCaptureLayoutBinding.btnFlash.disable()
                 photoCaptureLayoutBinding.txtLabelCamFlash.disable()
                 flashIconResId = R.drawable.btn_flash_off
@@ -1200,8 +1200,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     private fun updateFrameAlphaValue() {
         val semiTransView =
             cameraFragment.cameraWidgetsView.findViewById<ImageView>(R.id.semiTransparentView)
-        val qrView = cameraFragment.getQrCodeViewHolder()
-        val dateView = cameraFragment.getDateViewHolder()
+        val qrView = cameraFragment.getQRCodeViewHolder()
+        val dateView = cameraFragment.dateViewHolder
         if (isCameraPreview) {
             semiTransView.gone()
             qrView.alpha = 1.0f
@@ -1216,8 +1216,8 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     private fun updateSwitchCameraIcon() {
         val shared = InstaxPreferences.shared
         val switchCameraIcon = when {
-            shared.isCameraFacingInReflection() -> R.drawable.btn_cameraswitch_in_reflect
-            shared.isCameraFacingFrontPhotoCapture() -> R.drawable.btn_cameraswitchi_in
+            shared.isCameraFacingInReflection -> R.drawable.btn_cameraswitch_in_reflect
+            shared.isCameraFacingFrontPhotoCapture -> R.drawable.btn_cameraswitchi_in
             else -> R.drawable.btn_cameraswitchi_out
         }
         if (ViewUtil.isTablet(this)) {
@@ -1233,7 +1233,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
      */
     private fun updateUI() {
         var customFrame: CustomFrameEntity? =
-            InstaxDatabaseClient.shared.getTemplateDetails(InstaxPreferences.shared.getSelectedTemplateID())
+            InstaxDatabaseClient.shared.getTemplateDetails(InstaxPreferences.shared.selectedTemplateID)
         this.customFrameModel = customFrame
 
         val frameImagePath = customFrame?.frameImage
@@ -1243,12 +1243,12 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             val view = cameraFragment.cameraWidgetsView.findViewById<View>(R.id.imgFrame)
             view.gone()
         }
-        if (InstaxPreferences.shared.isCameraFacingInReflection()) {
+        if (InstaxPreferences.shared.isCameraFacingInReflection) {
             showMirroredTemplatePreview()
         }
 
         // An expired template disables the shutter at half opacity.
-        if (customFrameModel?.isExpired() == true) {
+        if (customFrameModel?.isExpired == true) {
             val shutter = if (ViewUtil.isTablet(this)) {
                 photoCaptureTabLayoutBinding.btnCapture
             } else {
@@ -1294,14 +1294,14 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1002: returning from printer connection
         if (requestCode == 1002) {
-            val connectedDeviceType = PrinterService.shared.connectedDeviceType
-            if (connectedDeviceType != InstaxPreferences.shared.getSelectedCardType() && connectedDeviceType != null) {
+            val connectedDeviceType = PrinterService.shared.getConnectedDeviceType()
+            if (connectedDeviceType != InstaxPreferences.shared.selectedCardType && connectedDeviceType != null) {
                 DialogFactory.createCustomDialog(
                     this,
                     resources.getString(R.string.photo_capture_cannot_print_dialog_title),
                     resources.getString(R.string.settings_bluetooth_title),
                     resources.getString(R.string.photo_capture_cannot_print_dialog_button_close),
-                    onButtonClick = { dialog: Dialog ->
+                    positiveButtonCallback = { dialog: Dialog ->
                         startActivity(BluetoothConnectionActivity.getIntent(this, false))
                         DialogFactory.dismissSafely(dialog)
                     }
@@ -1370,7 +1370,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         setCameraModeButtons()
         enableFilterOption()
         this.isAutoCorrectionApplied =
-            InstaxPreferences.shared.isAutoCorrectionEnabled()
+            InstaxPreferences.shared.isAutoCorrectionEnabled
 
         // filteredImage falls back to capturedImageUri when no processed URI is given, and the
         // camera path never gives one. Corrections go to the filter screen, and plain captures go
@@ -1395,7 +1395,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                     this@PhotoCaptureActivity,
                     processedImageResult.savedImageUri.toString(),
                     cardType,
-                    InstaxPreferences.shared.getSelectedTemplateID(),
+                    InstaxPreferences.shared.selectedTemplateID,
                     false,
                     false,
                     filteredImage.toString(),
@@ -1422,7 +1422,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
         checkFilterSettingsInCache()
         isActivityPaused = false
         orientationEventListener?.enable()
-        loadCameraFor(InstaxPreferences.shared.getSelectedCardType())
+        loadCameraFor(InstaxPreferences.shared.selectedCardType)
         cameraFragment.setCameraReadyListener(object : CameraReadyListener {
             override fun OnCameraPreviewReady(isReady: Boolean) {
                 multiOptionButton?.setClickEnabled(isReady)
@@ -1444,7 +1444,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
 
     fun updateFrame() {
         var customFrame: CustomFrameEntity? =
-            InstaxDatabaseClient.shared.getTemplateDetails(InstaxPreferences.shared.getSelectedTemplateID())
+            InstaxDatabaseClient.shared.getTemplateDetails(InstaxPreferences.shared.selectedTemplateID)
         this.customFrameModel = customFrame
 
         val frameImagePath = customFrame?.frameImage
@@ -1454,11 +1454,11 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
             val view = cameraFragment.cameraWidgetsView.findViewById<View>(R.id.imgFrame)
             view.gone()
         }
-        if (InstaxPreferences.shared.isCameraFacingInReflection()) {
+        if (InstaxPreferences.shared.isCameraFacingInReflection) {
             showMirroredTemplatePreview()
         }
 
-        if (customFrameModel?.isExpired() == true) {
+        if (customFrameModel?.isExpired == true) {
             val shutter = if (ViewUtil.isTablet(this)) {
                 photoCaptureTabLayoutBinding.btnCapture
             } else {

@@ -24,7 +24,7 @@ internal class TemplateDownloadHandler(
 ) : Function2<TemplateDownloadResponse, Int, Unit> {
     override fun invoke(templateDownloadResponse: TemplateDownloadResponse, code: Int) {
         // Cleared first, so the deep link is reset whatever the outcome below.
-        InstaxB2BApplication.setReceivedDeepLink(null)
+        InstaxB2BApplication.receivedDeepLink = null
         // A null or non-OK status goes straight to the error dialog.
         if (templateDownloadResponse.status != null && templateDownloadResponse.status?.equals(ApiErrorCodes.OK.value) == true) {
             // Each card type allows at most 10 templates. With 10 or more saved, the limit failure
@@ -88,7 +88,7 @@ internal class TemplateDownloadHandler(
 
         fun showErrorAfterDownload(templateDownloadResponse: TemplateDownloadResponse, activity: TopScreenActivity) {
             // Clears the deep link again, since this helper can be called on its own.
-            InstaxB2BApplication.setReceivedDeepLink(null)
+            InstaxB2BApplication.receivedDeepLink = null
             activity.progressDialog?.dismiss()
             activity.showErrorDialog(templateDownloadResponse)
         }

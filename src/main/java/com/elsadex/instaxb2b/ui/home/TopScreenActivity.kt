@@ -275,9 +275,9 @@ class TopScreenActivity :
      * closes and a warning with the no-internet code is shown instead.
      */
     private fun checkForDataMigration() {
-        customFrameEntitiesToMigrate = InstaxDatabaseClient.shared.allFramesWithEmptyTemplateIds
+        customFrameEntitiesToMigrate = InstaxDatabaseClient.shared.getAllFramesWithEmptyTemplateIds()
         if (customFrameEntitiesToMigrate.isNotEmpty()) {
-            val confirmationDialog = showMigrationConfirmationDialog(this, onAgreeClicked = { dialog, binding ->
+            val confirmationDialog = showMigrationConfirmationDialog(this, agreeButtonCallback = { dialog, binding ->
                 if (NetworkUtils.isOnline(this)) {
                     migrateTemplate(customFrameEntitiesToMigrate[currentIndex], dialog, binding)
                 } else {
@@ -288,7 +288,7 @@ class TopScreenActivity :
                     val warningDialog = createCustomWarningDialog(this, message, positive, false, {})
                     warningDialog.show()
                 }
-            }, onLaterClicked = { dialog ->
+            }, laterButtonCallback = { dialog ->
                 shouldStopTemplateMigration = true
                 dialog.dismiss()
             }, {})
@@ -351,13 +351,13 @@ class TopScreenActivity :
         if (path != null) {
             TemplateUploadHelper().uploadTemplateToServer(
                 context = this,
-                filePath = path,
+                templatePath = path,
                 dialog = dialog,
                 templateCreateRequestModel = buildTemplateCreateRequestModel(customFrameEntity),
-                callerActivity = {
+                onFailure = { _, _ ->
                     runOnUiThread { dialog.dismiss() }
                 },
-                onSuccess = { templateResponse, _, selectedTemplateId, _ ->
+                onCompletion = { templateResponse, _, selectedTemplateId, _ ->
                     if (templateResponse.status != ApiErrorCodes.OK.value) {
                         templateResponse.message?.let {
                             showErrorMessage(
@@ -384,11 +384,11 @@ class TopScreenActivity :
                         }
                     }
                 },
-                qrCodeBitmap =
-                null,
+                entity =
+                customFrameEntity,
                 templateType = TemplateType.CREATE,
-                shouldSwapData = true,
-                addTemplateGaEvent = {
+                isMigration = true,
+                onAppNoInternetFailure = {
                     val sizeTypes =
                         when (cardType) {
                             CardType.MINI -> SizeTypes.MINI
@@ -902,10 +902,14 @@ class TopScreenActivity :
             TemplateUploadHelper().templateDownload(
                 this,
                 token,
-                { response ->
+                completion = { response, _ ->
                     runOnUiThread { progressDialog?.dismiss() }
                     if (response.status != ApiErrorCodes.OK.value) {
                         showErrorDialog(response)
+                    } else {
+                        // The OK path (limit and duplicate checks, blob download, DB row, preview)
+                        // is TemplateDownloadHandler's; without it an accepted link imported nothing.
+                        TemplateDownloadHandler(this).invoke(response, 0)
                     }
                 },
             )
@@ -922,7 +926,7 @@ class TopScreenActivity :
                         this,
                         message,
                         null,
-                        isCancellable = false,
+                        cancelable = false,
                         null,
                         positive,
                         {},
@@ -966,7 +970,7 @@ class TopScreenActivity :
                     this,
                     message,
                     null,
-                    isCancellable = false,
+                    cancelable = false,
                     null,
                     positive,
                     { progressDialog?.dismiss() },

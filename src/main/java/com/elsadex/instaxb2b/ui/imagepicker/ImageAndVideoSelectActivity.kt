@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
+import androidx.core.net.toFile
 import com.elsadex.instaxb2b.analytics.InstaxAnalytics
 import com.elsadex.instaxb2b.analytics.SizeTypes
 import com.elsadex.instaxb2b.other.enums.CardType
@@ -141,7 +142,7 @@ class ImageAndVideoSelectActivity : ImagePickerActivity() {
 
             var feedBitmap =
                 ImageUtil.getBitmapApplyingExifOrientation(
-                    y.f_2.o(finalImageUri)
+                    finalImageUri.toFile()
                 ) ?: return@let null
             // WIDE images are turned -90 degrees before scaling so they line up with the frame's
             // width and height.

@@ -12,9 +12,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elsadex.instaxb2b.databinding.ActivityImagePreviewBinding
 import com.elsadex.instaxb2b.other.enums.CardType
 import com.elsadex.instaxb2b.util.extensions.BitmapExtensions.rotate
-import app.core.p_2
+import androidx.appcompat.app.AppCompatActivity
 
-class ImagePreviewActivity : p_2() {
+class ImagePreviewActivity : AppCompatActivity() {
 
     lateinit var layoutBinding: ActivityImagePreviewBinding
 

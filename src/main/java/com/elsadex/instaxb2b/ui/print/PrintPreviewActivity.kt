@@ -101,9 +101,9 @@ import java.util.UUID
 class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFragmentListener,
     PrinterStatusListener {
 
-    private var printingJob: Job? = null
+    internal var printingJob: Job? = null
 
-    private lateinit var layoutBinding: ActivityPrintPreviewBinding
+    internal lateinit var layoutBinding: ActivityPrintPreviewBinding
 
     /*
          * Flag to keep track copy dropdown status.
@@ -115,7 +115,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
      * captured image URI
      */
     private var capturedImageUri: String? = null
-    private var imagePath: String? = null
+    internal var imagePath: String? = null
     private var frameCompositUri: String? = null
     private var noFilterImage: String? = null
     private var filterAppliedImagePath : String? = null;
@@ -127,9 +127,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
 
     private var currentCardType: CardType = CardType.MINI
 
-    private val animatorSet = AnimatorSet()
+    internal val animatorSet = AnimatorSet()
     private val animatorSetDown = AnimatorSet()
-    private var isAnimationStarted: Boolean = false
+    internal var isAnimationStarted: Boolean = false
     private lateinit var printDate: Date
     private var customFrameModel: CustomFrameEntity? = null
     private var progressDialog: Dialog? = null
@@ -280,8 +280,8 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         const val INTENT_PARAM_FRAME_COMPOSIT_URI = "frameQrDateCompositUri"
         const val INTENT_PARAM_IMAGE_PATH = "imagePath"
         private const val TAG = "PrintPreviewActivity"
-        private var isFromPrintHistory = false
-        private var isFromFrameEdit: Boolean = false
+        internal var isFromPrintHistory = false
+        internal var isFromFrameEdit: Boolean = false
         private var autoCorrectedImagePath: String? = null;
 
         fun start(context: Context, imagePath: String,
@@ -545,16 +545,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
                     getString(R.string.print_history_preview_delete_dialog_confirm_title),
                     getString(R.string.settings_dialog_ok_button),
                     getString(R.string.settings_dialog_cancel_button),
-                    positiveButtonAction = {
-                        imagePath?.let { path ->
-                            InstaxDatabaseClient.shared.deleteSingleItemFromPrintHistory(path)
-                            // The history row is removed before its file.
-                            deleteFileFromDirectory(path)
-                        }
-                        finish()
-                    },
-                    isCancelable = true
-                ).show()
+                    // The delete callback (row, file, analytics, dismiss) is DeleteHistoryItemCallback.
+                    positiveButtonCallback = DeleteHistoryItemCallback(this),
+                ).apply { setCancelable(true) }.show()
             }
         }
 
@@ -563,7 +556,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     /**
      * True once a history row exists for the current filter settings. A filter change clears it.
      */
-    private var isPrintAddedToDB : Boolean = false;
+    internal var isPrintAddedToDB : Boolean = false;
 
     private var isPrintButtonClicked = false;
 
@@ -692,7 +685,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
                     currentCardType, InstaxPreferences.shared.selectedTemplateID, true, isPrintAddedToDB, 0)
                 DialogFactory.showAlertDialog(
                     this,
-                    positiveButtonAction = {    }
+                    dialogBuilder = NoPaperAlert
                 )
                 return
             }
@@ -794,7 +787,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
             get3DLutEnabledSettings(),
             PrinterService.shared.selectedNumberOfCopies,
             currentCardType.frameSize,
-            initB2bPrinterServiceCallback(cardType, selectedTemplateID)
+            // The printer's progress and result (transfer animation, history rows, errors) go to
+            // PrinterServiceResponseCallback, the callback startPrinting takes.
+            PrinterServiceResponseCallback(this, cardType, selectedTemplateID)
         )
     }
 
@@ -828,7 +823,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
 
         isPrintButtonClicked = false;
 
-        val connectedCardType = PrinterService.shared.connectedDeviceType
+        val connectedCardType = PrinterService.shared.getConnectedDeviceType()
         // A connected printer of a different card type hides Print. A null type leaves it shown.
         if (connectedCardType == currentCardType || connectedCardType == null) {
             showPrintButton()
@@ -905,15 +900,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
             this,
             remainingSheets,
             totalSheets,
-            {
-                // Start the card animation once the image is transferred
-                if (!isAnimationStarted) {
-                    // Starts the card animation once per print. onPrintCompleted and onPrintFailed
-                    // clear the flag again.
-                    isAnimationStarted = true
-                    playAnimation()
-                }
-            },
+            // The +/- copy stepper is TransferDialogCallback. The card animation starts on
+            // TRANSFERRING_IMAGE in the print callback (isAnimationStarted, playAnimation).
+            TransferDialogCallback(remainingSheets, this),
             { transferDialog ->
                 transferDialog.dismiss()
                 // The history-image job is cancelled before the printer transfer is stopped.
@@ -930,7 +919,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     /**
      * Function for handling the UI updates after print completion.
      */
-    private fun onPrintCompleted(shouldDeleteFile: Boolean, isCopiesDialogShowing: Boolean = false) {
+    internal fun onPrintCompleted(shouldDeleteFile: Boolean, isCopiesDialogShowing: Boolean = false) {
         // runOnUiThread lets the print service call this from any thread.
         runOnUiThread {
             if (!PrinterService.shared.isPrintingInProgress) {
@@ -952,7 +941,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         }
     }
 
-    private fun onPrintFailed() {
+    internal fun onPrintFailed() {
         runOnUiThread {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             if (PrinterService.shared.isPrintingCancelledByUser) {
@@ -967,7 +956,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         }
     }
 
-    private fun playAnimation() {
+    internal fun playAnimation() {
         // The card moves up by its own measured height over 3 s, speeding up as it goes. Updates
         // stop moving it once the user cancels.
         val animator = ValueAnimator.ofFloat(0f, layoutBinding.cardContainer.measuredHeight.toFloat())
@@ -987,7 +976,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     /**
      * Function to update the print button enable status
      */
-    private fun updatePrintButtonState(shouldEnable: Boolean) {
+    internal fun updatePrintButtonState(shouldEnable: Boolean) {
         layoutBinding.btnPrint.isEnabled = shouldEnable
     }
 
@@ -996,7 +985,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
      * Function to insert print history data to local DB
      */
 
-    private fun insertPrintedDataToDB(
+    internal fun insertPrintedDataToDB(
         savedPrintedUri: String,
         cardType: CardType,
         templateId: String?, isPrintFailed: Boolean, printedCount: Int, onInsertionDone: () -> Unit,
@@ -1062,7 +1051,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         onInsertionDone()
     }
 
-    private fun insertPrintedImageToDBOnMultiPrintFailure(
+    internal fun insertPrintedImageToDBOnMultiPrintFailure(
         isPrintCancelByUser: Boolean,
         cardType: CardType,
         templateId: String?, isRemainingLowAndNotWarning: Boolean, isPrintAddedToDB : Boolean, copy:Int
@@ -1124,7 +1113,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         // only the oldest row and its file.
         if (!isFromPrintHistory && InstaxDatabaseClient.shared.getActivePrintHistoryCount(cardType.rawValue) > 60) {
             val oldestPath =
-                InstaxDatabaseClient.shared.getFirstPrintHistoryData(cardType.rawValue)
+                InstaxDatabaseClient.shared.getFirstPrintHistoryData(cardType.rawValue) ?: return
             InstaxDatabaseClient.shared.deleteSingleItemFromPrintHistory(oldestPath)
             deleteFileFromDirectory(oldestPath)
         }
@@ -1140,15 +1129,17 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         isToPrivateStorage: Boolean, cardType: CardType,
         templateId: String?, isPrintFailed: Boolean
     ) = PrintHistoryEntity(
-        imagePath = filterImageUri.toString(),
-        sizeType = cardType.rawValue,
-        printedDate = printDate,
-        printerType = PrinterService.shared.currentPrintingIndex,
+        // Named as the PrintHistory table's columns: the upload flag is the second argument, and
+        // the DELETE_IMMEDIATELY flag (third) keeps the row out of the history list. The table
+        // has no column for a failed print (STATUS_PRINT_FAILURE / STATUS_PRINT_SUCCESS).
+        image = filterImageUri.toString(),
+        cardType = cardType.rawValue,
+        printDate = printDate,
+        printCount = PrinterService.shared.currentPrintingIndex,
         templateId = if (isFromPrintHistory) getTemplateId() else templateId,
         printerId = if (isFromPrintHistory) getPrinterId() else PrinterService.Printer.instaxInfo?.deviceInfoVersion.toString(),
-        isSavedToGallery = savedToGallery,
-        isToPrivateStorage = isToPrivateStorage,
-        isPrintSuccess = if (isPrintFailed) STATUS_PRINT_FAILURE else STATUS_PRINT_SUCCESS
+        isPrintUploaded = savedToGallery,
+        isDoNotKeep = isToPrivateStorage
     )
 
     /**
@@ -1161,7 +1152,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         // The request is built here from printDate, which must already be set.
         PrintDetailsUploadHelper.uploadPrintDetailsToServer(
             this,
-            printDetails = printDetailsRequestModel()
+            printDetailsRequestModel = printDetailsRequestModel()
         ) { response: PrintDetailsResponse?, errorCode: Int? ->
             runOnUiThread {
                 // A null response counts as failure, and the error code may also be null.
@@ -1182,9 +1173,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
             add(
                 PrintDetailsRequestModel(
                     getTemplateId(),
-                    PrinterService.Printer.instaxInfo?.deviceInfoVersion,
+                    PrinterService.Printer.instaxInfo?.deviceInfoVersion?.toString(),
                     PrinterService.shared.currentPrintingIndex,
-                    DateExtensions.toUTCStringTimeStampForPrintUpload(printDate)
+                    with(DateExtensions) { printDate.toUTCStringTimeStampForPrintUpload() }
                 )
             )
         }
@@ -1193,9 +1184,9 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     /**
      * Function to log the print success events
      */
-    private fun logPrintSuccessEventToGa() {
+    internal fun logPrintSuccessEventToGa() {
 
-        val printerId = PrinterService.Printer.instaxInfo?.deviceInfoVersion
+        val printerId = PrinterService.Printer.instaxInfo?.deviceInfoVersion?.toString()
         val printedNumber = PrinterService.shared.currentPrintingIndex
         val sizeType = when (currentCardType) {
             CardType.MINI -> SizeTypes.MINI
@@ -1311,13 +1302,13 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
                 return false
             }
             // Finally check whether the 3D LUT is loaded
-            return ThreeDLutHandler.shared.isLoaded
+            return ThreeDLutHandler.shared.isLoaded()
         }
         return false
     }
 
     override fun onPrinterConnected() {
-        val connectedCardType = PrinterService.shared.connectedDeviceType
+        val connectedCardType = PrinterService.shared.getConnectedDeviceType()
         // A printer for another card type disables the copies dropdown. A null type is treated as
         // a match.
         if (connectedCardType != currentCardType && connectedCardType != null) {
@@ -1367,7 +1358,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     /**
      * Function to load corresponding card view on UI
      */
-    private fun loadCardView(capturedImage: String? = null) {
+    internal fun loadCardView(capturedImage: String? = null) {
         // The card type is re-read from the intent on every load and defaults to MINI.
         currentCardType = CardType.parse(
             intent.getIntExtra(INTENT_PARAM_CARD_TYPE, CardType.MINI.rawValue)
@@ -1391,23 +1382,23 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         // The auto-corrected path takes priority. Before it exists, orEmpty passes an empty path.
         val newCardPreviewFragment: BaseCardPreviewFragment = when (currentCardType) {
             CardType.MINI -> MiniCardPreviewFragment.newInstance(
-                capturedImagePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
-                frameApplied = frameCompositUri,
-                isFromAdditionalPhotosList = isFromFrameEdit,
-                isOverlayMode = true,
+                imagePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
+                framePath = frameCompositUri,
+                isForFrameEdit = isFromFrameEdit,
+                isForPrintPreview = true,
                 isFromPrintHistory = isFromPrintHistory
             )
             CardType.WIDE -> WideCardPreviewFragmentRotated.newInstance(
-                currentCapturePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
-                frameApplied = frameCompositUri,
-                isFromAdditionalPhotosList = isFromFrameEdit,
-                isOverlayMode = true,
+                imagePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
+                framePath = frameCompositUri,
+                isForFrameEdit = isFromFrameEdit,
+                isForPrintPreview = true,
                 isFromPrintHistory = isFromPrintHistory
             )
             CardType.SQUARE -> SquareCardPreviewFragment.newInstance(
-                capturedImagePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
-                frameApplied = frameCompositUri,
-                isOverlayMode = true,
+                imagePath = if(isAutoCorrectionApplied) autoCorrectedImagePath.orEmpty() else (capturedImageUri ?: ""),
+                framePath = frameCompositUri,
+                isForPrintPreview = true,
                 isFromPrintHistory = isFromPrintHistory
             )
         }
@@ -1451,7 +1442,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         }
     }
 
-    private fun doAutoCorrection(path: String, labModel: LabModel, onCorrected: (String) -> Unit) {
+    private fun doAutoCorrection(path: String, labModel: LabModel, onCorrected: (String?) -> Unit) {
         AutoCorrectionService.getInstance(FaceDetectionManager(this), OpenCVWrapper.shared, this)
             .applyAutoCorrection(path, labModel) { correctedPath ->
                 onCorrected(correctedPath)
@@ -1528,7 +1519,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     }
 
     private fun checkFilterSettingsInCache() {
-        filterParams = InstaxPreferences.shared.getFilterValues();
+        filterParams = InstaxPreferences.shared.filterValues;
         updateFilterIconStatus(InstaxPreferences.shared.isFilterEnabled || isAutoCorrectionApplied);
     }
 
@@ -1537,7 +1528,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
      * Only the file name is kept, and it is looked up in the app's PrintedImages folder. Returns
      * false when that folder does not exist.
      */
-    private fun deleteFileFromDirectory(uri: String): Boolean {
+    internal fun deleteFileFromDirectory(uri: String): Boolean {
         // Requires external files storage. A null directory throws here.
         val directory = getExternalFilesDir(".Images/PrintedImages/")!!
         return if (directory.exists()) {

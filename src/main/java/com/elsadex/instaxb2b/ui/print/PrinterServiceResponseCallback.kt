@@ -21,7 +21,7 @@ internal class PrinterServiceResponseCallback(
     private val printPreviewActivity: PrintPreviewActivity,
     private val cardType: CardType,
     private val templateId: String?,
-) : (PrinterServiceResponse<@JvmSuppressWildcards Int>) -> Unit {
+) : (PrinterServiceResponse<*>) -> Unit {
 
     companion object {
         fun hidePrintControls(activity: PrintPreviewActivity) {
@@ -42,7 +42,7 @@ internal class PrinterServiceResponseCallback(
         }
     }
 
-    override fun invoke(response: PrinterServiceResponse<Int>) {
+    override fun invoke(response: PrinterServiceResponse<*>) {
         when (response.status) {
             PrinterServiceStatusCode.PRINTING_IMAGE -> {
                 // This is posted, so the dismissal and finish below run without waiting for it.
@@ -64,28 +64,28 @@ internal class PrinterServiceResponseCallback(
                         printPreviewActivity.logPrintSuccessEventToGa()
 
                         printPreviewActivity.insertPrintedDataToDB(
-                            imagePath = savedImagePath,
+                            savedPrintedUri = savedImagePath,
                             cardType = cardType,
                             templateId = templateId,
-                            isPrintError = false,
-                            noOfPrints = PrinterService.shared.currentPrintingIndex,
-                            completion = PrintOkCompletionAction(printPreviewActivity)
+                            isPrintFailed = false,
+                            printedCount = PrinterService.shared.currentPrintingIndex,
+                            onInsertionDone = PrintOkCompletionAction(printPreviewActivity)
                         )
                     } else {
                         // From history the record is written before the analytics event; the other
                         // branch logs first.
                         printPreviewActivity.insertPrintedDataToDB(
-                            imagePath = savedImagePath,
+                            savedPrintedUri = savedImagePath,
                             cardType = cardType,
                             templateId = templateId,
-                            isPrintError = false,
-                            noOfPrints = PrinterService.shared.currentPrintingIndex,
-                            completion = PrintOkHistoryCompletionAction(printPreviewActivity)
+                            isPrintFailed = false,
+                            printedCount = PrinterService.shared.currentPrintingIndex,
+                            onInsertionDone = PrintOkHistoryCompletionAction(printPreviewActivity)
                         )
                         printPreviewActivity.logPrintSuccessEventToGa()
                     }
                 } ?: run {
-                    printPreviewActivity.onPrintCompleted(status = true)
+                    printPreviewActivity.onPrintCompleted(shouldDeleteFile = true)
                 }
             }
             PrinterServiceStatusCode.TRANSFERRING_IMAGE -> {
@@ -122,12 +122,12 @@ internal class PrinterServiceResponseCallback(
 
                 // A cancel is recorded with zero completed prints.
                 printPreviewActivity.insertPrintedImageToDBOnMultiPrintFailure(
-                    isCancelled = true,
+                    isPrintCancelByUser = true,
                     cardType = cardType,
                     templateId = templateId,
-                    isPrintCompleted = false,
-                    isPrintAddedInDB = printPreviewActivity.isPrintAddedToDB,
-                    printsCompleted = 0
+                    isRemainingLowAndNotWarning = false,
+                    isPrintAddedToDB = printPreviewActivity.isPrintAddedToDB,
+                    copy = 0
                 )
             }
             else -> {
@@ -151,12 +151,12 @@ internal class PrinterServiceResponseCallback(
 
                     // The failure record counts currentPrintingIndex sheets as completed.
                     printPreviewActivity.insertPrintedImageToDBOnMultiPrintFailure(
-                        isCancelled = false,
+                        isPrintCancelByUser = false,
                         cardType = cardType,
                         templateId = templateId,
-                        isPrintCompleted = true,
-                        isPrintAddedInDB = printPreviewActivity.isPrintAddedToDB,
-                        printsCompleted = PrinterService.shared.currentPrintingIndex
+                        isRemainingLowAndNotWarning = true,
+                        isPrintAddedToDB = printPreviewActivity.isPrintAddedToDB,
+                        copy = PrinterService.shared.currentPrintingIndex
                     )
 
                     printPreviewActivity.onPrintFailed()

@@ -307,9 +307,8 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
                 // Load print history again
                 loadPrintHistory()
                 DialogFactory.dismissSafely(dialog)
-            },
-            isCancelable = true
-        )
+            }
+        ).apply { setCancelable(true) }
         dialog.show()
     }
 
@@ -377,7 +376,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
                 // Outside selection mode, a tap opens the preview instead of toggling a checkbox.
                 if (!isSelectAllButtonEnabled) {
                     printPreviewResultLauncher.launch(
-                        PrintPreviewActivity.getStartIntent(this@PrintHistoryActivity, arrPrintHistoryModels[position].image, cardType, arrPrintHistoryModels[position].templateId, true, isEditMode = false, originalImagePath = arrPrintHistoryModels[position].image)
+                        PrintPreviewActivity.getStartIntent(this@PrintHistoryActivity, arrPrintHistoryModels[position].image, cardType, arrPrintHistoryModels[position].templateId, true, isFromFrameEdit = false, originalImageUri = arrPrintHistoryModels[position].image, isAutoCorrectionApplied = false, noFilterImage = arrPrintHistoryModels[position].image)
                     )
                 } else {
                     // The checked state lives in the ImageView tag. A null or non-Boolean tag

@@ -88,7 +88,7 @@ class PrintSummaryActivity : BaseActivity(), SummaryByTemplateFragment.UpdateDat
     //Fetch shared print counts by date for the templates stored locally
     private fun getDateDetailsForByDate(completion: () -> Unit): ArrayList<SummaryViewByDateModel> {
         //Collect the template ids of all frames stored in db
-        val allFramesFromDB = InstaxDatabaseClient.shared.allFramesFromDB
+        val allFramesFromDB = InstaxDatabaseClient.shared.getAllFramesFromDB()
         // Frames with a null templateId are skipped; an empty list is still sent.
         val templateList = ArrayList<String>()
         for (frame in allFramesFromDB) {

@@ -97,7 +97,7 @@ class SummaryByTemplateDetailsActivity : BaseActivity() {
 
         // Templates without an id have no per-template total, so the count for the whole card type
         // is read from the database instead.
-        binding.templatePrintCount.text = if (!currentTemplateModel?.templateId.isNullOrEmpty()) currentTemplateModel?.totalPrintCount.toString() else currentTemplateModel?.cardType?.let { InstaxDatabaseClient.getShared().getTotalPrintCountByCardType(it).toString() }
+        binding.templatePrintCount.text = if (!currentTemplateModel?.templateId.isNullOrEmpty()) currentTemplateModel?.totalPrintCount.toString() else currentTemplateModel?.cardType?.let { InstaxDatabaseClient.shared.getTotalPrintCountByCardType(it).toString() }
         val online = NetworkUtils.isOnline(this)
         // The total is the print count shown above, parsed back from its text, plus the shared
         // count only when online. For example, 12 prints and 3 shares give 15 online and 12

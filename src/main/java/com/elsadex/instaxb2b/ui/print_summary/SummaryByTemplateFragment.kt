@@ -41,8 +41,10 @@ import com.elsadex.instaxb2b.util.NetworkUtils
 import com.elsadex.instaxb2b.util.ViewUtil
 import com.elsadex.instaxb2b.util.extensions.ViewExtension.hide
 import com.elsadex.instaxb2b.util.extensions.ViewExtension.show
-import h3.f_2
-import v2.p_2
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 import java.util.Date
 
@@ -71,7 +73,7 @@ class SummaryByTemplateFragment : Fragment() {
     var list: ArrayList<CustomFrameEntity> = ArrayList()
     var dateSummaryDetailsResponse: PrintDateSummaryDetailsResponse? = null
     var isAnyTemplateShared = false
-    private var printResultUpdateDisposable: gd.b_2? = null
+    private var printResultUpdateDisposable: Disposable? = null
     private var printResultDataChanged = false
     var uiUpdateListner: UpdateDateSummary? = null
 
@@ -100,7 +102,7 @@ class SummaryByTemplateFragment : Fragment() {
         super.onCreate(savedInstanceState)
         printResultUpdateDisposable = EventBus.publisher.filter {
             it is TemplatesDeletedEvent
-        }.map { it as TemplatesDeletedEvent }.subscribeOn(fd.c_2.a()).subscribe(::onTemplateDeletedEventReceived)
+        }.map { it as TemplatesDeletedEvent }.subscribeOn(AndroidSchedulers.mainThread()).subscribe(::onTemplateDeletedEventReceived)
     }
 
     companion object {
@@ -297,20 +299,20 @@ class SummaryByTemplateFragment : Fragment() {
         }
 
         Glide.with(requireContext()).asDrawable().load(placeholderImage)
-            .apply(f_2.w())
-            .apply(f_2.v(p_2.a))
+            .apply(RequestOptions.fitCenterTransform())
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             .into(transparentBg)
 
         Glide.with(requireContext()).asDrawable().load(semiTransPlaceholder)
-            .apply(f_2.w())
-            .apply(f_2.v(p_2.a))
+            .apply(RequestOptions.fitCenterTransform())
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             .into(semiTransparentBg)
 
         val myBitmap = BitmapFactory.decodeFile(Uri.parse(path).path)
         Glide.with(requireContext()).asBitmap().load(myBitmap)
-            .apply(f_2.v(p_2.a))
-            .apply(f_2.w())
-            .apply(f_2.v(p_2.a))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+            .apply(RequestOptions.fitCenterTransform())
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             .into(capturedImage)
         noImageView.hide()
         capturedImage.show()
@@ -334,7 +336,7 @@ class SummaryByTemplateFragment : Fragment() {
     }
 
     private fun createCustomFrameModel(type: CardType): CustomFrameEntity {
-        return CustomFrameEntity(cardType = type.rawValue, createdAt = Date())
+        return CustomFrameEntity(frameImage = "", cardType = type.rawValue, createdAt = Date(), qrPosition = 0, datePosition = 0, dateFormat = 0)
     }
 
     private fun createTemplateWiseSummaryList() {
@@ -441,9 +443,9 @@ class SummaryByTemplateFragment : Fragment() {
         val templateIds = InstaxDatabaseClient.shared.getAllFramesFromDB().mapNotNull { it.templateId }
         val pair = DateUtil.getStartAndEndTimeByDate(DateUtil.convertStringToDateFormat(selectedDate))
         val requestModel = DateSummaryDetailsRequestModel(
-            fromDate = DateUtil.convertToUtcDate(pair.first),
-            toDate = DateUtil.convertToUtcDate(pair.second),
-            templateIds = templateIds
+            startDate = DateUtil.convertToUtcDate(pair.first),
+            endDate = DateUtil.convertToUtcDate(pair.second),
+            templateIdList = templateIds
         )
         binding.progressBar.show()
         PrintSummaryDetailsApiHelper.getDateWisePrintSummaryDetailsResponse(
@@ -721,7 +723,7 @@ class SummaryByTemplateFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        printResultUpdateDisposable?.e()
+        printResultUpdateDisposable?.dispose()
     }
 
     /**

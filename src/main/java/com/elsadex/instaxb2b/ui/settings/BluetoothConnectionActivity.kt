@@ -120,7 +120,7 @@ class BluetoothConnectionActivity : BaseActivity() {
                 // connected printer's card type (if any) and then opens the top screen. This only
                 // happens when the screen was opened from startup.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    PrinterService.Printer.getConnectedPrinterCardType()?.let {
+                    PrinterService.Printer.connectedPrinterCardType?.let {
                         InstaxPreferences.shared.selectedCardType = it
                     }
                     TopScreenActivity.start(this@BluetoothConnectionActivity)
@@ -136,7 +136,7 @@ class BluetoothConnectionActivity : BaseActivity() {
             // On Android 13 and above, Bluetooth is turned on through the system request dialog.
             // Without the BLUETOOTH_CONNECT permission, the screen closes instead. Older versions
             // enable the adapter directly.
-            if (isAndroidVersionIs13AndAbove) {
+            if (isAndroidVersionIs13AndAbove()) {
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 when {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED -> finish()
@@ -169,7 +169,7 @@ class BluetoothConnectionActivity : BaseActivity() {
                     // Label precedence: the device that is actually connected shows Disconnect.
                     // Next, the device being connected follows currentDeviceStatus. Every other
                     // device shows Connect.
-                    if (PrinterService.Printer.isConnected() && model.address == PrinterService.Printer.getConnectedDevice()?.second) {
+                    if (PrinterService.Printer.isConnected && model.address == PrinterService.Printer.connectedDevice?.second) {
                         connectButton.setText(R.string.settings_bluetooth_disconnect_button)
                     } else if (connectingDevice == model.address) {
                         when (currentDeviceStatus) {
@@ -192,8 +192,8 @@ class BluetoothConnectionActivity : BaseActivity() {
                         // Tapping the connected device disconnects it. Tapping another device
                         // disconnects first and then connects the new one. When nothing is
                         // connected, scanning is stopped before connecting.
-                        if (PrinterService.Printer.isConnected()) {
-                            if (model.address == PrinterService.Printer.getConnectedDevice()?.second) {
+                        if (PrinterService.Printer.isConnected) {
+                            if (model.address == PrinterService.Printer.connectedDevice?.second) {
                                 printer.disconnect(callback)
                             } else {
                                 printer.disconnect(callback)
@@ -230,8 +230,8 @@ class BluetoothConnectionActivity : BaseActivity() {
     private fun updateConnectionStatus() {
         runOnUiThread {
             val printerName: String?
-            printerName = if (PrinterService.Printer.isConnected()) {
-                val printerInfo = PrinterService.Printer.getConnectedDevice()
+            printerName = if (PrinterService.Printer.isConnected) {
+                val printerInfo = PrinterService.Printer.connectedDevice
                 if (printerInfo != null && printerInfo.first != null) {
                     // Strip the connection-type suffix from the printer name
                     val pattern = Pattern.compile("\\(ANDROID\\)|\\(BLE\\)")

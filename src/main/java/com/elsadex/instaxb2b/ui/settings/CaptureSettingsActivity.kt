@@ -281,8 +281,8 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
         // Placeholder entry for the create tile: id 0, empty path, current card type. It is not
         // written to the database here.
         val customFrameEntity = CustomFrameEntity(0, "",
-            currentCardType.rawValue, Date(), width = 0, height = 0,
-            isDeleted = false, dateFormat = InstaxPreferences.shared.dateFormat.value)
+            currentCardType.rawValue, Date(), qrPosition = 0, datePosition = 0,
+            isFrameDeleted = false, dateFormat = InstaxPreferences.shared.dateFormat.value)
 
         // Clears and refills the same list instance that the adapter and the selection code index
         // into, so positions always refer to the latest load.
@@ -504,15 +504,15 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
                 val imageUrlPath = data?.getStringExtra("dataImagePickUri")
                 val imgUri = ImageUtil.getUriFromPath(imageUrlPath)
                 imgUri?.let {
-                    if (ImageUtil.isValidBitmap(imgUri).x) {
+                    if (ImageUtil.isValidBitmap(imgUri).first == true) {
                         Log.d(TAG, "isValidBitmap $imgUri")
                         // The new frame takes its card type from InstaxPreferences, not
                         // currentCardType, and the two can differ after a card switch on this
                         // screen.
                         val customFrameEntity = CustomFrameEntity(
                             0, imgUri.toString(),
-                            InstaxPreferences.shared.selectedCardType.rawValue, Date(), width = 0, height = 0,
-                            isDeleted = false, dateFormat = InstaxPreferences.shared.dateFormat.value)
+                            InstaxPreferences.shared.selectedCardType.rawValue, Date(), qrPosition = 0, datePosition = 0,
+                            isFrameDeleted = false, dateFormat = InstaxPreferences.shared.dateFormat.value)
                         InstaxDatabaseClient.shared.insertToCustomFrame(customFrameEntity)
                         FramePreviewActivity.start(this, customFrameEntity, true, templateType, false,
                             null, null, isGalleryPreview)
@@ -586,19 +586,19 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
     private fun onTabDeleteClick(view: View) {
         // On confirm, the selected templates are marked permanently deleted and a
         // TemplatesDeletedEvent with the same ids is posted. The screen then returns to DEFAULT
-        // mode with a reloaded list. The id list may hold null for entries without a templateId.
+        // mode with a reloaded list. Entries without a templateId are left out of the id list.
         DialogFactory.createConfirmationDialog(this,
             getString(R.string.trash_delete_dialog_confirm_title),
             getString(R.string.button_delete), true,
-            onPositive = {
+            confirmButtonClickCallback = {
                 it.dismiss()
-                val selectedIds = selectedTemplateList.map { entity ->
+                val selectedIds = selectedTemplateList.mapNotNull { entity ->
                     entity.templateId
                 }
-                InstaxDatabaseClient.shared.updateTemplateModelWhenDeletedPermanently(selectedIds, true)
+                InstaxDatabaseClient.shared.updateTemplateModelWhenDeletedPermanently(selectedIds.toMutableList(), true)
                 EventBus.postTemplateDeleteEvent(TemplatesDeletedEvent(selectedIds))
                 updateLayoutToDefault()
-            }, onNegative = {
+            }, cancelButtonClickCallback = {
                 it.dismiss()
             }
         ).show()
@@ -611,11 +611,11 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
         DialogFactory.createConfirmationDialog(this,
             getString(R.string.trash_restore_dialog_confirm_title),
             getString(R.string.alert_action_ok), false,
-            onPositive = {
+            confirmButtonClickCallback = {
                 it.dismiss()
                 val getCurrentCardTypeTemplates = getCardWiseTemplateCount(currentCardType)
                 if (selectedTemplateList.size + getCurrentCardTypeTemplates <= 10) {
-                    val selectedIds = selectedTemplateList.map { entity ->
+                    val selectedIds = selectedTemplateList.mapNotNull { entity ->
                         entity.templateId
                     }
                     InstaxDatabaseClient.shared
@@ -625,7 +625,7 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
                     val strMessage = getString(R.string.template_settings_limit)
                     displayTemplateLimitExceedDialog(strMessage, false)
                 }
-            }, onNegative = {
+            }, cancelButtonClickCallback = {
                 it.dismiss()
             }
         ).show()
@@ -662,18 +662,18 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
     private fun onDeleteClick(view: View) {
         // On confirm, the selected templates are marked permanently deleted and a
         // TemplatesDeletedEvent with the same ids is posted. The screen then returns to DEFAULT
-        // mode with a reloaded list. The id list may hold null for entries without a templateId.
+        // mode with a reloaded list. Entries without a templateId are left out of the id list.
         DialogFactory.createConfirmationDialog(this, getString(R.string.trash_delete_dialog_confirm_title),
             getString(R.string.button_delete), true,
-            onPositive = {
+            confirmButtonClickCallback = {
                 it.dismiss()
-                val selectedIds = selectedTemplateList.map { entity ->
+                val selectedIds = selectedTemplateList.mapNotNull { entity ->
                     entity.templateId
                 }
-                InstaxDatabaseClient.shared.updateTemplateModelWhenDeletedPermanently(selectedIds, true)
+                InstaxDatabaseClient.shared.updateTemplateModelWhenDeletedPermanently(selectedIds.toMutableList(), true)
                 EventBus.postTemplateDeleteEvent(TemplatesDeletedEvent(selectedIds))
                 updateLayoutToDefault()
-            }, onNegative = {
+            }, cancelButtonClickCallback = {
                 it.dismiss()
             }
         ).show()
@@ -686,11 +686,11 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
         DialogFactory.createConfirmationDialog(this,
             getString(R.string.trash_restore_dialog_confirm_title),
             getString(R.string.alert_action_ok), false,
-            onPositive = {
+            confirmButtonClickCallback = {
                 it.dismiss()
                 val getCurrentCardTypeTemplates = getCardWiseTemplateCount(currentCardType)
                 if (selectedTemplateList.size + getCurrentCardTypeTemplates <= 10) {
-                    val selectedIds = selectedTemplateList.map { entity ->
+                    val selectedIds = selectedTemplateList.mapNotNull { entity ->
                         entity.templateId
                     }
                     InstaxDatabaseClient.shared
@@ -700,7 +700,7 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
                     val strMessage = getString(R.string.template_settings_limit)
                     displayTemplateLimitExceedDialog(strMessage, false)
                 }
-            }, onNegative = {
+            }, cancelButtonClickCallback = {
                 it.dismiss()
             }
         ).show()

@@ -155,7 +155,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
 
         layoutBinding.btnPrintCountSettings.setOnClickListener {
             DialogFactory.createCustomLayoutDialogForPrintCount(this) { _, printCount ->
-                val sdf = DateExtensions.toUTCStringDateAndTimeFormat(Date())
+                val sdf = with(DateExtensions) { Date().toUTCStringDateAndTimeFormat() }
                 // The reset is logged with a UTC timestamp before the three counters are zeroed.
                 // The label is then redrawn so it shows 0.
                 InstaxAnalytics.shared.logSettingsPrintCountResetEvent(sdf, printCount)
@@ -176,7 +176,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
 
             // A long press copies the version label joined with the stored smartphone ID and shows
             // a confirmation toast. The handler returns true so the press is consumed.
-            val smartphoneID = InstaxPreferences.shared.getSmartPhoneId()
+            val smartphoneID = InstaxPreferences.shared.smartPhoneId
             val appVersion = "com.example.printapp_2.3.0(91)_" + smartphoneID
             ClipboardUtils.copyTextToClipboard(this, appVersion, getString(R.string.M_setting_toast_copy))
             true
@@ -206,12 +206,12 @@ class SettingsActivity : TermsOfUseBaseActivity() {
             val dialog = DialogFactory.createOptionDialog(
                 context = this,
                 title = getString(R.string.auto_power_off_title_text),
-                description = "",
-                optionItems = autoPowerOffItems,
-                caution = "",
-                positiveButtonText = getString(R.string.settings_dialog_ok_button),
-                negativeButtonText = getString(R.string.settings_dialog_cancel_button),
-                onOptionSelected = { selectedIndex, dialog ->
+                content = "",
+                optionsList = autoPowerOffItems,
+                bottomText = "",
+                positiveButtonString = getString(R.string.settings_dialog_ok_button),
+                negativeButtonString = getString(R.string.settings_dialog_cancel_button),
+                positiveCallback = { selectedIndex, dialog ->
 
                     if (selectedIndex == AutoPowerOffModes.ENABLED.value) {
                         // Auto Power off enabled state
@@ -225,7 +225,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
 
                     dialog.dismiss()
                 },
-                selectedIndex = selectedItem.value
+                preSelectedIndex = selectedItem.value
             )
             // This dialog has an empty description, so its view is hidden instead of leaving a
             // blank gap.
@@ -273,12 +273,12 @@ class SettingsActivity : TermsOfUseBaseActivity() {
         val dialog = DialogFactory.createOptionDialog(
             context = this@SettingsActivity,
             title = getString(R.string.shooting_timer_settings_title),
-            description = getString(R.string.shooting_timer_settings_description),
-            optionItems = autoDeletionOptionItems,
-            caution = "",
-            positiveButtonText = getString(R.string.settings_dialog_ok_button),
-            negativeButtonText = getString(R.string.settings_dialog_cancel_button),
-            onOptionSelected = { selectedIndex, dialog ->
+            content = getString(R.string.shooting_timer_settings_description),
+            optionsList = autoDeletionOptionItems,
+            bottomText = "",
+            positiveButtonString = getString(R.string.settings_dialog_ok_button),
+            negativeButtonString = getString(R.string.settings_dialog_cancel_button),
+            positiveCallback = { selectedIndex, dialog ->
                 currentTimerOption = when (selectedIndex) {
                     TimerOption.OFF.value -> TimerOption.OFF
                     TimerOption.THREE_SECONDS.value -> TimerOption.THREE_SECONDS
@@ -287,7 +287,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
                 InstaxPreferences.shared.cameraTimer = currentTimerOption.value
                 dialog.dismiss()
             },
-            selectedIndex = InstaxPreferences.shared.cameraTimer
+            preSelectedIndex = InstaxPreferences.shared.cameraTimer
         )
 
         dialog.show()
@@ -307,12 +307,12 @@ class SettingsActivity : TermsOfUseBaseActivity() {
         val dialog = DialogFactory.createOptionDialog(
             context = this@SettingsActivity,
             title = getString(R.string.settings_print_history_auto_delete),
-            description = getString(R.string.auto_deletion_settings_description),
-            optionItems = autoDeletionOptionItems,
-            caution = getString(R.string.auto_deletion_settings_caution),
-            positiveButtonText = getString(R.string.settings_dialog_ok_button),
-            negativeButtonText = getString(R.string.settings_dialog_cancel_button),
-            onOptionSelected = { selectedIndex, dialog ->
+            content = getString(R.string.auto_deletion_settings_description),
+            optionsList = autoDeletionOptionItems,
+            bottomText = getString(R.string.auto_deletion_settings_caution),
+            positiveButtonString = getString(R.string.settings_dialog_ok_button),
+            negativeButtonString = getString(R.string.settings_dialog_cancel_button),
+            positiveCallback = { selectedIndex, dialog ->
 
                 // Log analytics event
                 val autoDeletionPeriod: PrintHistoryAutoDeletionPeriods = when (selectedIndex) {
@@ -324,12 +324,12 @@ class SettingsActivity : TermsOfUseBaseActivity() {
                 logAutoDeleteOptionToGa(autoDeletionPeriod)
 
                 // Disable option selection is considered as disabling auto print history deletion
-                InstaxPreferences.shared.printHistoryAutoDeleteEnabled = (selectedIndex != 0)
+                InstaxPreferences.shared.isPrintHistoryAutoDeleteEnabled = (selectedIndex != 0)
 
                 InstaxPreferences.shared.printHistoryDeletionPeriod = autoDeletionPeriod
                 dialog.dismiss()
             },
-            selectedIndex = InstaxPreferences.shared.printHistoryDeletionPeriod.index,
+            preSelectedIndex = InstaxPreferences.shared.printHistoryDeletionPeriod.index,
             false,
             false
         )
@@ -369,7 +369,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
 
         // Without a firmware revision from the printer, nothing is shown and only a log line is
         // written.
-        val deviceFwVersion = InstaxPrinter.instance.instaxInfo?.fwRevision
+        val deviceFwVersion = InstaxPrinter.instance.model?.fwRevision
         if (deviceFwVersion != null) {
             getFirmwareAssetPath { appFwVersion, path ->
                 if (deviceFwVersion == appFwVersion) {
@@ -432,7 +432,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
         PrinterService.shared.getTotalPrintCount { totalPrintCount, _, _ ->
             if (totalPrintCount != null) {
                 InstaxAnalytics.shared.logSettingsFwUpdateCheckEvent(
-                    InstaxPrinter.instance.instaxInfo?.getModelAndSerial(),
+                    InstaxPrinter.instance.model?.getModelAndSerial(),
                     deviceFwVersion,
                     appFwVersion,
                     totalPrintCount
@@ -447,7 +447,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
     fun logFirmwareUpdateCheckEvent(deviceFwVersion: String, appFwVersion: String, totalPrintCount: Int?) {
         if (totalPrintCount != null) {
             InstaxAnalytics.shared.logSettingsFwUpdateCheckEvent(
-                InstaxPrinter.instance.instaxInfo?.getModelAndSerial(),
+                InstaxPrinter.instance.model?.getModelAndSerial(),
                 deviceFwVersion,
                 appFwVersion,
                 totalPrintCount
@@ -514,7 +514,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
      * with a status other than CONCURRENT_REQUEST.
      */
     private fun getCurrentAutoSleepSetting(callback: (autoSleepTime: Int) -> Unit) {
-        InstaxB2BApplication.setPollingStopped(true)
+        InstaxB2BApplication.isPollingStopped = true
         // Stays 0 if onObjectReceived never fires, so a missing reply is shown as auto power off
         // disabled.
         var autoSleepTime = 0
@@ -536,7 +536,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
                     handler.postDelayed({ getCurrentAutoSleepSetting(callback) }, 100)
                     return
                 }
-                InstaxB2BApplication.setPollingStopped(false)
+                InstaxB2BApplication.isPollingStopped = false
                 runOnUiThread { callback(autoSleepTime) }
             }
 
@@ -550,7 +550,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
      * polling and retries on CONCURRENT_REQUEST exactly like the read.
      */
     fun setCurrentAutoSleepSetting(isAutoSleepOff: Boolean) {
-        InstaxB2BApplication.setPollingStopped(true)
+        InstaxB2BApplication.isPollingStopped = true
         InstaxPrinter.instance.sendCommand(isAutoSleepOff, object : ObjectTaskCallback<PrintCommand, AutoSleepSettingsCommand> {
             override fun onObjectReceived(model: PrintCommand) {
             }
@@ -565,7 +565,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
                     handler.postDelayed({ setCurrentAutoSleepSetting(isAutoSleepOff) }, 100)
                     return
                 }
-                InstaxB2BApplication.setPollingStopped(false)
+                InstaxB2BApplication.isPollingStopped = false
             }
 
             override fun onProcessingErrorOccured() {

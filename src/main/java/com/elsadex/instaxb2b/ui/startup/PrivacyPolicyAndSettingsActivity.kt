@@ -260,7 +260,7 @@ class PrivacyPolicyAndSettingsActivity : TermsOfUseBaseActivity() {
         // now wt_log_collect_title, completes the walkthrough.
         if (layoutBinding.privacyPolicyTitle.text == getString(R.string.wt_log_collect_title)) {
             InstaxPreferences.shared.lastVisitedPage = WalkThrough.PrivacySettingsActivity
-            InstaxPreferences.shared.walkThroughCompleted = true
+            InstaxPreferences.shared.isWalkThroughCompleted = true
             InstaxPreferences.shared.isAnalyticsEnabled = isAnalyticsEnabled
             setAnalyticsStatus(isAnalyticsEnabled, this, true)
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {

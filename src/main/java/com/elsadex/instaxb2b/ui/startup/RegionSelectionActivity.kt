@@ -28,10 +28,10 @@ class RegionSelectionActivity : BaseActivity2() {
         // Next starts disabled; only a stored region or a tap on an option enables it.
         nextButtonFeatureHandling(false)
         //If the user has selected any region or chosen the previous option for Logs collection
-        if(InstaxPreferences.getShared().getLogCollectionRegion() != null){
+        if(InstaxPreferences.shared.logCollectionRegion != null){
             // A stored region is restored here so the matching option is checked below and Next
             // works without a new tap.
-            regionSelected = InstaxPreferences.getShared().getLogCollectionRegion().toString()
+            regionSelected = InstaxPreferences.shared.logCollectionRegion.toString()
             nextButtonFeatureHandling(true)
         }
         when (regionSelected) {
@@ -42,7 +42,7 @@ class RegionSelectionActivity : BaseActivity2() {
         }
 
         //If the user has already selected any option, then Log Collection can't be changed anymore
-        if (InstaxPreferences.getShared().getLogCollectionRegion() == null) {
+        if (InstaxPreferences.shared.logCollectionRegion == null) {
             enableOptionsRadioGroup(true)
         } else {
             enableOptionsRadioGroup(false)
@@ -51,7 +51,7 @@ class RegionSelectionActivity : BaseActivity2() {
         // onRegionChecked and rewrite the analytics flag or app region.
         layoutBinding.optionsRadioGroup.setOnCheckedChangeListener(::onRegionChecked)
         //By default, Firebase analytics are disabled.
-        InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(true)
+        InstaxPreferences.shared.isFirebaseAnalyticsDisabled = true
         layoutBinding.btnNext.setOnClickListener(::onNextClick)
     }
 
@@ -60,35 +60,35 @@ class RegionSelectionActivity : BaseActivity2() {
      * region. EU and the fallback keep analytics disabled; US, CN and OTHERS enable it.
      */
     private fun onRegionChecked(radioGroup: RadioGroup, id: Int) {
-        InstaxPreferences.getShared().apply {
+        InstaxPreferences.shared.apply {
             when (id) {
                 R.id.usRegion -> {
                     regionSelected = "US"
-                    InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(false)
-                    setCurrentAppRegion(AppRegion.US)
+                    InstaxPreferences.shared.isFirebaseAnalyticsDisabled = false
+                    currentAppRegion = AppRegion.US
                 }
                 R.id.chinaRegion -> {
                     regionSelected = "CN"
-                    InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(false)
-                    setCurrentAppRegion(AppRegion.CN)
+                    InstaxPreferences.shared.isFirebaseAnalyticsDisabled = false
+                    currentAppRegion = AppRegion.CN
                 }
                 R.id.europeRegion -> {
                     regionSelected = "EU"
-                    InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(true)
-                    setCurrentAppRegion(AppRegion.EU)
+                    InstaxPreferences.shared.isFirebaseAnalyticsDisabled = true
+                    currentAppRegion = AppRegion.EU
                 }
                 R.id.otherRegion -> {
                     regionSelected = "OTHERS"
                     // By default we enable the Firebase analytics for other region.
-                    InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(false)
-                    setCurrentAppRegion(AppRegion.OTHERS)
+                    InstaxPreferences.shared.isFirebaseAnalyticsDisabled = false
+                    currentAppRegion = AppRegion.OTHERS
                 }
                 else -> {
                     // Any id that is not one of the four options is treated as EU.
                     regionSelected = "EU"
                     // Falls back to the Europe region, with Firebase analytics disabled.
-                    InstaxPreferences.getShared().setFirebaseAnalyticsDisabled(true)
-                    setCurrentAppRegion(AppRegion.EU)
+                    InstaxPreferences.shared.isFirebaseAnalyticsDisabled = true
+                    currentAppRegion = AppRegion.EU
                 }
             }
         }
@@ -97,15 +97,15 @@ class RegionSelectionActivity : BaseActivity2() {
 
     private fun onNextClick(view: View) {
         // The log region is derived from the same code, e.g. "CN" gives "china".
-        InstaxPreferences.getShared().setLogCollectionRegion(regionSelected)
-        InstaxPreferences.getShared().setLogRegion(getLogCollectionRegionValue(regionSelected))
-        InstaxPreferences.getShared().setLastVisitedPage(WalkThrough.RegionSelectionActivity)
+        InstaxPreferences.shared.logCollectionRegion = regionSelected
+        InstaxPreferences.shared.logRegion = getLogCollectionRegionValue(regionSelected)
+        InstaxPreferences.shared.lastVisitedPage = WalkThrough.RegionSelectionActivity
         // The REST service reads the app region last set by onRegionChecked. With a restored
         // region and no tap, that is whatever was stored before.
         PrivacyPolicyAndSettingsActivity.start(this)
 
         //Initializing the REST service with the selected appRegion
-        InstaxRestService.getInstance().init(ServerConstants.getDataServerType(InstaxPreferences.getShared().getCurrentAppRegion()))
+        InstaxRestService.instance.init(ServerConstants.getDataServerType(InstaxPreferences.shared.currentAppRegion))
     }
 
     //Maps the region code to the value used for log collection

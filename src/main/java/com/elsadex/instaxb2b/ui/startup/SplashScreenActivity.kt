@@ -86,7 +86,7 @@ class SplashScreenActivity : BaseActivity() {
     private fun checkCNRegionCustomUriScheme() {
         // Custom-scheme deep links are read from the launch intent only in the CN region. Any
         // other scheme is ignored.
-        if (InstaxPreferences.shared.getCurrentAppRegion() == AppRegion.CN) {
+        if (InstaxPreferences.shared.currentAppRegion == AppRegion.CN) {
             val intent = intent
             val intentData = intent.data
             val scheme = intentData?.let { intent.data?.scheme }
@@ -159,14 +159,14 @@ class SplashScreenActivity : BaseActivity() {
         // The auto-delete setting is reported only once the walk-through is done, and it is
         // reported whether or not auto-delete is enabled.
         if (InstaxPreferences.shared.isWalkThroughCompleted) {
-            logAutoDeleteOptionToGa(InstaxPreferences.shared.getPrintHistoryDeletionPeriod())
+            logAutoDeleteOptionToGa(InstaxPreferences.shared.printHistoryDeletionPeriod)
         }
 
         // The database query and the file deletion run on a separate thread, off the main thread.
         Thread(Runnable {
             if (InstaxPreferences.shared.isPrintHistoryAutoDeleteEnabled) {
                 val autoDeletableSelectedImages = InstaxDatabaseClient.shared.
-                        getPrintHistoryImageFileNames(InstaxPreferences.shared.getPrintHistoryDeletionPeriod().value)
+                        getPrintHistoryImageFileNames(InstaxPreferences.shared.printHistoryDeletionPeriod.value)
                 for (selectedImages in autoDeletableSelectedImages) {
                     val file = File(selectedImages)
                     val name = file.name
@@ -178,7 +178,7 @@ class SplashScreenActivity : BaseActivity() {
                     Helper.deleteFileFromDirectory(it, imageNameArrayList)
                 }
                 InstaxDatabaseClient.shared.
-                autoDeleteAllPrintHistoryData(InstaxPreferences.shared.getPrintHistoryDeletionPeriod().value)
+                autoDeleteAllPrintHistoryData(InstaxPreferences.shared.printHistoryDeletionPeriod.value)
                 // The shared list is emptied after each pass, so names do not carry over into the
                 // next run.
                 imageNameArrayList.clear()
@@ -212,9 +212,9 @@ class SplashScreenActivity : BaseActivity() {
                 context = context,
                 title = message,
                 message = "",
-                cancellable = false,
-                buttonText = getString(R.string.permission_required_dialog_button_ok),
-                action = {
+                cancelable = false,
+                positiveButtonText = getString(R.string.permission_required_dialog_button_ok),
+                positiveCallback = {
                     onCompletion()
                 }
             )
@@ -414,7 +414,7 @@ class SplashScreenActivity : BaseActivity() {
                 }
                 WalkThrough.PrivacyPolicyActivity -> {
                     PrivacyPolicyAndSettingsActivity.start(this,
-                            showPrivacySettings = true
+                            alreadyVisited = true
                     )
                     finish()
                 }

@@ -37,7 +37,7 @@ class TermsOfUseActivity : TermsOfUseBaseActivity() {
         progressDialog = CustomLoader(this)
         // Opening this screen marks the first run as done and stores the installed version.
         InstaxPreferences.shared.apply {
-            firstRun = false
+            isFirstRun = false
             installedVersion = "2.3.0"
         }
         window.statusBarColor = getColor(R.color.walkThroughBackgroundColor)
@@ -85,28 +85,28 @@ class TermsOfUseActivity : TermsOfUseBaseActivity() {
             val message = getString(R.string.terms_disagree_warning)
             val positiveString = getString(R.string.alert_action_ok)
             DialogFactory.createConfirmationDialog(this,
-                message = message, positiveString = positiveString,
-                onCancelClick = {
+                description = message, positiveButtonString = positiveString,
+                cancelButtonClickCallback = {
                     it.dismiss()
                 },
-                onOKClick = {
+                confirmButtonClickCallback = {
                     clearAppDatas(it)
                 },
             ).apply {
                 // The deletion warning text is made bold and red.
-                findViewById<TextView>(R.id.description).setTextColor(
+                findViewById<TextView>(R.id.description)!!.setTextColor(
                     getColor(
                        R.color.textColorRed
                     )
                 )
-                findViewById<TextView>(R.id.description).setTypeface(null, Typeface.BOLD)
+                findViewById<TextView>(R.id.description)!!.setTypeface(null, Typeface.BOLD)
                 show()
             }
         }else{
             val message = getString(R.string.terms_disagree_offline_warning) + " (${AppErrorCodes.APP_NO_INTERNET_ERROR.value})"
             val positiveString = getString(R.string.alert_action_ok)
             DialogFactory.createCustomWarningDialog(this,
-                message = message, positiveString = positiveString) { }.show()
+                title = message, positiveButtonString = positiveString) { }.show()
         }
 
     }
@@ -181,7 +181,7 @@ class TermsOfUseActivity : TermsOfUseBaseActivity() {
             layoutBinding.btnUnderstood.hide()
             layoutBinding.btnForSettingsContainer.show()
         }
-        val layout: ViewGroup.MarginLayoutParams = p0.d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val layout: ViewGroup.MarginLayoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // setMargins takes raw pixels, so the on-screen inset changes with screen density.
         layout.setMargins(40, 100, 40, 100)
         layoutBinding.mainLayout.layoutParams = layout
@@ -218,7 +218,7 @@ internal fun showDeleteFailedAlert(scope: TermsOfUseActivity, responseObject: De
     }
     val positiveString = scope.getString(R.string.alert_action_ok)
     DialogFactory.createCustomWarningDialog(scope,
-        message = message, positiveString = positiveString) { }.show()
+        title = message, positiveButtonString = positiveString) { }.show()
 
 }
 
@@ -231,7 +231,7 @@ internal fun showPartialDeleteAlert(scope: TermsOfUseActivity, it: Dialog) {
     val message = scope.getString(R.string.user_deletion_api_partial)
     val positiveString = scope.getString(R.string.alert_action_ok)
     DialogFactory.createCustomWarningDialog(scope,
-        message = message, positiveString = positiveString) {
+        title = message, positiveButtonString = positiveString) {
         scope.clearAppDatasAndRestart(it)
     }.show()
 
@@ -242,7 +242,7 @@ internal fun showGenericDeleteFailedAlert(scope : TermsOfUseActivity){
     val message = scope.getString(R.string.user_deletion_api_failed)
     val positiveString = scope.getString(R.string.alert_action_ok)
     DialogFactory.createCustomWarningDialog(scope,
-        message = message, positiveString = positiveString) {  }.show()
+        title = message, positiveButtonString = positiveString) {  }.show()
 }
 
 /**
@@ -258,5 +258,5 @@ internal fun showGenericDeleteFailedAlertAfterCheck(scope: TermsOfUseActivity) {
     val message = scope.getString(R.string.user_deletion_api_failed)
     val positiveString = scope.getString(R.string.alert_action_ok)
     DialogFactory.createCustomWarningDialog(scope,
-        message = message, positiveString = positiveString) {  }.show()
+        title = message, positiveButtonString = positiveString) {  }.show()
 }

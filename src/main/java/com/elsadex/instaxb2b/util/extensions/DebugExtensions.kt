@@ -1,7 +1,7 @@
 package com.elsadex.instaxb2b.util.extensions
 
 import android.util.Log
-import wa.n_2
+import com.google.gson.Gson
 
 /**
  * Returns the receiver so it can be chained inline. It logs at error level under "QuickLog", and
@@ -13,5 +13,5 @@ fun <T> T.log(key: String = ""): T {
 }
 
 fun <T> T.toJson(): String {
-    return n_2().f(this)
+    return Gson().toJson(this)
 }

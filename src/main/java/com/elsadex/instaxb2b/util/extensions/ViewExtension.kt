@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
-import app.metrics.p_2
+import kotlin.math.roundToInt
 
 object ViewExtension {
 
@@ -23,7 +23,7 @@ object ViewExtension {
 
     fun TextView.setMinWidthWithText(text: String) {
         // Measures with the view's own paint so text size and typeface match what is drawn.
-        val mWidth = p_2.e(this.paint.measureText(text))
+        val mWidth = this.paint.measureText(text).roundToInt()
         this.minWidth = mWidth
     }
 
@@ -84,6 +84,22 @@ object ViewExtension {
     fun View.show() {
         visibility = View.VISIBLE
     }
+
+    // Most callers use the plain-function form, ViewExtension.hide(view) or an imported hide(view).
+    @JvmName("hideView")
+    fun hide(view: View) = view.hide()
+
+    @JvmName("goneView")
+    fun gone(view: View) = view.gone()
+
+    @JvmName("showView")
+    fun show(view: View) = view.show()
+
+    @JvmName("disableView")
+    fun disable(view: View, alpha: Float = 0.3f) = view.disable(alpha)
+
+    @JvmName("enableView")
+    fun enable(view: View) = view.enable()
 
     fun ImageView.setTintColor(tintColor: Int) {
         this.drawable.setTint(tintColor)

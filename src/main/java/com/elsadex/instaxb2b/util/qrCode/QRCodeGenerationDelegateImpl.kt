@@ -6,7 +6,6 @@ import android.graphics.Color
 import com.elsadex.instaxb2b.api.util.AppErrorCodes
 import com.elsadex.instaxb2b.other.enums.QRSettings
 import com.elsadex.instaxb2b.util.DynamicLinkUtil
-import ye.i_2
 
 class QRCodeGenerationDelegateImpl : QRCodeGenerationDelegate {
 
@@ -55,7 +54,7 @@ class QRCodeGenerationDelegateImpl : QRCodeGenerationDelegate {
         qrCodeProperties.shortLinkUrl = shortLink ?: ""
         qrCodeProperties.color = Color.BLACK
 
-        if (!i_2.z(qrCodeProperties.shortLinkUrl)) {
+        if (!qrCodeProperties.shortLinkUrl.isBlank()) {
             completion(qrCodeProperties)
         } else {
             onFailure.invoke(AppErrorCodes.SHORT_LINK_CREATION_FAILED.value)

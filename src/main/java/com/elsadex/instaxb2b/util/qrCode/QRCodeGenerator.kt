@@ -2,18 +2,19 @@ package com.elsadex.instaxb2b.util.qrCode
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import ca.s_2
 import com.elsadex.instaxb2b.other.enums.QRSettings
 import com.google.zxing.WriterException
-import mc.k_2
-import pb.c_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import java.util.EnumMap
 import java.util.Locale
 
 class QRCodeGenerator constructor(private val actionMode: Int) {
 
     private var qrVersion: Int = 0
-    private var errorCorrectionLevel: k_2
+    private var errorCorrectionLevel: ErrorCorrectionLevel
     private lateinit var qrContentValue: String
     private var bitmapWidth: Int = 0
     private var bitmapHeight: Int = 0
@@ -25,7 +26,7 @@ class QRCodeGenerator constructor(private val actionMode: Int) {
      */
     init {
         qrVersion = QRSettings(this.actionMode).settings.version
-        errorCorrectionLevel = k_2.M
+        errorCorrectionLevel = ErrorCorrectionLevel.M
         qrCodeMargin = 4
         bitmapWidth = QRSettings(actionMode).settings.size.width
         bitmapHeight = QRSettings(actionMode).settings.size.height
@@ -36,7 +37,7 @@ class QRCodeGenerator constructor(private val actionMode: Int) {
         bitmapHeight = height
     }
 
-    fun setErrorCorrectionLevel(errorCorrectionLevel: k_2) {
+    fun setErrorCorrectionLevel(errorCorrectionLevel: ErrorCorrectionLevel) {
         this.errorCorrectionLevel = errorCorrectionLevel
     }
 
@@ -49,20 +50,20 @@ class QRCodeGenerator constructor(private val actionMode: Int) {
         // Must run before the hints are built, because it can change qrVersion. That change stays
         // on this instance for later calls.
         qrContentValue = isOldQRVersionTemplate(qrContent)
-        val hints = EnumMap<c_2, Any>(c_2::class.java)
-        hints[c_2.CHARACTER_SET] = "utf-8"
-        hints[c_2.QR_VERSION] = qrVersion
-        hints[c_2.ERROR_CORRECTION] = errorCorrectionLevel
-        hints[c_2.MARGIN] = qrCodeMargin
+        val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
+        hints[EncodeHintType.CHARACTER_SET] = "utf-8"
+        hints[EncodeHintType.QR_VERSION] = qrVersion
+        hints[EncodeHintType.ERROR_CORRECTION] = errorCorrectionLevel
+        hints[EncodeHintType.MARGIN] = qrCodeMargin
 
         try {
-            val bitMatrix = s_2.f(qrContentValue, bitmapWidth, bitmapHeight, hints)
+            val bitMatrix = QRCodeWriter().encode(qrContentValue, BarcodeFormat.QR_CODE, bitmapWidth, bitmapHeight, hints)
             val pixels = IntArray(bitmapWidth * bitmapHeight)
             for (y in 0 until bitmapHeight) {
                 // Row-major layout. With width 200, pixel (3, 2) is at index 2 * 200 + 3 = 403.
                 val offset = y * bitmapWidth
                 for (x in 0 until bitmapWidth) {
-                    if (bitMatrix.c(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[offset + x] = color
                     } else {
                         pixels[offset + x] = backgroundColor
@@ -88,7 +89,7 @@ class QRCodeGenerator constructor(private val actionMode: Int) {
         if (myString.startsWith("tem_", false) || actionMode == 1) {
             qrVersion = QRSettings(1).settings.version
         } else {
-            myString = myString.toUpperCase(Locale.getDefault())
+            myString = myString.uppercase(Locale.getDefault())
         }
         return myString
     }

@@ -128,7 +128,7 @@ class QRScanActivity : BaseActivity() {
                                                 InstaxDatabaseClient.shared.checkTemplateAlreadyExist(responseCode.data?.templateId) -> {
                                                     runOnUiThread {
                                                         progressDialog?.dismiss()
-                                                        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.template_already_exists), isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                                                        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.template_already_exists), cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                                             InstaxAnalytics.shared
                                                                     .logTemplateDownloadFailure(responseCode.data?.templateId, AppErrorCodes.TEMPLATE_ALREADY_EXISTS.value.toString())
                                                             finish()
@@ -138,7 +138,7 @@ class QRScanActivity : BaseActivity() {
                                                 InstaxDatabaseClient.shared.checkTemplateExistInTrash(responseCode.data?.templateId) -> {
                                                     runOnUiThread {
                                                         progressDialog?.dismiss()
-                                                        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.template_already_exists_trash), isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                                                        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.template_already_exists_trash), cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                                             InstaxAnalytics.shared.logTemplateDownloadFailure(responseCode.data?.templateId, AppErrorCodes.TEMPLATE_EXIST_IN_TRASH.value.toString())
                                                             finish()
                                                         }))
@@ -157,14 +157,14 @@ class QRScanActivity : BaseActivity() {
                                                         progressDialog?.dismiss()
                                                     }
                                                     val dbEntity = InstaxDatabaseClient.shared.getTemplateDetails(responseCode.data?.templateId)
-                                                    FramePreviewActivity.start(this@QRScanActivity, dbEntity, false, TemplateType.CREATE, false, isFromQrScan = true)
+                                                    FramePreviewActivity.start(this@QRScanActivity, dbEntity, false, TemplateType.CREATE, false, isFromDownload = true)
                                                     finish()
                                                 }
                                                 else -> {
                                                     // A null blob URL becomes the text "null" here, not
                                                     // a null value.
                                                     val templateUrl = responseCode.data?.templateBlobUrl.toString()
-                                                    InstaxRestService.getInstance().downloadFileAndSave(templateUrl, this@QRScanActivity, completion = { status, updatedTemplatePath ->
+                                                    InstaxRestService.instance.downloadFileAndSave(templateUrl, this@QRScanActivity, completion = { status, updatedTemplatePath ->
                                                         if (status == ApiErrorCodes.OK.value) {
                                                             TemplateUploadHelper().updateDB(this@QRScanActivity, responseCode, updatedTemplatePath)
                                                             finish()
@@ -174,7 +174,7 @@ class QRScanActivity : BaseActivity() {
                                                                 // The status code is appended so the user can report
                                                                 // it, e.g. "<download failed text> 500".
                                                                 val errorMsg = getString(R.string.download_failed) + " " + status
-                                                                DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, errorMsg, isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                                                                DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, errorMsg, cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                                                     finish()
                                                                 }))
                                                             }
@@ -205,7 +205,7 @@ class QRScanActivity : BaseActivity() {
                             runOnUiThread {
                                 progressDialog?.dismiss()
                                 val message = getString(R.string.qr_template_not_found)
-                                DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, message, isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                                DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, message, cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                     finish()
                                 }))
                             }
@@ -244,7 +244,7 @@ class QRScanActivity : BaseActivity() {
                             completion(getTokenFromDeepLink(Uri.parse(originalUrl)))
                         } else {
                             progressDialog?.dismiss()
-                            DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.different_region_warning), isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                            DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.different_region_warning), cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                 finish()
                             }))
                         }
@@ -277,7 +277,7 @@ class QRScanActivity : BaseActivity() {
                                     completion(getTokenFromDeepLink(deepLink))
                                 } else {
                                     progressDialog?.dismiss()
-                                    DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.different_region_warning), isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+                                    DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, getString(R.string.different_region_warning), cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                                         finish()
                                     }))
                                 }
@@ -324,7 +324,7 @@ class QRScanActivity : BaseActivity() {
                     getString(R.string.download_failed) + " " + responseCode.status
                 }
             }
-            DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this, errorMessage, isCancelable = false, positiveBtnTitle = getString(R.string.alert_action_ok), positiveBtnClickListener = {
+            DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this, errorMessage, cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
                 finish()
             }))
         }
@@ -334,8 +334,9 @@ class QRScanActivity : BaseActivity() {
         // The message ends with the app error code in brackets, e.g. "<offline text> (<code>)".
         val offlineErrorString = context.getString(R.string.scan_offline_error) +
                 " (" + AppErrorCodes.APP_NO_INTERNET_ERROR.value + ")"
-        DialogFactory.createCustomWarningDialog(this, infoString = offlineErrorString,
-                positiveBtnText = getString(R.string.alert_action_ok), isDismissOnActionBtn = false, positiveCallback = {
+        // The dialog always closes before its callback; the 4th argument only sets the text weight.
+        DialogFactory.createCustomWarningDialog(this, title = offlineErrorString,
+                positiveButtonString = getString(R.string.alert_action_ok), boldTitle = false, positiveButtonCallback = {
             finish()
         }).show()
     }

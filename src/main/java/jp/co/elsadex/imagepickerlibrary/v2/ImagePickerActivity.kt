@@ -27,7 +27,7 @@ import imagepicker.ui.AlbumListFragment
 import imagepicker.ui.AlbumListFragmentCallback
 import imagepicker.ui.ImageListFragment
 import imagepicker.ui.ImageListFragmentCallback
-import imagepicker.ui.ImagePickerActivityConfiguration
+import imagepicker.ui.ImagePickerConfiguration
 import imagepicker.ui.MomentListFragment
 import imagepicker.ui.MomentListFragmentCallback
 
@@ -41,11 +41,9 @@ import media.video.VideoFile
 
 import services.AppServices
 
-import strings.StringUtils
+open class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageListFragmentCallback, MomentListFragmentCallback {
 
-class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageListFragmentCallback, MomentListFragmentCallback {
-
-    private lateinit var configuration: ImagePickerActivityConfiguration
+    private lateinit var configuration: ImagePickerConfiguration
 
     private var isAlbumDetails = false
     private var images: ArrayList<VideoFile>? = null
@@ -65,7 +63,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
         if (context.isAlbumDetails) {
             context.supportFragmentManager.popBackStack()
 
-            context.findViewById<TextView>(R.id.txtTitle).text = context.configuration.title
+            context.findViewById<TextView>(R.id.txtTitle).text = context.configuration.headerTextFolders
             context.isAlbumDetails = false
         } else {
 
@@ -100,7 +98,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
         arguments.putSerializable("config", configuration)
         fragment.arguments = arguments
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.j(R.id.frameLayout, fragment, null)
+        transaction.replace(R.id.frameLayout, fragment, null)
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -115,7 +113,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
         arguments.putSerializable("config", configuration)
         fragment.arguments = arguments
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.j(R.id.frameLayout, fragment, null)
+        transaction.replace(R.id.frameLayout, fragment, null)
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -139,12 +137,12 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
             // "imgtoedit.png" gives "imgtoedit", so every pick overwrites the same file in the
             // external cache.
             var filenameWithoutExtension =
-                StringUtils.beforeDelimiter("imgtoedit.png", ".", "")
+                "imgtoedit.png".substringBefore(".", "")
             try {
                 // JPEGs and videos are copied byte for byte with their own extension. Every other
                 // image is re-encoded as JPEG.
-                if (!(StringUtils.matches(image.name, "image/jpeg", true) || StringUtils.matches(
-                        image.name, "image/jpg", true
+                if (!(image.name.equals("image/jpeg", true) || image.name.equals(
+                        "image/jpg", true
                     )) && !image.hasVideoExtension()
                 ) {
                     destinationFilename = File(
@@ -179,7 +177,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
                             )
                         }
                     }
-                    if (StringUtils.matches(image.name, "image/png", true)) {
+                    if (image.name.equals("image/png", true)) {
                         val newBitmap = Bitmap.createBitmap(
                             bmp!!.width,
                             bmp.height,
@@ -243,7 +241,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
 
             // Without a copy, the result holds the content URI, or the file path when there is
             // none.
-            var uri = image.contentUri
+            var uri = image.uri
             data.putExtra(IMAGE_PATH_KEY, (uri?.toString() ?: image.path))
         }
         setResult(Activity.RESULT_OK, data)
@@ -259,7 +257,7 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        findViewById<TextView>(R.id.txtTitle).text = configuration.title
+        findViewById<TextView>(R.id.txtTitle).text = configuration.headerTextFolders
         isAlbumDetails = false
     }
 
@@ -268,9 +266,9 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
         setContentView(R.layout.activity_image_picker)
         InstaxImageUtilWrapper.getInstance()
         intent?.extras?.let {
-            configuration = it.getSerializable("configuration") as ImagePickerActivityConfiguration
+            configuration = it.getSerializable("configuration") as ImagePickerConfiguration
             // This sets a global that hasBasicExtension reads when an image is picked.
-            VideoFile.BASIC_EXTENSIONS = configuration.supportedFormats.extensions
+            VideoFile.BASIC_EXTENSIONS = configuration.extensionGroup.extensions
             val fragment: Fragment = AlbumListFragment()
             val arguments = Bundle()
             arguments.putSerializable("configuration", configuration)
@@ -278,11 +276,11 @@ class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, ImageLis
             val transaction = supportFragmentManager.beginTransaction()
             // The album list is not on the back stack, so back or cancel from it closes the
             // activity.
-            transaction.j(R.id.frameLayout, fragment, null)
+            transaction.replace(R.id.frameLayout, fragment, null)
             transaction.commit()
             configuration.configure(this)
-            findViewById<TextView>(R.id.txtTitle).text = configuration.title
-            findViewById<Button>(R.id.btnCancel).text = configuration.cancelButtonText
+            findViewById<TextView>(R.id.txtTitle).text = configuration.headerTextFolders
+            findViewById<Button>(R.id.btnCancel).text = configuration.headerTextCancel
         }
 
         findViewById<Button>(R.id.btnCancel).setOnClickListener {

@@ -4,22 +4,23 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseActivity2
 import app.sections.FontSelectAdapter
-import app.sections.SectionSpacingDecoration
-import camera.AlbumSortComparator
+import app.sections.GridSpacingDecoration
 import com.elsadex.instaxb2b.R
 import imagepicker.ui.ImagePickerConfiguration
-import kotlinx.android.synthetic.main.activity_image_picker_v3.*
 import media.video.VideoFile
 import picker.binding.AlbumToggleListener
 import picker.binding.PickerClickListener
 import picker.binding.PickerItemBinder
 import services.AppServices
-import utils.ByteListUtils
-import utils.SortUtils
 import java.util.Collections
 
 open class ImagePickerV3Activity : BaseActivity2() {
@@ -28,10 +29,18 @@ open class ImagePickerV3Activity : BaseActivity2() {
 
     lateinit var albums: HashMap<String, ArrayList<VideoFile>>
     lateinit var configuration: ImagePickerConfiguration
-    lateinit var albumAdapter: FontSelectAdapter
+    lateinit var albumAdapter: FontSelectAdapter<String>
 
-    var imageAdapter: FontSelectAdapter? = null
+    var imageAdapter: FontSelectAdapter<VideoFile>? = null
     var albumsExpanded = false
+
+    // The views of activity_image_picker_v3 (were kotlinx.android.synthetic references)
+    private val imgArrowDown get() = findViewById<ImageView>(R.id.imgArrowDown)
+    private val albumsContainer get() = findViewById<FrameLayout>(R.id.albumsContainer)
+    private val txtTitle get() = findViewById<TextView>(R.id.txtTitle)
+    private val recyclerViewAlbums get() = findViewById<RecyclerView>(R.id.recyclerViewAlbums)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val btnCancel get() = findViewById<Button>(R.id.btnCancel)
 
     // Time of the last album toggle, used to ignore rapid repeated taps
     private var lastToggleTime = 0L
@@ -127,20 +136,20 @@ open class ImagePickerV3Activity : BaseActivity2() {
             val bundle = intent.extras
             if (bundle != null) {
                 configuration = bundle.getSerializable("configuration") as ImagePickerConfiguration
-                configuration.attach(this)
+                configuration.configure(this)
                 val current = VideoFile.VIDEO_EXTENSIONS
                 // This assigns a shared companion field, so the configured extensions apply to
                 // every VideoFile user, not just this screen.
-                VideoFile.BASIC_EXTENSIONS = configuration.settings.allowedExtensions
+                VideoFile.BASIC_EXTENSIONS = configuration.extensionGroup.extensions
 
 
                 albums = if (configuration.mode == 2) {
-                    AppServices.instance().queryVideosByBucket(this)
+                    AppServices.getMediaGallery().queryVideosByBucket(this)
                 } else if (configuration.mode == 1) {
-                    AppServices.instance().loadMediaByBucket(this, false)
+                    AppServices.getMediaGallery().loadMediaByBucket(this, false)
 
                 } else {
-                    AppServices.instance().loadMediaByBucket(this, true)
+                    AppServices.getMediaGallery().loadMediaByBucket(this, true)
 
                 }
             }
@@ -149,8 +158,8 @@ open class ImagePickerV3Activity : BaseActivity2() {
         // Requires a "configuration" extra. Without intent extras, albums is never assigned and
         // reading it here throws.
         if (albums.size > 0) {
-            arr.addAll(ByteListUtils.toList(albums.keys))
-            SortUtils.sort(arr, AlbumSortComparator(8, this))
+            arr.addAll(albums.keys.toList())
+            arr.sortWith(compareBy { albums[it]?.size ?: 0 })
             // Sorting and then reversing leaves albums in descending comparator order, so
             // selectAlbum(0) opens the album that sorts last.
             Collections.reverse(arr)
@@ -166,7 +175,7 @@ open class ImagePickerV3Activity : BaseActivity2() {
         recyclerViewAlbums.adapter = albumAdapter
 
         recyclerView.layoutManager = GridLayoutManager(this, 4)
-        recyclerView.addItemDecoration(SectionSpacingDecoration())
+        recyclerView.addItemDecoration(GridSpacingDecoration())
         recyclerView.adapter = imageAdapter
 
         // Runs after both adapters exist, so the initial fill reaches imageAdapter's notify.

@@ -2,19 +2,29 @@ package jp.co.elsadex.imagepickerlibrary.v4
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseActivity2
 import app.sections.FontSelectAdapter
 import com.elsadex.instaxb2b.R
 import com.elsadex.instaxb2b.texteditor.MultiActionClickListener
 import imagepicker.ui.ImagePickerConfiguration
-import kotlinx.android.synthetic.main.fragment_album_details.*
 import picker.binding.PickerItemBinder
 
 class AlbumListActivity : BaseActivity2() {
     lateinit var configuration: ImagePickerConfiguration
     lateinit var albums: ArrayList<AlbumModel>
     lateinit var albumName: String
+
+    // The views of fragment_album_details (were kotlinx.android.synthetic references)
+    private val btnCancel get() = findViewById<Button>(R.id.btnCancel)
+    private val imgArrowDown get() = findViewById<ImageView>(R.id.imgArrowDown)
+    private val txtTitle get() = findViewById<TextView>(R.id.txtTitle)
+    private val btnAlbum get() = findViewById<Button>(R.id.btnAlbum)
+    private val recyclerViewImages get() = findViewById<RecyclerView>(R.id.recyclerViewImages)
 
     override fun finish() {
         super.finish()

@@ -110,7 +110,7 @@ abstract class BaseCameraFragment : Fragment() {
 
     fun cameraPreview() {
         startCamera()
-        getCameraWidgetsView().apply {
+        cameraWidgetsView.apply {
             findViewById<View>(R.id.backGroundImg1).gone()
             findViewById<View>(R.id.galleryText).gone()
             findViewById<View>(R.id.galleryButton).gone()
@@ -120,7 +120,7 @@ abstract class BaseCameraFragment : Fragment() {
 
     fun galleryPreview() {
         stopCamera()
-        getCameraWidgetsView().apply {
+        cameraWidgetsView.apply {
             findViewById<View>(R.id.galleryButton).show()
             findViewById<View>(R.id.backGroundImg1).show()
             findViewById<View>(R.id.backGroundImg).show()
@@ -128,7 +128,7 @@ abstract class BaseCameraFragment : Fragment() {
         }
     }
 
-    abstract fun getCameraWidgetsView(): View
+    abstract val cameraWidgetsView: View
 
     /**
      * Function which has implementation for setup a Camera Builder
@@ -274,7 +274,7 @@ abstract class BaseCameraFragment : Fragment() {
      * Function which has implementation for setup a Gesture detector
      */
     private fun initTapToFocus() {
-        val imgFocus = getCameraWidgetsView().findViewById<ImageView>(R.id.imgFocus)
+        val imgFocus = cameraWidgetsView.findViewById<ImageView>(R.id.imgFocus)
         val previewView = getPreviewView()
         val scaleGestureDetector =
             context?.let {

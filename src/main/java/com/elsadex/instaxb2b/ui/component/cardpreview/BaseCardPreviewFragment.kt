@@ -24,6 +24,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -45,7 +46,7 @@ import com.yalantis.ucrop.view.TransformImageView
 import com.yalantis.ucrop.view.UCropView
 import java.io.File
 import java.util.Date
-import v2.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 abstract class BaseCardPreviewFragment: Fragment() {
 
@@ -109,7 +110,7 @@ abstract class BaseCardPreviewFragment: Fragment() {
     ) {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_date_display,null)
         val dateDisplayUpdater =
-            DateDisplayUpdater(view, dateFormat, datePosition, forOutputBitmap = false, isDetachedDate = false)
+            DateDisplayUpdater(view, dateFormat, datePosition, isWideCard = false, isForCameraPreview = false)
         dateDisplayUpdater.setupDate()
         // Measuring with UNSPECIFIED lets the inflated date layout take its natural size. layout()
         // must follow, because createBitmap below throws when width or height is zero.
@@ -281,7 +282,7 @@ abstract class BaseCardPreviewFragment: Fragment() {
         if (imagePath != null) return imagePath
         else if (isCardTypeWide) {
             try {
-                val finalCropBitmap = imageViewHolder.cropImageView.drawable.let { v.c_2.m(it) }
+                val finalCropBitmap = imageViewHolder.cropImageView.drawable.let { it.toBitmap() }
                 val resetRotatedBitmap = finalCropBitmap.rotate(-currenImageRotationAngle)
                 val outputFileUri =
                     FileSaveUtil.saveBitmapToStorage(
@@ -395,8 +396,8 @@ abstract class BaseCardPreviewFragment: Fragment() {
         val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri!!.rotate(rotationAngle) else parsedImageUri
         Glide.with(this)
             .load(scaledUri)
-            .apply(RequestOptions.diskCacheStrategyOf(p_2.a))
-            .diskCacheStrategy(p_2.a)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .fitCenter()
             .into(imageView)
     }
@@ -407,8 +408,8 @@ abstract class BaseCardPreviewFragment: Fragment() {
             val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri!!.rotate(rotationAngle) else parsedImageUri
             Glide.with(this)
                 .load(scaledUri)
-                .apply(RequestOptions.diskCacheStrategyOf(p_2.a))
-                .diskCacheStrategy(p_2.a)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView)
         } catch (e: Exception) {
             // A path that fails to decode is logged, and the image view is left unchanged.
@@ -467,7 +468,7 @@ abstract class BaseCardPreviewFragment: Fragment() {
                 else -> {
                     // uCrop writes its cropped output to this fixed file, so each load reuses the
                     // same path.
-                    val tempCroppedImageUri = Uri.fromFile(File(u0.b_2.a(requireContext()), "temp_u_crop.png"))
+                    val tempCroppedImageUri = Uri.fromFile(File(requireContext().cacheDir, "temp_u_crop.png"))
                     imageViewHolder.post {
                         val uri = when {
                             !addOrientation -> {

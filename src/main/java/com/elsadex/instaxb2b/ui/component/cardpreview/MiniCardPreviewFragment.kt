@@ -50,7 +50,7 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
             loadImageForUcropView(
                 CardType.MINI,
                 imagePath!!,
-                isFromFrameEdit = isForFrameEdit
+                isFromFrameEditScreen = isForFrameEdit
             )
             if (framePath!!.isNotEmpty()) {
                 loadFrameImage(framePath, layoutBinding.frameImageView)
@@ -151,7 +151,7 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
                     val imageUri = compositeImageUtil.getUriFromBitmap(mergedBitmap, requireContext())
                     loadImageForUcropView(
                         CardType.MINI,
-                        imageUri.toString(), isFromFrameEdit = isFromFrameEdit
+                        imageUri.toString(), isFromFrameEditScreen = isFromFrameEdit
                     )
                 }
             }
@@ -172,7 +172,7 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
                 val imageUri = compositeImageUtil.getUriFromBitmap(mergedBitmap, requireContext())
                 loadImageForUcropView(
                     CardType.MINI,
-                    imageUri.toString(), isFromFrameEdit = isFromFrameEdit
+                    imageUri.toString(), isFromFrameEditScreen = isFromFrameEdit
                 )
             }
         }
@@ -206,12 +206,12 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
                 return compositeImageUtil.createMergedImage1(
                     bitmap,
                     cardType = cardType,
-                    qrCodeEnable = qrCodeEnable,
-                    qrCodePositionCoordinates = qrCodePositionCoordinates,
+                    isQREnabled = qrCodeEnable,
+                    qrCodeCoordinates = qrCodePositionCoordinates,
                     qrPosition = qrPosition,
                     datePosition = datePosition,
-                    dateEnable = dateEnable,
-                    datePositionCoordinates = datePositionCoordinates,
+                    isDateEnabled = dateEnable,
+                    dateCoordinate = datePositionCoordinates,
                     dateFormat = dateFormat
                 )
             }
@@ -239,11 +239,11 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
         }
         // These views are handed to the base class before the root is returned because
         // onViewCreated, which runs later, loads the image and frame into them.
-        setImageViewHolder(layoutBinding.imageView)
-        setImageTouchView(layoutBinding.touchBlockingView)
-        setFrameImageView(layoutBinding.frameImageView)
-        setTransparentView(layoutBinding.transparent)
-        setSemiTransparentView(layoutBinding.semitransparent)
+        imageViewHolder = layoutBinding.imageView
+        imageTouchView = layoutBinding.touchBlockingView
+        frameImageView = layoutBinding.frameImageView
+        transparentView = layoutBinding.transparent
+        semiTransparentView = layoutBinding.semitransparent
         return layoutBinding.root
     }
 
@@ -252,7 +252,7 @@ class MiniCardPreviewFragment : BaseCardPreviewFragment() {
         if (imagePath.isNotEmpty()) {
             loadImageForUcropView(
                 CardType.MINI,
-                imagePath, isFromFrameEdit = isFromFrameEdit
+                imagePath, isFromFrameEditScreen = isFromFrameEdit
             )
         }
     }

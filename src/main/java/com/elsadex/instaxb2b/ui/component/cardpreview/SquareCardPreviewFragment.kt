@@ -75,9 +75,8 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
     }
 
 
-    override fun getCardWidgetsView(): RelativeLayout {
-        return layoutBinding.cardView
-    }
+    override val cardWidgetsView: View
+        get() = layoutBinding.cardView
 
     private fun initialiseQrAndDateHolder(
         skipDate: Boolean,
@@ -91,10 +90,10 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
         // The QR holder side is 22.5% of the card. The date box is 30% × 4.25% with fixed margins.
         // Every margin and size here is a fraction of the card, not pixels.
         qrCodeDimenPercent = 0.225f
-        if (getCustomFrameModel() != null && getCustomFrameModel().isDateEnabled && !skipDate) {
+        if (customFrameModel != null && customFrameModel.isDateEnabled && !skipDate) {
             // When the date and QR share a position, the QR vertical margin is 0.0775, about twice
             // the 0.0387 used otherwise.
-            if (getCustomFrameModel().datePosition == getCustomFrameModel().qrPosition) {
+            if (customFrameModel.datePosition == customFrameModel.qrPosition) {
                 qrCodeMarginHorizontalPercent = 0.035f
 
                 qrCodeMarginVerticalPercent = 0.0775f
@@ -181,7 +180,7 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
                     loadImageForUcropView(
                         CardType.SQUARE,
                         imagePath,
-                        isFromFrameEdit = isFromFrameEdit
+                        isFromFrameEditScreen = isFromFrameEdit
                     )
 
                 }
@@ -214,7 +213,7 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
                 loadImageForUcropView(
                     CardType.SQUARE,
                     imagePath,
-                    isFromFrameEdit = isFromFrameEdit
+                    isFromFrameEditScreen = isFromFrameEdit
                 )
 
             }
@@ -277,11 +276,11 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
         }
         // The base class works on these views through the setters. They must be registered before
         // onViewCreated loads any image.
-        setImageViewHolder(layoutBinding.imageView)
-        setFrameImageView(layoutBinding.frameImageView)
-        setImageTouchView(layoutBinding.touchBlockingView)
-        setTransparentView(layoutBinding.transparent)
-        setSemiTransparentView(layoutBinding.semitransparent)
+        imageViewHolder = layoutBinding.imageView
+        frameImageView = layoutBinding.frameImageView
+        imageTouchView = layoutBinding.touchBlockingView
+        transparentView = layoutBinding.transparent
+        semiTransparentView = layoutBinding.semitransparent
         return layoutBinding.root
     }
 
@@ -322,7 +321,7 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
             loadImageForUcropView(
                 CardType.SQUARE,
                 imagePath!!,
-                isFromFrameEdit = isFromFrameEdit
+                isFromFrameEditScreen = isFromFrameEdit
             )
 
             // Retrieve the serialized position models
@@ -362,7 +361,7 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
             loadImageForUcropView(
                 CardType.SQUARE,
                 imagePath,
-                isFromFrameEdit = isFromFrameEdit
+                isFromFrameEditScreen = isFromFrameEdit
             )
         }
     }

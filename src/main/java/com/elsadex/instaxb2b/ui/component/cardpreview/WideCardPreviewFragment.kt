@@ -106,7 +106,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
                     loadImageForUcropView(
                         CardType.WIDE,
                         uri.toString(),
-                        isForFrameEdit=isFromFrameEdit
+                        isFromFrameEditScreen =isFromFrameEdit
                     )
                     // Returning here keeps the frame-only fallback from replacing the merged
                     // photo.
@@ -136,7 +136,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
             loadImageForUcropView(
                 CardType.WIDE,
                 uri.toString(),
-                isForFrameEdit=isFromFrameEdit
+                isFromFrameEditScreen =isFromFrameEdit
             )
         }
     }
@@ -159,17 +159,16 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
                 if (avoidMultipleClick())
                     listener?.cardAreaImageViewClick()
             }
-            setFrameImageView(frameImageView)
-            setImageViewHolder(imageView)
-            setTransparentView(transparent)
-            setSemiTransparentView(semitransparent)
+            this@WideCardPreviewFragment.frameImageView = frameImageView
+            this@WideCardPreviewFragment.imageViewHolder = imageView
+            this@WideCardPreviewFragment.transparentView = transparent
+            this@WideCardPreviewFragment.semiTransparentView = semitransparent
         }
         return layoutBinding.root
     }
 
-    override fun getCardWidgetsView(): RelativeLayout {
-        return layoutBinding.cardView
-    }
+    override val cardWidgetsView: View
+        get() = layoutBinding.cardView
 
 
 
@@ -198,7 +197,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
 
 
             val type = CardType.MINI
-            loadImageForUcropView(type, imagePath!!, isForFrameEdit=isFromFrameEdit)
+            loadImageForUcropView(type, imagePath!!, isFromFrameEditScreen =isFromFrameEdit)
             // An empty frame path skips frame loading.
             if (framePath.isNotEmpty()) {
                 loadFrameImage(framePath, layoutBinding.frameImageView!!)
@@ -292,12 +291,12 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
                     .createMergedImage1(
                         bitmap,
                         cardType = cardType,
-                        isQrCodeEnabled = isQrCodeEnabled,
-                        qrPositionModel = qrPositionModel,
+                        isQREnabled = isQrCodeEnabled,
+                        qrCodeCoordinates = qrPositionModel,
                         qrPosition = qrPosition,
                         datePosition = datePosition,
                         isDateEnabled = isDateEnabled,
-                        datePositionModel = datePositionModel,
+                        dateCoordinate = datePositionModel,
                         dateFormat = dateFormat
                     )
             } else null
@@ -307,7 +306,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
     override fun reloadData(imagePath: String) {
         // An empty path is ignored, and the current image stays.
         if(imagePath.isNotEmpty()) {
-            loadImageForUcropView(CardType.WIDE, imagePath, isForFrameEdit = isFromFrameEdit)
+            loadImageForUcropView(CardType.WIDE, imagePath, isFromFrameEditScreen = isFromFrameEdit)
         }
     }
 }

@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import androidx.lifecycle.viewmodel.CreationExtras
-
 import com.elsadex.instaxb2b.databinding.FragmentWideCardPreviewRotatedBinding
 import com.elsadex.instaxb2b.model.PositionCoordinatesModel
 import com.elsadex.instaxb2b.other.enums.CardType
@@ -27,9 +25,8 @@ class WideCardPreviewFragmentRotated : BaseCardPreviewFragment() {
     private lateinit var layoutBinding: FragmentWideCardPreviewRotatedBinding
     private var imagePath: String? = ""
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    // The override of getDefaultViewModelCreationExtras (returning CreationExtras.Empty) is left
+    // out: CreationExtras is lifecycle 2.5+, and the served lifecycle 2.3.1 has no such member.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +79,7 @@ class WideCardPreviewFragmentRotated : BaseCardPreviewFragment() {
                 setImageTouchView(false)
             }
             getBoolean("isForPrintPreview", false)
-            loadImageForUcropView(CardType.WIDE, imagePath!!, isForFrameEdit = isForFrameEdit)
+            loadImageForUcropView(CardType.WIDE, imagePath!!, isFromFrameEditScreen = isForFrameEdit)
             if (framePath.isNotEmpty()) loadFrameImage(
                 framePath,
                 layoutBinding.frameimageView,
@@ -185,15 +182,15 @@ class WideCardPreviewFragmentRotated : BaseCardPreviewFragment() {
         dateRotationValue: Int
     ) = context?.let {
         CompositeImageUtil(it).createMergedImage1(
-            imageHolder1 = imageHolder,
+            photo = imageHolder,
             cardType = cardType,
-            isQrCodeVisible = isQrCodeVisible,
-            qrCodeDataModel = qrCodeDataModel,
-            imageHorizontalDegrees = imageHorizontalDegrees,
-            imageVerticalDegrees = imageVerticalDegrees,
-            isDateVisible = isDateVisible,
-            dataDateModel = dataDateModel,
-            dateRotationValue = dateRotationValue
+            isQREnabled = isQrCodeVisible,
+            qrCodeCoordinates = qrCodeDataModel,
+            qrPosition = imageHorizontalDegrees,
+            datePosition = imageVerticalDegrees,
+            isDateEnabled = isDateVisible,
+            dateCoordinate = dataDateModel,
+            dateFormat = dateRotationValue
         )
     }
 }

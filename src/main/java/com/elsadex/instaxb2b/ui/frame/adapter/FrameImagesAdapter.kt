@@ -137,8 +137,8 @@ class FrameImagesAdapter(
     }
 
     inner class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val selectedFrameLayout = view.findViewById<View>(R.id.selectedFrameLayout)
-        private val frameDelete = view.findViewById<View>(R.id.frameDelete)
+        private val selectedFrameLayout = view.findViewById<View>(R.id.selectedFrameLayout)!!
+        private val frameDelete = view.findViewById<View>(R.id.frameDelete)!!
 
         init {
             ViewExtension.hide(frameDelete)
@@ -148,10 +148,10 @@ class FrameImagesAdapter(
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val selectedFrameLayout = view.findViewById<View>(R.id.selectedFrameLayout)
-        private val frameDelete = view.findViewById<View>(R.id.frameDelete)
-        private val frameImage = view.findViewById<ImageView>(R.id.frameImage)
-        private val addImageView = view.findViewById<ImageView>(R.id.addImageView)
+        private val selectedFrameLayout = view.findViewById<View>(R.id.selectedFrameLayout)!!
+        private val frameDelete = view.findViewById<View>(R.id.frameDelete)!!
+        private val frameImage = view.findViewById<ImageView>(R.id.frameImage)!!
+        private val addImageView = view.findViewById<ImageView>(R.id.addImageView)!!
 
         /**
          * Visibility and enabled state are set on every bind because holders are recycled. Shared

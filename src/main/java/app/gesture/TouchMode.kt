@@ -1,0 +1,4 @@
+package app.gesture
+
+// Written from CardTouchListener's use: the gesture it is in the middle of.
+enum class TouchMode { NONE, DRAG, ZOOM }

@@ -1,0 +1,20 @@
+// Stand-in for firebase-dynamic-links-ktx, which is not served: only the members the app calls
+// (Firebase.dynamicLinks, shortLinkAsync), built on the served firebase-dynamic-links 18.0.0 API.
+package com.google.firebase.dynamiclinks.ktx
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.google.firebase.ktx.Firebase
+
+/** The FirebaseDynamicLinks instance of the default app. */
+val Firebase.dynamicLinks: FirebaseDynamicLinks
+    get() = FirebaseDynamicLinks.getInstance()
+
+/** Builds a link with [init] and asks for its short form. */
+fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLink.Builder.() -> Unit): Task<ShortDynamicLink> {
+    val builder = createDynamicLink()
+    builder.init()
+    return builder.buildShortDynamicLink()
+}
