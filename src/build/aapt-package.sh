@@ -118,3 +118,16 @@ if [ -f "$EXCLUDED" ]; then
   grep -v '^[[:space:]]*\(#\|$\)' "$EXCLUDED" | awk '{print $1}' | while read -r f; do rm -f "$SRC/$f"; done
 fi
 echo "sources: $(find "$SRC" \( -name '*.kt' -o -name '*.java' \) | wc -l) files in $SRC"
+
+# Native stand-ins (stubs/native/*.c, one .so each, lib<file>.so) built with the machine's gcc into
+# <build.dir>/native (surefire passes it as jna.library.path and java.library.path); not Java sources.
+rm -rf "$SRC/native"
+if [ -d "$BASEDIR/stubs/native" ]; then
+  JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+  mkdir -p "$BUILD_DIR/native"
+  for c in "$BASEDIR"/stubs/native/*.c; do
+    gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+      -o "$BUILD_DIR/native/lib$(basename "$c" .c).so" "$c" -lm
+  done
+  echo "native: $(cd "$BUILD_DIR/native" && echo *.so)"
+fi

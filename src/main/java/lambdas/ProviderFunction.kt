@@ -8,7 +8,7 @@ class ProviderFunction(val id: Int) : () -> Any {
     // Any id other than 0 or 1 yields StateHolder.INSTANCE, including THIRD's 2.
     return when (id) {
       0 -> InitialCoordinatesRunnable.INSTANCE
-      1 -> GalleryHolder.INSTANCE
+      1 -> GalleryHolder.instance
       else -> StateHolder.INSTANCE
     }
   }

@@ -6,6 +6,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,7 +63,7 @@ public final class InstaxRestServer {
     private final Map<String, Template> templates = new LinkedHashMap<>();
     private final Map<String, Expiring> shareTokens = new HashMap<>();  // token -> templateId
     private final Map<String, Expiring> shortLinks = new HashMap<>();   // code -> long URL
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -133,7 +134,6 @@ public final class InstaxRestServer {
         int before = prints.size() + templates.size();
         prints.removeIf(pr -> pr.userId.equals(user));
         templates.values().removeIf(t -> t.ownerId.equals(user));
-        shareTokens.values().removeIf(t -> !templates.containsKey(t.value));
         tokens.values().removeIf(user::equals);
         users.remove(user);
         reply(ex, OK, "Success", 1 + before - prints.size() - templates.size());

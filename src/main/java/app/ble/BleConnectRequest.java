@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
 public final class BleConnectRequest extends BasePacket {
 
     @Override
-    public final byte[] encode() {
+    public final byte[] toBytes() {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataOutputStream dout = new DataOutputStream(out);
@@ -21,8 +21,8 @@ public final class BleConnectRequest extends BasePacket {
             dout.writeShort(400);
             dout.flush();
             // The payload is replaced on every call and set before the base encode runs.
-            this.payload = out.toByteArray();
-            return super.encode();
+            this.body = out.toByteArray();
+            return super.toBytes();
         } catch (Throwable thrown) {
             // Rethrows whatever was caught unchanged, without wrapping it.
             throw sneakyThrow(thrown);

@@ -167,6 +167,16 @@ public abstract class Utils {
     /**
      * Only null passes. Any other argument throws ClassCastException.
      */
+    /**
+     * The cast R8 left where InstaxDataBase_Impl calls its Room callbacks: a RoomDatabase.Callback
+     * or null passes, anything else throws ClassCastException.
+     */
+    public static void checkCast(Object value) {
+        if (value != null && !(value instanceof androidx.room.RoomDatabase.Callback)) {
+            throw new ClassCastException();
+        }
+    }
+
     public static void rejectNonNull(Object value) {
         if (value != null) {
             throw new ClassCastException();

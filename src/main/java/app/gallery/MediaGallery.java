@@ -45,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import media.video.VideoFile;
 
+import lambdas.ProviderFunction;
+
 import checks.FormatUtil;
 
 import compare.SelectorComparator;
@@ -63,7 +65,7 @@ public final class MediaGallery {
      * Static, so all instances share one value, created on first use (lazy: GalleryHolder's gallery).
      */
     public static final Lazy dispatcher =
-            LazyKt.lazy(() -> GalleryHolder.instance);
+            LazyKt.lazy(ProviderFunction.SECOND);
 
     /**
      * Copies the whole content stream into dest, overwriting it. If the resolver returns no

@@ -4,5 +4,5 @@ public abstract class NoDecisionHolder {
     /**
      * Created once when the class loads and shared by every reader.
      */
-    public static final t.a_2 NO_DECISION = new t.a_2("NO_DECISION", 3);
+    public static final kotlinx.coroutines.internal.Symbol NO_DECISION = new kotlinx.coroutines.internal.Symbol("NO_DECISION");
 }

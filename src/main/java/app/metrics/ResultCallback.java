@@ -1,5 +1,7 @@
 package app.metrics;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * Callback that receives one Result; subclasses define what onResult does with it.
  */

@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 
 abstract class BaseBluetoothManager(val context: Context, val deviceType: Int) {
-    var device: BluetoothDevice? = null
+    @JvmField var device: BluetoothDevice? = null
 
-    var listener: BluetoothEventListener? = null
+    @JvmField var listener: BluetoothEventListener? = null
 
     /**
      * Looked up once, on first use, then reused.
@@ -33,16 +33,20 @@ abstract class BaseBluetoothManager(val context: Context, val deviceType: Int) {
             return filtered
         }
 
-    var pendingAddress: String? = null
-    var pending = false
-    var connecting = false
-    var autoConnecting = false
-    val defaultRetries = 3
+    @JvmField var pendingAddress: String? = null
+    @JvmField var pending = false
+    @JvmField var connecting = false
+    @JvmField var autoConnecting = false
+    /** PrinterService's name for autoConnecting. */
+    var isAutoConnectEnable by this::autoConnecting
+    /** Set by PrinterService when a new connect replaces a live one (written from its calls). */
+    var isDisconnectRequestedManually = false
+    @JvmField val defaultRetries = 3
     /**
      * Starts at 3; connectDevice spends one per bonded connect attempt.
      */
-    var retriesLeft = defaultRetries
-    val discoveredDevices: ArrayList<BluetoothDevice> = ArrayList()
+    @JvmField var retriesLeft = defaultRetries
+    @JvmField val discoveredDevices: ArrayList<BluetoothDevice> = ArrayList()
 
     abstract fun accepts(device: BluetoothDevice): Boolean
 }

@@ -41,6 +41,9 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     public boolean received;
     public boolean writing;
     public boolean splitPackets;
+    // Set by PrinterService while the connect-time InstaxInfoTask runs, with the callback it reports to.
+    public boolean isInitializing;
+    public TaskCallback initCallback;
     public final Handler handler = new Handler(Looper.getMainLooper());
     // The timeout: the BasePrinter slice (case 17) of the R8-merged androidx.activity.d_2, whose
     // other cases can't be compiled here. Its task.cancel() is the task's timeout handler.

@@ -3,12 +3,13 @@ package app.printer
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import app.core.DeviceConnector
-import app.core.SystemEventReceiver
+import app.core.BluetoothEventReceiver
 import bluetooth.ConnectListener
 import camera.CameraStateUtils
 import logging.AppLog
@@ -16,18 +17,20 @@ import logging.AppLog
 class BtcConnectionManager(context: Context) : BaseBluetoothManager(context, 11), ConnectListener {
   init {
     // One receiver handles all five adapter and device broadcasts.
-    val receiver = SystemEventReceiver(2, this)
+    val receiver = BluetoothEventReceiver(2, this)
     context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
     context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
     context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
     context.registerReceiver(receiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
     context.registerReceiver(receiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
   }
-    val logTag = "BtcConnectionService,"
-    var callback: BluetoothConnection? = null
-    var scanAttempts = defaultRetries
-    var bondRequested = false
-    var scanning = false
+    @JvmField val logTag = "BtcConnectionService,"
+    @JvmField var callback: BluetoothConnection? = null
+    /** Whether the kept connection's socket is open (written from PrinterService's calls). */
+    val isConnected: Boolean get() = callback?.socket?.isConnected == true
+    @JvmField var scanAttempts = defaultRetries
+    @JvmField var bondRequested = false
+    @JvmField var scanning = false
     val connector = DeviceConnector(context, this)
 
     /**
@@ -134,6 +137,20 @@ class BtcConnectionManager(context: Context) : BaseBluetoothManager(context, 11)
       }
     }
 
+    /**
+     * ConnectThread's success (written from its call): the socket joins the one kept
+     * BluetoothConnection (a new reader thread), and the listener is told.
+     */
+    override fun connectSuccess(device: BluetoothDevice, socket: BluetoothSocket) {
+        AppLog.log("$logTag connected to device : ${device.address}")
+        connecting = false
+        retriesLeft = defaultRetries
+        pendingAddress = null
+        val connection = callback?.apply { connect(socket) } ?: BluetoothConnection(socket)
+        callback = connection
+        listener?.onConnected(device, connection)
+    }
+
     fun handleDisconnect() {
         AppLog.log("$logTag disconnected")
         connecting = false
@@ -146,7 +163,7 @@ class BtcConnectionManager(context: Context) : BaseBluetoothManager(context, 11)
     /**
      * Try bluetooth reconnection as possible.
      */
-    fun retryConnection(error: BluetoothError) {
+    override fun retryConnection(error: BluetoothError) {
         // With 3 retries and one spent per connect, this allows retries until the count reaches
         // zero; then the error is reported.
         if (retriesLeft > 0 && device != null) {

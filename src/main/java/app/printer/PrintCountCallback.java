@@ -3,8 +3,8 @@ package app.printer;
 /**
  * Task callback that also receives a print count as an int.
  */
-public interface PrintCountCallback extends TaskCallback {
-    void onTaskStarted(Object task);
+public interface PrintCountCallback<K> extends TaskCallback {
+    void onTaskStarted(K task);
 
     void onPrintCountReceived(int count);
 

@@ -3,8 +3,8 @@ package app.printer;
 /**
  * Task callback that also reports progress values and processing errors.
  */
-public interface ProgressTaskCallback extends TaskCallback {
-    void onTaskStarted(Object task);
+public interface ProgressTaskCallback<K> extends TaskCallback {
+    void onTaskStarted(K task);
 
     void onProgress(int progress);
 

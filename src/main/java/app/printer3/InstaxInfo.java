@@ -30,6 +30,11 @@ public final class InstaxInfo {
 
     public Byte flagsA;
     public Byte flagsB;
+    // Print options (IMAGE_SUPPORT_INFO) and the update levels / minimum client version and
+    // revision that InstaxPrintTask checks; 0 until a reply sets them.
+    public Byte printOptionSupport;
+    public Byte printOption2Support;
+    public int appUpdateLevel, minClientVersion, sdkUpdateLevel, protocolUpdateLevel, imageUpdateLevel, minClientRevision, deviceUpdateLevel;
 
 
     public InstaxInfo() {

@@ -7,34 +7,34 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.j_2
-import app.core.SystemEventReceiver
+import app.core.BluetoothEventReceiver
 import logging.AppLog
 import app.printer.BaseBluetoothManager
 import app.printer.BluetoothError
 import app.printer.NameFilter
 import camera.CameraStateUtils
-import datastore.LazyValueSupplier
 
 class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10), ConnectionListener {
 
-    var gattSession: GattWriter? = null
-    var connected = false
-    var reconnecting = false
-    var wasConnected = false
-    val logTag = "BleConnectionService,"
-    val gattManager = GattServiceManager(context, this)
+    @JvmField var gattSession: GattWriter? = null
+    @JvmField var connected = false
+    @JvmField var reconnecting = false
+    @JvmField var wasConnected = false
+    /** Set by PrinterService.start (written from its call); nothing here reads it. */
+    var useDataServiceLifecycle = false
+    @JvmField val logTag = "BleConnectionService,"
+    @JvmField val gattManager = GattServiceManager(context, this)
     /**
      * Resolved from the adapter on first use in stopScanning, not at construction.
      */
-    private val bleScanner by lazy(LazyValueSupplier(3, this))
+    private val bleScanner by lazy { bluetoothAdapter.bluetoothLeScanner }
 
     /**
      * One receiver instance handles both adapter state changes and bond state changes, registered
      * as soon as the manager is built.
      */
     init {
-        val systemEventReceiver = SystemEventReceiver(3, this)
+        val systemEventReceiver = BluetoothEventReceiver(3, this)
         context.registerReceiver(systemEventReceiver, IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"))
         context.registerReceiver(systemEventReceiver, IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"))
     }
@@ -92,8 +92,10 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
             val remoteDevice = bluetoothAdapter.getRemoteDevice(address)
             if (remoteDevice != null) {
                 AppLog.log("$logTag auto connect to Remote device: $remoteDevice")
-                // The connect attempt is posted to the main looper and runs 500 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(j_2(this, remoteDevice, 10), 500L)
+                // The connect attempt is posted to the main looper and runs 500 ms later (the
+                // R8-merged j_2, case 10, whose body the first commit lacks: connectDevice as in
+                // DeviceScanner's auto-connect).
+                Handler(Looper.getMainLooper()).postDelayed({ connectDevice(remoteDevice, false) }, 500L)
             }
         }
     }

@@ -10,8 +10,6 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.j_2;
-
 import app.core.Utils;
 import app.printer.BasePrinter;
 import app.printer.BluetoothError;
@@ -21,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import device.protocol.GattUuids;
 
-import util.ChecksumUtil;
 import util.ChecksumUtil;
 
 import java.io.ByteArrayInputStream;
@@ -161,7 +158,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 manager.retryCount = 0;
                 manager.retrying = false;
 
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(18, gatt));
+                new Handler(Looper.getMainLooper()).post(() -> gatt.discoverServices());
                 return;
             }
 
@@ -242,7 +239,18 @@ public final class GattCallback extends BluetoothGattCallback {
                 builder.append(device != null ? device.getAddress() : null);
                 AppLog.log(builder.toString());
 
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(19, this), 1000L);
+                // Case 19 of the R8-merged androidx.activity.d_2: connect again to the same device.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    BluetoothDevice retryDevice = manager.device;
+                    if (retryDevice != null) {
+                        boolean retrying = manager.retrying;
+                        synchronized (manager) {
+                            manager.device = retryDevice;
+                            manager.retrying = retrying;
+                            manager.gatt = retryDevice.connectGatt(manager.context, true, manager.gattCallback);
+                        }
+                    }
+                }, 1000L);
                 return;
             }
 
@@ -306,7 +314,13 @@ public final class GattCallback extends BluetoothGattCallback {
             gatt.requestMtu(512);
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new j_2(this, gatt, 11), 1500L);
+        // The R8-merged j_2 (case 11) whose body the first commit lacks, judged by use: once the MTU
+        // reply has had 1.5 s, the link is reported connected, at the default ATT MTU (23 - 3) if
+        // none came.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            ((BleConnectionManager) manager.listener).onDeviceConnected(gatt.getDevice(), gatt, manager.mtu > 0 ? manager.mtu : 20);
+            gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
+        }, 1500L);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package printer.instax;
 
-import com.elsadex.instaxb2b.printerservice.PrinterService$sendImage$1$1;
 
 import app.ble.BleConnectRequest;
 import printer.response.BasePacket;
@@ -15,11 +14,9 @@ import app.printer2.ImageDownloadStartCommand;
 import app.printer2.InformationCommand;
 import app.printer2.LightCorrectCommand;
 import app.printer3.Dimensions;
-import app.printer3.FunctionInfo;
 import app.printer3.HeadCompensation;
 import app.printer3.InstaxInfo;
 
-import util.ChecksumUtil;
 import util.ChecksumUtil;
 import device.protocol.CommandId;
 import device.protocol.InfoCategory;
@@ -28,8 +25,9 @@ import device.protocol.PictureOp2Flag;
 import device.protocol.PictureOpFlag;
 import device.protocol.ResponseCode;
 import printer.response.BatteryInfo;
-import printer.response.InformationResponse;
-import printer.response.SimpleResponse;
+import printer.response.ResponseParser;
+import task.TaskHost;
+import app.head.PrinterHeadInfo;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import app.strings.StringUtils;
@@ -71,10 +69,13 @@ public final class InstaxPrintTask extends BaseTask {
      * the next response, timeout or lost connection.
      */
     public boolean cancelled;
+    // Set when the printer confirms a cancel (or the task cancels before the download); the next
+    // runStateMachine finishes the task as CANCELLED.
+    public boolean aborted;
     /**
      * Last head-information reply, kept for the light-correction state that reads it.
      */
-    public SimpleResponse lastResponse;
+    public PrinterHeadInfo lastResponse;
     public final byte[] sourceData;
     public final int lutOption;
     public final int densityOption;
@@ -88,7 +89,7 @@ public final class InstaxPrintTask extends BaseTask {
      */
     public int state;
 
-    public InstaxPrintTask(byte[] sourceData, int lutOption, InstaxInfo instaxInfo, Dimensions instaxClientInfo, boolean fastMode, PrinterService$sendImage$1$1 listener, InstaxPrinter printer) {
+    public InstaxPrintTask(byte[] sourceData, int lutOption, InstaxInfo instaxInfo, Dimensions instaxClientInfo, boolean fastMode, ProgressTaskCallback listener, InstaxPrinter printer) {
         super(6, printer);
         this.sourceData = sourceData;
         this.lutOption = lutOption;
@@ -110,7 +111,7 @@ public final class InstaxPrintTask extends BaseTask {
     }
 
     @Override
-    public final void onError(PrinterStatus error, ResponseCode responseCode, String message) {
+    public final void onFailure(PrinterStatus error, ResponseCode responseCode, String message) {
         // A "now printing" rejection is reported to the listener and gets its own state. Every
         // other failure goes to the common error state.
         if (responseCode != null && responseCode == ResponseCode.NOW_PRINTING_ERROR) {
@@ -120,21 +121,21 @@ public final class InstaxPrintTask extends BaseTask {
             this.state = 14;
         }
         // Runs after the state change so the base class sees the error state already set.
-        super.onError(error, responseCode, message);
+        super.onFailure(error, responseCode, message);
     }
 
     @Override
     public final void onConnectionLost() {
         // Records the failure, then drives the machine so the task can react without waiting for a
         // response that will not come.
-        this.onError(PrinterStatus.CONNECTION_LOSE, null, null);
+        this.onFailure(PrinterStatus.CONNECTION_LOSE, null, null);
         this.runStateMachine();
     }
 
     @Override
     public final void onTimeout() {
         // Same order as for a lost connection: first the error, then the state machine.
-        this.onError(PrinterStatus.OPERATION_TIMEOUT, null, null);
+        this.onFailure(PrinterStatus.OPERATION_TIMEOUT, null, null);
         this.runStateMachine();
     }
 
@@ -205,7 +206,7 @@ public final class InstaxPrintTask extends BaseTask {
                 // The cases are CommandId ordinals, not the raw service or command bytes.
                 switch (commandId.ordinal()) {
                     case 3: {
-                        InformationResponse info = new InformationResponse(packet, instaxInfo);
+                        ResponseParser info = new ResponseParser(packet, instaxInfo);
                         if ((PrinterStatus) info.status == ok) {
                             InfoCategory category = info.category;
                             if (category == InfoCategory.BATTERY_INFO) {
@@ -216,33 +217,33 @@ public final class InstaxPrintTask extends BaseTask {
                                 if ((level != 0 && (level == 1 || level == 2 || level == 3) ? 1 : 0) != 0) {
                                     this.state = 5;
                                 } else {
-                                    this.onError(instaxError, ResponseCode.LOW_POWER_ERROR, null);
+                                    this.onFailure(instaxError, ResponseCode.LOW_POWER_ERROR, null);
                                 }
                             } else if (category == InfoCategory.PRINTER_FUNCTION_INFO) {
-                                FunctionInfo functionInfo = info.functionInfo;
+                                app.printer3.PrinterStatus functionInfo = info.printerStatus;
                                 // The function info must validate as OK. Otherwise its own code
                                 // becomes the task's response code.
-                                ResponseCode functionCode = functionInfo.validate(false);
+                                ResponseCode functionCode = functionInfo.getPrinterStatus(false);
                                 if (functionCode == ResponseCode.OK) {
                                     // Fast mode jumps to a different next state from the normal
                                     // path.
                                     this.state = fastMode ? 10 : 7;
                                 } else {
-                                    this.onError(instaxError, functionCode, null);
+                                    this.onFailure(instaxError, functionCode, null);
                                 }
                             }
                         } else {
-                            this.onError(instaxError, (ResponseCode) info.responseCode, info.message);
+                            this.onFailure(instaxError, (ResponseCode) info.responseCode, info.errorMessage);
                         }
                         break;
                     }
                     case 40: {
-                        SimpleResponse headInfo = new SimpleResponse(packet);
+                        PrinterHeadInfo headInfo = new PrinterHeadInfo(packet);
                         if ((PrinterStatus) headInfo.status == ok) {
                             this.lastResponse = headInfo;
                             this.state = 8;
                         } else {
-                            this.onError(instaxError, (ResponseCode) headInfo.responseCode, headInfo.message);
+                            this.onFailure(instaxError, (ResponseCode) headInfo.responseCode, headInfo.message);
                         }
                         break;
                     }
@@ -314,7 +315,7 @@ public final class InstaxPrintTask extends BaseTask {
                             this.state = 11;
                             break;
                         }
-                        this.onError(instaxError, responseCode, message);
+                        this.onFailure(instaxError, responseCode, message);
                         break;
                     }
                     case 10: {
@@ -371,7 +372,7 @@ public final class InstaxPrintTask extends BaseTask {
                             this.state = 11;
                             break;
                         }
-                        this.onError(instaxError, responseCode, message);
+                        this.onFailure(instaxError, responseCode, message);
                         break;
                     }
                     case 11:
@@ -386,7 +387,7 @@ public final class InstaxPrintTask extends BaseTask {
                         break;
                 }
             } else {
-                this.onError(instaxError, headerCode, headerMessage);
+                this.onFailure(instaxError, headerCode, headerMessage);
             }
             // Runs even after onError, so error states are handled at once.
             this.runStateMachine();
@@ -690,7 +691,7 @@ public final class InstaxPrintTask extends BaseTask {
     public final void runStateMachine() {
         // An aborted task finishes as CANCELLED whatever its state, and nothing more is sent.
         boolean aborted = this.aborted;
-        TaskExecutor executor = this.executor;
+        TaskHost executor = this.host;
         if (aborted) {
             ((BasePrinter) executor).finishTask(PrinterStatus.CANCELLED, null);
             return;
@@ -794,7 +795,7 @@ public final class InstaxPrintTask extends BaseTask {
                 if (status == ok && instaxInfo.appUpdateLevel > 0) {
                     status = updateRequired;
                 }
-                if (status == ok && instaxClientInfo.version < instaxInfo.minClientVersion) {
+                if (status == ok && instaxClientInfo.width < instaxInfo.minClientVersion) {
                     status = updateRequired;
                 }
                 if (status == ok && instaxInfo.sdkUpdateLevel > 0) {
@@ -806,7 +807,7 @@ public final class InstaxPrintTask extends BaseTask {
                 if (status == ok && instaxInfo.imageUpdateLevel > 0) {
                     status = updateRequired;
                 }
-                if (status == ok && instaxClientInfo.revision < instaxInfo.minClientRevision) {
+                if (status == ok && instaxClientInfo.height < instaxInfo.minClientRevision) {
                     status = updateRequired;
                 }
                 if (status == ok && instaxInfo.deviceUpdateLevel > 0) {
@@ -814,7 +815,7 @@ public final class InstaxPrintTask extends BaseTask {
                 }
                 if (status == ok) {
                     String maker = null;
-                    String manufacturer = instaxInfo.manufacturer;
+                    String manufacturer = instaxInfo.manufacturerName;
                     if (manufacturer != null) {
                         // Locale.ENGLISH keeps the upper-casing the same on every device locale
                         // before the "FUJIFILM" match.
@@ -823,7 +824,7 @@ public final class InstaxPrintTask extends BaseTask {
                     // A manufacturer without "FUJIFILM" leaves the result NOT_SUPPORTED, even when
                     // all other checks passed.
                     if (!StringsKt.contains(maker, "FUJIFILM", false)) {
-                        AppLog.log(StringUtils.appendAndBuild(new StringBuilder("NOT_SUPPORTED ERROR "), instaxInfo.manufacturer, " FUJIFILM"));
+                        AppLog.log(StringUtils.appendAndBuild(new StringBuilder("NOT_SUPPORTED ERROR "), instaxInfo.manufacturerName, " FUJIFILM"));
                     } else {
                         result = status;
                     }
@@ -880,7 +881,7 @@ public final class InstaxPrintTask extends BaseTask {
                 // Keeps only the digits of the firmware version, so "1.03" becomes 103. A version
                 // with no digits makes parseInt throw NumberFormatException.
                 Pattern pattern = Pattern.compile("[^0-9]");
-                String firmwareVersion = instaxInfo.firmwareVersion;
+                String firmwareVersion = instaxInfo.fwRevision;
                 String digits = pattern.matcher(firmwareVersion).replaceAll("");
                 int firmwareNumber = Integer.parseInt(digits);
                 // Only SP-4 printers from firmware 103 up are asked for head light-correction
@@ -893,20 +894,20 @@ public final class InstaxPrintTask extends BaseTask {
                 break;
             }
             case 7: {
-                SimpleResponse headInfo = this.lastResponse;
+                PrinterHeadInfo headInfo = this.lastResponse;
                 if (headInfo != null) {
                     // Correction runs only for a FUTABA head module of version 1. Other heads, or
                     // a missing reply, skip straight to state 10.
                     if (headInfo.vendor == ModuleVendor.FUTABA && headInfo.moduleVersion == 1) {
                         HeadCompensation compensation = new HeadCompensation(headInfo);
                         StringBuilder builder = new StringBuilder("PrinterHeadInfo: before correction: r=");
-                        short[] current = compensation.currentValues;
+                        short[] current = compensation.rawValues;
                         StringBuilder builder1 = builder.append(String.valueOf(current[0])).append(" g=")
                                 .append(String.valueOf(current[1])).append(" b=").append(String.valueOf(current[2])).append(" tc = ");
-                        int tc = compensation.tc;
+                        int tc = compensation.elapsedMonths;
                         AppLog.log(StringUtils.appendAndBuild(builder1, tc, ')'));
                         int[] limits = new int[3];
-                        double[] offsets = compensation.offsets;
+                        double[] offsets = compensation.scaleA;
                         // Correction only applies when every offset lies within +-0.2
                         boolean offsetsInRange = true;
                         // One offset outside +-0.2 skips the calculation, and correctedValues is
@@ -921,9 +922,9 @@ public final class InstaxPrintTask extends BaseTask {
                         short[] corrected = compensation.correctedValues;
                         if (offsetsInRange) {
                             if (tc > 0) {
-                                double[] highGains = compensation.highGains;
-                                int[] breakpoints = compensation.breakpoints;
-                                double[] gains = compensation.gains;
+                                double[] highGains = compensation.scaleC;
+                                int[] breakpoints = compensation.offsets;
+                                double[] gains = compensation.scaleB;
                                 // For each channel, find the largest tc that keeps (1 + offset) *
                                 // value * (1 + gain * tc) at or below 63. For example, value 30,
                                 // offset 0.05 and gain 0.01 give (63 / 31.5 - 1) / 0.01 = 100.
@@ -968,8 +969,8 @@ public final class InstaxPrintTask extends BaseTask {
                                 // and 2 are compared against channel 0.
                                 int minLimit = limits[0];
                                 IntIterator iterator = new IntRange(1, 2).iterator();
-                                while (iterator.hasNext) {
-                                    int limit = limits[iterator.nextIndex()];
+                                while (iterator.hasNext()) {
+                                    int limit = limits[iterator.nextInt()];
                                     if (minLimit > limit) {
                                         minLimit = limit;
                                     }
@@ -991,7 +992,7 @@ public final class InstaxPrintTask extends BaseTask {
                                 // A tc of zero or less means no boost, and the values are sent
                                 // without correction.
                                 if (tc <= 0) {
-                                    compensation.useUncorrected();
+                                    compensation.applyCompensation();
                                 } else {
                                     // Recomputes each channel with the clamped tc. With the
                                     // example numbers and tc 60: (10 * 0.02 + 1.5) * 30 * 1.05 =
@@ -1026,7 +1027,7 @@ public final class InstaxPrintTask extends BaseTask {
                                             + String.valueOf(corrected[1]) + " b=" + String.valueOf(corrected[2]) + " _tc = " + tc);
                                 }
                             } else {
-                                compensation.useUncorrected();
+                                compensation.applyCompensation();
                             }
                         }
                         ((BasePrinter) executor).send(new LightCorrectCommand(corrected[0], corrected[1], corrected[2]));
@@ -1093,12 +1094,17 @@ public final class InstaxPrintTask extends BaseTask {
                 break;
             }
             case 13: {
-                ((BasePrinter) executor).finishTask(this.errorCode, this.responseCode);
+                ((BasePrinter) executor).finishTask(this.status, this.responseCode);
                 break;
             }
             default:
                 break;
         }
+    }
+
+    // The function info request (its reply is checked in onResponse, case 3).
+    public final void requestPrinterFunctionInfo() {
+        ((BasePrinter) this.host).send(new InformationCommand(InfoCategory.PRINTER_FUNCTION_INFO));
     }
 
     public final void sendImageInfo() {
@@ -1111,7 +1117,7 @@ public final class InstaxPrintTask extends BaseTask {
         PictureOp2Flag printFlags2 = CameraStateUtils.ordinal(this.densityOption) != 1 ? PictureOp2Flag.PICINF_PICOP2_NONE : PictureOp2Flag.PICINF_PICOP2_DDENSTY;
         byte[] data = this.imageData;
         int length = data.length;
-        ((BasePrinter) this.executor).send(new ImageDownloadStartCommand(printFlags, printFlags2, length));
+        ((BasePrinter) this.host).send(new ImageDownloadStartCommand(printFlags, printFlags2, length));
     }
 
     /**
@@ -1122,7 +1128,7 @@ public final class InstaxPrintTask extends BaseTask {
         if (result == PrinterStatus.OK) {
             this.state = nextState;
         } else {
-            this.errorCode = result;
+            this.status = result;
             this.state = 14;
         }
         this.runStateMachine();

@@ -89,7 +89,7 @@ public final class PrintImageTask extends BaseTask {
 
     @Override
     @SneakyThrows
-    public final void onResponse(byte[] packet) {
+    public final void onResponse(byte[] packet) throws java.io.IOException {
         PrinterStatus printerStatus = PrinterStatus.OK;
         CommandId commandId = CommandId.UNKNOWN;
         ResponseCode responseCode = ResponseCode.UNKNOWN;
@@ -950,7 +950,7 @@ public final class PrintImageTask extends BaseTask {
                 progressTaskCallback.onProgress(Math.min(99, Math.max(0, (this.step++ * 100) / this.total)));
                 // Blocks the calling thread for one second between polls, which paces how often
                 // the printer is asked.
-                Thread.sleep(1000L);
+                try { Thread.sleep(1000L); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // @SneakyThrows is not processed here
                 poll();
                 return;
             }

@@ -10,7 +10,7 @@ import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.PRINT_CANCE
 import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.PRINT_ERROR
 import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.PRINT_OK
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity
-import com.elsadex.instaxb2b.ui.settings.incrementPrintCountInPreference
+import com.elsadex.instaxb2b.ui.settings.SettingsActivityKt.incrementPrintCountInPreference
 import app.printer.PrinterStatus
 import app.printer.PrinterStatus.CANCELLED
 import app.printer.PrinterStatus.CONNECTION_LOSE
@@ -81,7 +81,7 @@ class PrintImageProgressCallback(
                 // the index 3, which sends PRINT_OK and ends printing.
                 printerService.currentPrintingIndex++
                 // Increase print count value in preference
-                incrementPrintCountInPreference(printerService.connectedDeviceType)
+                incrementPrintCountInPreference(printerService.getConnectedDeviceType())
 
                 if (printerService.currentPrintingIndex >= printerService.numberOfPrintRequired) {
                     callback(PrinterServiceResponse<Any>(PRINT_OK, null))
@@ -115,18 +115,18 @@ class PrintImageProgressCallback(
                 // print history or frame edit, and otherwise the general print event.
                 if (PrintPreviewActivity.isFromPrintHistory()) {
                     InstaxAnalytics.shared.logPrintHistoryPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = errorCode
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = errorCode
                     )
                 } else if (PrintPreviewActivity.isFromFrameEdit()) {
                     InstaxAnalytics.shared.logStoragePrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = errorCode
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = errorCode
                     )
                 } else {
                     InstaxAnalytics.shared.logPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = errorCode
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = errorCode
                     )
                 }
 
@@ -143,22 +143,22 @@ class PrintImageProgressCallback(
 
                 if (PrintPreviewActivity.isFromPrintHistory()) {
                     InstaxAnalytics.shared.logPrintHistoryPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode.code
                     )
                 } else if (PrintPreviewActivity.isFromFrameEdit()) {
                     InstaxAnalytics.shared.logStoragePrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode.code
                     )
                 } else {
                     InstaxAnalytics.shared.logPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode.code
                     )
                 }
 
-                callback(PrinterServiceResponse<Int>(mappedStatus, responseCode.code, status))
+                callback(PrinterServiceResponse<Int>(mappedStatus, status, responseCode.code))
             }
 
             else -> {
@@ -169,18 +169,18 @@ class PrintImageProgressCallback(
 
                 if (PrintPreviewActivity.isFromPrintHistory()) {
                     InstaxAnalytics.shared.logPrintHistoryPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode?.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode?.code
                     )
                 } else if (PrintPreviewActivity.isFromFrameEdit()) {
                     InstaxAnalytics.shared.logStoragePrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode?.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode?.code
                     )
                 } else {
                     InstaxAnalytics.shared.logPrintFailureEvent(
-                        modelInfoAndSerial = Printer.instaxInfo?.getModelAndSerial(),
-                        apiErrorCode = responseCode?.code
+                        deviceId = Printer.instaxInfo?.getModelAndSerial(),
+                        errorCode = responseCode?.code
                     )
                 }
 

@@ -11,7 +11,7 @@ import app.printer.PrinterStatus
 import app.printer.PrinterStatus.CONNECTION_LOSE
 import app.printer.PrinterStatus.OK
 import app.printer.PrinterStatus.CONCURRENT_REQUEST
-import app.printer3.PrinterInfo
+import app.printer3.PrinterStatus as PrinterInfo
 import printer.instax.PrinterInfoTask
 import device.protocol.ResponseCode
 
@@ -103,7 +103,7 @@ class PrinterInfoCallback(
         Thread.sleep(15000)
         val printInfoTask = printerInfoTaskRef.element
         if (printInfoTask != null) {
-            printInfoTask.errorCode = OK
+            printInfoTask.status = OK
             printInfoTask.errorMessage = null
             printInfoTask.state = printInfoTask.lastState
             printInfoTask.sendNextCommand()

@@ -41,6 +41,8 @@ import app.printer.InitCallback
 import app.printer.InstaxPrinter
 import app.printer.ObjectTaskCallback
 import app.printer.PrinterStatus
+import app.printer.PrintCountCallback
+import app.printer.ProgressTaskCallback
 import ble.gatt.BleConnectionManager
 import ble.gatt.GattWriter
 import app.printer3.Coordinates
@@ -63,22 +65,23 @@ class PrinterService : BluetoothEventListener {
     }
 
     private var bluetoothDeviceList: ArrayList<BluetoothDevice> = ArrayList()
-    private var action = Action.AUTO_CONNECT
+    internal var action = Action.AUTO_CONNECT
     private var callback: ((PrinterServiceResponse<*>) -> Unit)? = null
     private lateinit var btcService: BtcConnectionManager
     private lateinit var bleService: BleConnectionManager
-    private var ispolling = false
-    private var isPollingStopped = false
-    private var isConnecting = false
-    var numberOfPrintRequired = 1
-    var currentPrintingIndex = 0
-    var selectedNumberOfCopies = 1
-    var remainingSheetsAfterMultiPrint = 1
-    var printImageSavedPathWithout3DLut: String? = null
-    var isPrintingInProgress = false
-    var isPrintingCancelledByUser = false
+    internal var ispolling = false
+    internal var isPollingStopped = false
+    internal var isConnecting = false
+    // internal (not public): the explicit getters/setters below would clash with public accessors.
+    internal var numberOfPrintRequired = 1
+    internal var currentPrintingIndex = 0
+    internal var selectedNumberOfCopies = 1
+    internal var remainingSheetsAfterMultiPrint = 1
+    internal var printImageSavedPathWithout3DLut: String? = null
+    internal var isPrintingInProgress = false
+    internal var isPrintingCancelledByUser = false
 
-    private var printTask: BaseTask? = null
+    internal var printTask: BaseTask? = null
     private var sendImageJob: Job? = null
 
     /**
@@ -131,7 +134,7 @@ class PrinterService : BluetoothEventListener {
      * dropped. Returns a new list.
      */
     fun getSupportedDevices(): PrinterServiceResponse<ArrayList<BluetoothDevice>> {
-        val currentDevices = btcService.discoveredDeviceList
+        val currentDevices = btcService.discoveredDevices
         Printer.connectedDevice?.let { device ->
             try {
                 if (currentDevices.none {
@@ -402,7 +405,7 @@ class PrinterService : BluetoothEventListener {
         dataService?.let {
             val clientInfo = getClientInfo(device.name)
             controller.settings = it
-            it.listener = controller
+            it.callback = controller
             controller.lastModel = clientInfo
             controller.disconnected = false
             controller.splitPackets = true
@@ -518,7 +521,7 @@ class PrinterService : BluetoothEventListener {
      * change in between. Reconnection uses BLE for stored names starting with the LINK_3 id and
      * classic Bluetooth otherwise. With no stored device, everything is stopped.
      */
-    private fun doAction() {
+    internal fun doAction() {
         // When classic auto-connect is off, any pending connect or poll flag is dropped first, so
         // a stale isConnecting cannot block the reconnect below.
         if (!btcService.isAutoConnectEnable) {
@@ -540,7 +543,7 @@ class PrinterService : BluetoothEventListener {
                                 if (bleService.isAutoConnectEnable) {
                                     isConnecting = true
                                     Printer.printerColor = PrinterColor.UNKNOWN.value
-                                    bleService.connectToAddress(it.second)
+                                    bleService.autoConnect(it.second)
                                     Printer.btConncetionType = Action.AUTO_CONNECT
                                 }
                             } else {
@@ -578,7 +581,7 @@ class PrinterService : BluetoothEventListener {
      * the printer. Otherwise it queries status and schedules the next query 3 s after completion.
      * Every call starts its own chain on the main looper.
      */
-    private fun getPrinterInfo() {
+    internal fun getPrinterInfo() {
         if (isPollingStopped) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
@@ -643,7 +646,7 @@ class PrinterService : BluetoothEventListener {
                 }
 
                 autoConnectEnabled(true)
-                bleService.connectToAddress(device.second)
+                bleService.autoConnect(device.second)
                 Printer.btConncetionType = Action.AUTO_CONNECT
             } else {
                 if (!btcService.defaultAdapter.isEnabled) {
@@ -680,7 +683,7 @@ class PrinterService : BluetoothEventListener {
                 sendStatus(PrinterServiceStatusCode.ERR_BLUETOOTH_NOT_ENABLED)
                 return
             }
-            val isConnected = bleService.isConnected
+            val isConnected = bleService.connected
             if (isConnected) {
                 if (isConnected) {
                     bleService.isDisconnectRequestedManually = true
@@ -688,7 +691,7 @@ class PrinterService : BluetoothEventListener {
                     bleService.listener?.onCancelled()
                 }
             }
-            bleService.connectToDevice(device, false)
+            bleService.connectDevice(device, false)
             Printer.btConncetionType = Action.MANUAL_CONNECT
         } else {
             if (!btcService.defaultAdapter.isEnabled) {
@@ -716,18 +719,18 @@ class PrinterService : BluetoothEventListener {
     fun disconnect(callback: (PrinterServiceResponse<*>) -> Unit) {
         InstaxPreferences.shared.lastConnectedDevice = null
         this.callback = callback
-        AppLog.log("${btcService.tag} disconnecting")
+        AppLog.log("${btcService.logTag} disconnecting")
         btcService.isAutoConnectEnable = false
-        val dataService = btcService.dataService
+        val dataService = btcService.callback
         if (dataService != null) {
             if (dataService.socket.isConnected) {
                 dataService.socket.close()
             }
-            btcService.resetConnection()
+            btcService.handleDisconnect()
         } else {
-            btcService.resetConnection()
+            btcService.handleDisconnect()
         }
-        bleService.disconnect()
+        bleService.disconnectDevice()
     }
 
     fun startScanning(callback: (PrinterServiceResponse<*>) -> Unit) {
@@ -739,11 +742,11 @@ class PrinterService : BluetoothEventListener {
 
         // The list is seeded with paired devices and listeners are notified before discovery
         // starts, so paired printers show up immediately.
-        val discoveredDevices = btcService.discoveredDeviceList
+        val discoveredDevices = btcService.discoveredDevices
         discoveredDevices.clear()
-        discoveredDevices.addAll(btcService.loadPairedDevices())
+        discoveredDevices.addAll(btcService.pairedTargetDevices)
         btcService.listener?.onDevicesListUpdated()
-        btcService.startScanning()
+        btcService.scanForDevices()
     }
 
     fun stopScanning(callback: (PrinterServiceResponse<*>) -> Unit) {
@@ -756,7 +759,7 @@ class PrinterService : BluetoothEventListener {
         btcService.stopScanning()
     }
 
-    private fun onConnectionLoseOccured() {
+    internal fun onConnectionLoseOccured() {
         Printer.isConnected = false
         Printer.printerInfo = null
         EventBus.postPrinterInfo(null)
@@ -764,7 +767,7 @@ class PrinterService : BluetoothEventListener {
         sendStatus(PrinterServiceStatusCode.CONNECTION_LOST)
     }
 
-    private fun broadcastPrintInfo() {
+    internal fun broadcastPrintInfo() {
         EventBus.postPrinterInfo(Printer.printerInfo)
     }
 
@@ -772,20 +775,21 @@ class PrinterService : BluetoothEventListener {
      * The color name parser follows the card type. SQUARE and an unknown type both use the square
      * parser. Missing counts are logged as 0.
      */
-    private fun logPrinterDetailsToGA() {
+    internal fun logPrinterDetailsToGA() {
         val connectionMode = when (Printer.btConncetionType) {
             Action.AUTO_CONNECT -> BtConnectionModeTypes.AUTO
             else -> BtConnectionModeTypes.MANUAL
         }
-        val modelName = Printer.instaxInfo?.modelName()
-        val firmwareVersion = InstaxPrinter.instance.model?.firmwareVersion
+        val modelName = Printer.instaxInfo?.modelNumber
+        val firmwareVersion = InstaxPrinter.instance.model?.fwRevision
         val printerColorName = when (getConnectedDeviceType()) {
             CardType.MINI -> Printer.printerColor?.let { PrinterColor.parseColorNameForGA(it) }
             CardType.WIDE -> Printer.printerColor?.let { WidePrinterColor.parseColorNameForGA(it) }
             else -> Printer.printerColor?.let { SquarePrinterColor.parseColorNameForGA(it) }
         }
-        val addInfoCount = Printer.printerAddInfo?.count ?: 0
-        val remainingCount = Printer.printerInfo?.remainingCount ?: 0
+        // Coordinates' other field (y is the colour, as PrinterColorCallback reads it).
+        val addInfoCount = Printer.printerAddInfo?.x ?: 0
+        val remainingCount = Printer.printerInfo?.errorCount ?: 0
         InstaxAnalytics.shared.logBtConnectSuccess(
             connectionMode,
             modelName,
@@ -857,7 +861,7 @@ class PrinterService : BluetoothEventListener {
      * Cancellation is rechecked here because the user can cancel between the image upload and the
      * print request.
      */
-    private fun printImage(callback: (PrinterServiceResponse<*>) -> Unit) {
+    internal fun printImage(callback: (PrinterServiceResponse<*>) -> Unit) {
         isPrintingInProgress = true
         if (isPrintingCancelledByUser) {
             callback(PrinterServiceResponse(PrinterServiceStatusCode.PRINT_CANCELLED_BY_USER, null))
@@ -866,8 +870,8 @@ class PrinterService : BluetoothEventListener {
             return
         }
         val controller = InstaxPrinter.instance
-        val instaxRequestCallback = object : ObjectTaskCallback<Any, PrintImageTask> {
-            override fun onObjectReceived(o: Any) {
+        val instaxRequestCallback = object : ProgressTaskCallback<PrintImageTask> {
+            override fun onProgress(progress: Int) {
             }
 
             override fun onTaskStarted(task: PrintImageTask) {
@@ -1018,8 +1022,8 @@ class PrinterService : BluetoothEventListener {
             val controller = InstaxPrinter.instance
             // 2 marks an image that had the 3D LUT applied, 1 one that did not.
             val imageType = if (is3DLutApplied) 2 else 1
-            val instaxRequestCallback = object : ObjectTaskCallback<Any, InstaxPrintTask> {
-                override fun onObjectReceived(o: Any) {
+            val instaxRequestCallback = object : ProgressTaskCallback<InstaxPrintTask> {
+                override fun onProgress(progress: Int) {
                 }
 
                 override fun onTaskStarted(task: InstaxPrintTask) {
@@ -1222,7 +1226,7 @@ class PrinterService : BluetoothEventListener {
      * only in onCompleted, so if canStartTask refuses, polling stays paused and onComplete is
      * never called. The count is 0 if no value was received.
      */
-    fun getTotalPrintCount(onComplete: (PrinterStatus, ResponseCode?, Int) -> Unit) {
+    fun getTotalPrintCount(onComplete: (Int?, PrinterStatus?, ResponseCode?) -> Unit) {
         isPollingStopped = true
         var totalprintcount = 0
         val delayMillis = 500
@@ -1230,8 +1234,8 @@ class PrinterService : BluetoothEventListener {
         handler.postDelayed(
             {
                 val controller = InstaxPrinter.instance
-                val printCountCallback = object : ObjectTaskCallback<Int, PrintCountTask> {
-                    override fun onObjectReceived(count: Int) {
+                val printCountCallback = object : PrintCountCallback<PrintCountTask> {
+                    override fun onPrintCountReceived(count: Int) {
                         totalprintcount = count
                     }
 
@@ -1240,7 +1244,9 @@ class PrinterService : BluetoothEventListener {
 
                     override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
                         isPollingStopped = false
-                        onComplete(status, k, totalprintcount)
+                        // Its callers (SettingsActivity, TotalPrintCountCallback) take (count, status, code)
+                        // with a status only on failure; this called them as (status, code, count).
+                        if (status == PrinterStatus.OK) onComplete(totalprintcount, null, null) else onComplete(null, status, k)
                     }
 
                     override fun onProcessingErrorOccured() {
@@ -1261,11 +1267,14 @@ class PrinterService : BluetoothEventListener {
      * connection, broadcasts info and starts polling. If canStartTask refuses, none of that
      * happens.
      */
-    private fun getPrinterColor() {
+    internal fun getPrinterColor() {
         val instaxController = InstaxPrinter.instance
-        val callback = object : ObjectTaskCallback<Int, ResponseTask> {
-            override fun onObjectReceived(color: Int) {
-                Printer.printerColor = color
+        // ResponseTask reports Coordinates (colour in y), not an Int: typed Int, the first reply threw
+        // ClassCastException, and printerAddInfo, which logPrinterDetailsToGA reads, was never set.
+        val callback = object : ObjectTaskCallback<Coordinates, ResponseTask> {
+            override fun onObjectReceived(color: Coordinates) {
+                Printer.printerAddInfo = color
+                Printer.printerColor = color.y
             }
 
             override fun onTaskStarted(task: ResponseTask) {
@@ -1288,9 +1297,9 @@ class PrinterService : BluetoothEventListener {
             val instaxInfo = instaxController.model
             if (instaxInfo == null) {
                 callback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
-            } else if (instaxInfo.modelCode == "SP-4" || instaxInfo.modelCode == "FI023"
-                || instaxInfo.modelCode == "BO-22" || instaxInfo.modelCode == "FI017"
-                || instaxInfo.modelCode == "FI033"
+            } else if (instaxInfo.modelNumber == "SP-4" || instaxInfo.modelNumber == "FI023"
+                || instaxInfo.modelNumber == "BO-22" || instaxInfo.modelNumber == "FI017"
+                || instaxInfo.modelNumber == "FI033"
             ) {
                 proceedWithSendPrinterColorInfo = true
             } else {
@@ -1298,7 +1307,7 @@ class PrinterService : BluetoothEventListener {
             }
         }
         if (proceedWithSendPrinterColorInfo) {
-            val modelCode = instaxController.model?.modelCode
+            val modelCode = instaxController.model?.modelNumber
             if (modelCode == "FI023" || modelCode == "FI017" || modelCode == "BO-22" || modelCode == "FI033") {
                 instaxController.task = ResponseTask(instaxController, callback)
                 instaxController.beginTask(callback)
@@ -1312,7 +1321,7 @@ class PrinterService : BluetoothEventListener {
      * Only the ordinal of k is compared, so adding or reordering ResponseCode entries changes
      * which codes map to which status.
      */
-    private fun mapInstaxError(k: ResponseCode): PrinterServiceStatusCode {
+    internal fun mapInstaxError(k: ResponseCode): PrinterServiceStatusCode {
         // Matched by ordinal: 10 is the low battery code, 19 and 20 are the out-of-film codes
         return when (k.ordinal) {
             10 -> PrinterServiceStatusCode.PRINT_ERROR_LOW_BATTERY
@@ -1324,7 +1333,7 @@ class PrinterService : BluetoothEventListener {
     /**
      * Statuses are dropped when no callback has been registered yet.
      */
-    private fun sendStatus(statusCode: PrinterServiceStatusCode) {
+    internal fun sendStatus(statusCode: PrinterServiceStatusCode) {
         callback?.let {
             it(PrinterServiceResponse(statusCode, null))
         }

@@ -121,7 +121,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 12:
-                ImagePickerActivity.handleCancel((ImagePickerActivity)target);
+                ((ImagePickerActivity)target).handleCancel((ImagePickerActivity)target);
                 break;
             // Any selector above 12, or below 0, closes the album list.
             default:

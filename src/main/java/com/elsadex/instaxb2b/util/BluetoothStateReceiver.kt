@@ -20,8 +20,8 @@ import com.elsadex.instaxb2b.storage.InstaxPreferences
 class BluetoothStateReceiver : BroadcastReceiver() {
     private fun autoConnectDevice() {
         // Does nothing when no device has been stored.
-        InstaxPreferences.getShared().lastConnectedDevice?.also {
-            PrinterService.getShared().autoConnect(it, callback)
+        InstaxPreferences.shared.lastConnectedDevice?.also {
+            PrinterService.shared.autoConnect(it, callback)
         }
     }
 
@@ -48,7 +48,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
         }
     }
 
-    private var callback = { response: PrinterServiceResponse<Int> ->
+    private var callback = { response: PrinterServiceResponse<*> ->
         when (response.status) {
             PrinterServiceStatusCode.PRINTER_CONNECTED -> {
             }

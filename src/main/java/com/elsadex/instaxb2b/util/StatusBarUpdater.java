@@ -15,7 +15,9 @@ import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.printerservice.PrinterService;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.util.extensions.ViewExtension;
-import com.google.firebase.messaging.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import app.printer3.PrinterStatus;
 
 import java.util.regex.Pattern;
@@ -37,8 +39,8 @@ public final class StatusBarUpdater {
      * decides which branch updateStatusBar takes.
      */
     public StatusBarUpdater(Activity activity, PrinterStatus printerStatus, View layoutBtConnection) {
-        f_2.k(activity, "activity");
-        f_2.k(layoutBtConnection, "layoutBtConnection");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(layoutBtConnection, "layoutBtConnection");
         this.activity = activity;
         this.printerInfo = printerStatus;
         this.layoutBtConnection = layoutBtConnection;
@@ -79,41 +81,43 @@ public final class StatusBarUpdater {
      * icon.
      */
     private final void updateBatteryStatus(PrinterStatus printerStatus, TextView textView, ImageView imageView) {
-        int batteryPercent = Math.min(100, printerStatus.batteryLevel);
+        // The percent that PrinterInfoTask stores from the BATTERY_INFO reply (batteryLevel holds the
+        // 1..3 power state).
+        int batteryPercent = Math.min(100, printerStatus.statusBitsJ);
         if (textView != null) {
             textView.setText(batteryPercent + "%");
         }
         if (batteryPercent == 0) {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.textColorRed));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.textColorRed));
             }
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.icon_battery_red);
             }
         } else if (batteryPercent <= 20) {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.textColorRed));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.textColorRed));
             }
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.icon_battery_red);
             }
         } else if (batteryPercent <= 65) {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.statusBarTextColor));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.statusBarTextColor));
             }
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.icon_battery_half);
             }
         } else if (batteryPercent <= 100) {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.statusBarTextColor));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.statusBarTextColor));
             }
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.icon_battery);
             }
         } else {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.statusBarTextColor));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.statusBarTextColor));
             }
             if (textView != null) {
                 textView.setText(this.activity.getString(R.string.battery_percent_placeholder));
@@ -124,9 +128,10 @@ public final class StatusBarUpdater {
         }
         // Charging replaces the text and icon and returns early, so the percentage markup and the
         // under-20 warning below never apply while charging.
-        if (printerStatus.isCharging) {
+        // flagC, the status flag that nothing else reads (ResponseParser: flags bit 0).
+        if (printerStatus.flagC) {
             if (textView != null) {
-                textView.setTextColor(u0.c_2.a(this.activity, R.color.statusBarTextColor));
+                textView.setTextColor(ContextCompat.getColor(this.activity, R.color.statusBarTextColor));
             }
             if (textView != null) {
                 textView.setText(this.activity.getString(R.string.battery_charging));
@@ -138,7 +143,7 @@ public final class StatusBarUpdater {
             return;
         }
         if (textView != null) {
-            textView.setText(d1.c_2.a("<font><b>" + batteryPercent + "</b>%</font>", 0));
+            textView.setText(HtmlCompat.fromHtml("<font><b>" + batteryPercent + "</b>%</font>", 0));
         }
         if (textView != null) {
             ViewExtension.INSTANCE.show(textView);
@@ -147,9 +152,9 @@ public final class StatusBarUpdater {
         // and only the percent sign gets statusBarTextColor. For example, 15 shows a bold red
         // "15", the sign, two spaces, then the warning string.
         if (batteryPercent <= 20) {
-            int color = u0.c_2.a(this.activity, R.color.statusBarTextColor);
+            int color = ContextCompat.getColor(this.activity, R.color.statusBarTextColor);
             if (textView != null) {
-                textView.setText(d1.c_2.a(FormatUtil.joinStyleNumber("<font><b>", batteryPercent, "</b><font color='", color, "'>%</font>  ").append(this.activity.getString(R.string.battery_percent_under20)).append(' ').toString(), 0));
+                textView.setText(HtmlCompat.fromHtml(FormatUtil.joinStyleNumber("<font><b>", batteryPercent, "</b><font color='", color, "'>%</font>  ").append(this.activity.getString(R.string.battery_percent_under20)).append(' ').toString(), 0));
             }
         }
     }
@@ -169,11 +174,11 @@ public final class StatusBarUpdater {
         // With no status, or with a non-zero count, the icon group shows and the empty text hides.
         // Only a real status with count 0 shows the empty text.
         if (this.printerInfo == null || errorCount != 0) {
-            f_2.h(textView);
+            Intrinsics.checkNotNull(textView);
             ViewExtension.INSTANCE.hide(textView);
             ViewExtension.INSTANCE.show(viewGroup);
         } else {
-            f_2.h(textView);
+            Intrinsics.checkNotNull(textView);
             ViewExtension.INSTANCE.show(textView);
             ViewExtension.INSTANCE.hide(viewGroup);
         }
@@ -182,7 +187,7 @@ public final class StatusBarUpdater {
         int slot = 10;
         for (int index = 0; index < childCount; index++) {
             View childAt = viewGroup.getChildAt(index);
-            f_2.j(childAt, "getChildAt(index)");
+            Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(index)");
             if (childAt instanceof ImageView) {
                 // Only ImageView children use up a slot. The last errorCount icons get
                 // filmIconColor and the earlier ones get tint 0. For example, count 7 clears the
@@ -215,8 +220,8 @@ public final class StatusBarUpdater {
         int errorCount = printerStatus.errorCount;
         if (errorCount != 0) {
             if (errorCount == 1 || errorCount == 2) {
-                textColor = u0.c_2.a(this.activity, R.color.textColorRed);
-                iconColor = u0.c_2.a(this.activity, R.color.textColorRed);
+                textColor = ContextCompat.getColor(this.activity, R.color.textColorRed);
+                iconColor = ContextCompat.getColor(this.activity, R.color.textColorRed);
                 CardType connectedPrinterCardType = PrinterService.Printer.INSTANCE.getConnectedPrinterCardType();
                 // filmIcon briefly holds a code: 1 for SQUARE, 2 for WIDE, 3 for any other type, 0
                 // for no connected printer. Below, the code is replaced by a drawable id, and both
@@ -232,8 +237,8 @@ public final class StatusBarUpdater {
                     filmIcon = R.drawable.icon_sq;
                 }
             } else {
-                textColor = u0.c_2.a(this.activity, R.color.filmStatusTextColor);
-                iconColor = u0.c_2.a(this.activity, R.color.filmStatusColor);
+                textColor = ContextCompat.getColor(this.activity, R.color.filmStatusTextColor);
+                iconColor = ContextCompat.getColor(this.activity, R.color.filmStatusColor);
                 CardType connectedPrinterCardType2 = PrinterService.Printer.INSTANCE.getConnectedPrinterCardType();
                 filmIcon = connectedPrinterCardType2 != null ? connectedPrinterCardType2 == CardType.SQUARE ? 1 : connectedPrinterCardType2 == CardType.WIDE ? 2 : 3 : 0;
                 if (filmIcon != 1) {
@@ -247,8 +252,8 @@ public final class StatusBarUpdater {
                 }
             }
         } else {
-            textColor = u0.c_2.a(this.activity, R.color.textColorRed);
-            iconColor = u0.c_2.a(this.activity, R.color.textColorRed);
+            textColor = ContextCompat.getColor(this.activity, R.color.textColorRed);
+            iconColor = ContextCompat.getColor(this.activity, R.color.textColorRed);
             CardType connectedPrinterCardType3 = PrinterService.Printer.INSTANCE.getConnectedPrinterCardType();
             filmIcon = connectedPrinterCardType3 != null ? connectedPrinterCardType3 == CardType.SQUARE ? 1 : connectedPrinterCardType3 == CardType.WIDE ? 2 : 3 : 0;
             if (filmIcon != 1) {
@@ -265,7 +270,7 @@ public final class StatusBarUpdater {
         int filmIconColor = iconColor;
         String str = FormatUtil.joinStyle("<font color='", textColor, "'><b>").append(printerStatus.errorCount).append("</b></font>").append(this.activity.getString(R.string.film_remaining_placeholder)).append("</font>").toString();
         if (textView != null) {
-            textView.setText(d1.c_2.a(str, 0));
+            textView.setText(HtmlCompat.fromHtml(str, 0));
         }
         if (imageView != null) {
             imageView.setImageResource(filmIconResource);
@@ -280,7 +285,7 @@ public final class StatusBarUpdater {
      * the current layout, which is why each use is guarded.
      */
     private static final void updateStatusBar$lambda$3(StatusBarUpdater statusBarUpdater) {
-        f_2.k(statusBarUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(statusBarUpdater, "this$0");
         TextView batteryView = (TextView) statusBarUpdater.activity.findViewById(R.id.txtBatteryRemaining);
         TextView deviceNameView = (TextView) statusBarUpdater.activity.findViewById(R.id.txtDeviceName);
         TextView filmRemainingView = (TextView) statusBarUpdater.activity.findViewById(R.id.txtFilmRemaining);
@@ -321,24 +326,24 @@ public final class StatusBarUpdater {
         if (statusBarUpdater.printerInfo != null) {
             PrinterService.Printer printer = PrinterService.Printer.INSTANCE;
             if (printer.getConnectedDevice() != null) {
-                he.e_2 connectedDevice = printer.getConnectedDevice();
-                String str = connectedDevice != null ? (String) connectedDevice.x : null;
+                kotlin.Pair<String, String> connectedDevice = printer.getConnectedDevice();
+                String str = connectedDevice != null ? connectedDevice.getFirst() : null;
                 if (deviceNameView != null) {
                     String deviceName = null;
                     if (str != null) {
                         // Strip the connection-type suffix from the device name
                         Pattern patternCompile = Pattern.compile("\\(ANDROID\\)|\\(BLE\\)");
-                        f_2.j(patternCompile, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
                         // Removes every "(ANDROID)" or "(BLE)", wherever it appears in the name.
                         // For example, "Printer(BLE)" becomes "Printer". A null name sets null,
                         // which TextView shows as empty text.
                         deviceName = patternCompile.matcher(str).replaceAll("");
-                        f_2.j(deviceName, "replaceAll(...)");
+                        Intrinsics.checkNotNullExpressionValue(deviceName, "replaceAll(...)");
                     }
                     deviceNameView.setText(deviceName);
                 }
                 if (deviceNameView != null) {
-                    deviceNameView.setTextColor(u0.c_2.a(statusBarUpdater.activity, R.color.statusBarTextColor));
+                    deviceNameView.setTextColor(ContextCompat.getColor(statusBarUpdater.activity, R.color.statusBarTextColor));
                 }
                 if (bluetoothIconView != null) {
                     bluetoothIconView.setImageResource(R.drawable.icon_bluetooth);
@@ -355,23 +360,23 @@ public final class StatusBarUpdater {
             deviceNameView.setText(statusBarUpdater.activity.getString(R.string.bt_device_not_connected));
         }
         if (deviceNameView != null) {
-            deviceNameView.setTextColor(u0.c_2.a(statusBarUpdater.activity, R.color.textColorRed));
+            deviceNameView.setTextColor(ContextCompat.getColor(statusBarUpdater.activity, R.color.textColorRed));
         }
         statusBarUpdater.activity.getString(R.string.bt_device_not_connected);
         if (batteryView != null) {
-            batteryView.setTextColor(u0.c_2.a(statusBarUpdater.activity, R.color.statusBarTextColor));
+            batteryView.setTextColor(ContextCompat.getColor(statusBarUpdater.activity, R.color.statusBarTextColor));
         }
         if (bluetoothIconView != null) {
             bluetoothIconView.setImageResource(R.drawable.icon_bluetooth_red);
         }
         if (filmRemainingView != null) {
-            filmRemainingView.setText(d1.c_2.a("<font><b>?</b>" + statusBarUpdater.activity.getString(R.string.film_remaining_placeholder) + "</font>", 0));
+            filmRemainingView.setText(HtmlCompat.fromHtml("<font><b>?</b>" + statusBarUpdater.activity.getString(R.string.film_remaining_placeholder) + "</font>", 0));
         }
         // Count 0 resets every icon to tint 0. Because printerInfo is null here, the icon group
         // stays visible and the empty text stays hidden.
-        statusBarUpdater.updateFilmRemainingIcons(0, u0.c_2.a(statusBarUpdater.activity, R.color.filmStatusColorBlack));
+        statusBarUpdater.updateFilmRemainingIcons(0, ContextCompat.getColor(statusBarUpdater.activity, R.color.filmStatusColorBlack));
         if (batteryView != null) {
-            batteryView.setText(d1.c_2.a("<font><b>?</b>%</font>", 0));
+            batteryView.setText(HtmlCompat.fromHtml("<font><b>?</b>%</font>", 0));
         }
         if (batteryIconView != null) {
             batteryIconView.setImageResource(R.drawable.icon_battery_devicenotconnected);
@@ -403,7 +408,7 @@ public final class StatusBarUpdater {
      * immediately when the caller is already on the UI thread.
      */
     public final void updateStatusBar() {
-        this.activity.runOnUiThread(new androidx.activity.b_2(23, this));
+        this.activity.runOnUiThread(() -> updateStatusBarOnUi(this));
     }
 
     /**

@@ -250,8 +250,8 @@ class TemplateUploadHelper {
             customFrame,
             false,
             TemplateType.CREATE,
-            isMigration = isMigration,
-            isFromQrScan = true
+            isFromBackground = isMigration, // named isMigration here (TemplateDownloadHandler passes it as isFromBackground)
+            isFromDownload = true // named isFromQrScan here (QRScanActivity passes it as isFromDownload)
         )
     }
 

@@ -203,7 +203,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // is true only when a matching row exists and its first selected column is nonzero. No row
     // gives false.
     final String _sql = "SELECT  * FROM PrintHistory  WHERE strftime('%Y-%m-%d', PrintDate) = date('now') AND TemplateId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (templateId == null) {
       _statement.bindNull(_argIndex);
@@ -318,7 +318,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // under IN.
     _stringBuilder.append("UPDATE PrintHistory SET isPermanentlyDeleted= 1  where  image in (");
     final int _inputSize = id.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -345,7 +345,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   public List<PrintHistoryEntity> getAllPrintHistoryDataByCardType(final int cardType) {
     // Only rows without a template are listed, and rows flagged as deleted are included.
     final String _sql = "SELECT * FROM PrintHistory where cardType =? and TemplateId IS NULL order by PrintDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -435,7 +435,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // supplies the other columns, so id, PrintDate and the counts may come from any of the grouped
     // rows. All NULL images form a single group.
     final String _sql = "SELECT * FROM PrintHistory WHERE cardType = ? and isPermanentlyDeleted= 0 GROUP BY image ORDER BY PrintDate DESC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -521,7 +521,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // Unlike getAllPrintHistory, this does not group by image, so one image can appear in several
     // entries.
     final String _sql = "SELECT * FROM PrintHistory WHERE cardType = ? and isPermanentlyDeleted= 0 and isDoNotKeep= 0 ORDER BY PrintDate DESC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -606,7 +606,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   public int getActivePrintHistoryCount(final int cardType) {
     // Rows flagged as deleted are excluded here. getPrintHistoryCount counts them.
     final String _sql = "SELECT COUNT(*) FROM PrintHistory where CardType=? AND isPermanentlyDeleted= 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -630,7 +630,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   public int getPrintHistoryCount(final int cardType) {
     // Counts every row of the card type, including ones flagged as deleted.
     final String _sql = "SELECT COUNT(*) FROM PrintHistory where CardType=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -655,7 +655,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // time part included. Only the first matching row's PrintCount is returned; counts are not
     // summed across rows. No match gives 0.
     final String _sql = "SELECT PrintCount FROM PrintHistory where PrintDate=? and TemplateId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = __timestampConverter.dateToStringTimestamp(date);
     if (_tmp == null) {
@@ -692,7 +692,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // threshold between the two calls. Once the delete has run, those names can no longer be read
     // from here. NULL images come back as null entries.
     final String _sql = "SELECT image FROM PrintHistory where Cast (( JulianDay('now') - JulianDay(PrintDate) )  As FLOAT)>?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deletionDays);
     __db.assertNotSuspendingTransaction();
@@ -721,7 +721,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // ties on PrintDate, SQLite chooses which one. The result is null both when there is no such
     // row and when its image is NULL.
     final String _sql = "SELECT image FROM PrintHistory Where id IN(SELECT id FROM PrintHistory WHERE cardType=? AND isPermanentlyDeleted=0 ORDER BY PrintDate ASC LIMIT 1 )";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -749,7 +749,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // If several rows share the image, only the first row the cursor returns is used, and its
     // order is not defined.
     final String _sql = "SELECT PrinterId FROM PrintHistory WHERE image=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileName == null) {
       _statement.bindNull(_argIndex);
@@ -782,7 +782,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // format sorts lexically in time order. The same holds for every ORDER BY PrintDate in this
     // DAO.
     final String _sql = "SELECT PrintDate From PrintHistory Where cardType =? and TemplateId IS NULL Order By PrintDate Desc Limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     __db.assertNotSuspendingTransaction();
@@ -817,7 +817,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   @Override
   public Date getRecentDateAgainstTemplate(final String templateId, final int cardType) {
     final String _sql = "SELECT PrintDate From PrintHistory Where cardType =? and TemplateId=? Order By PrintDate Desc Limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardType);
     _argIndex = 2;
@@ -858,7 +858,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // Card type and the deletion flag are not filtered here, so flagged rows that were never
     // uploaded are still returned.
     final String _sql = "SELECT * FROM PrintHistory WHERE isPrintUploaded=0 AND TemplateId IS NOT NULL ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -941,7 +941,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
   public List<PrintHistoryEntity> getAllPrintHistoryData() {
     // Rows with a NULL PrinterId are left out. Card type and the deletion flag are not filtered.
     final String _sql = "SELECT * FROM PrintHistory WHERE PrinterId IS NOT NULL order by PrintDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -1025,7 +1025,7 @@ public final class PrintHistoryDao_Impl implements PrintHistoryDao {
     // A null templateId matches no row, giving an empty list. Use getAllPrintHistoryDataByCardType
     // for rows without a template.
     final String _sql = "SELECT * FROM PrintHistory where TemplateId =? order by PrintDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (templateId == null) {
       _statement.bindNull(_argIndex);

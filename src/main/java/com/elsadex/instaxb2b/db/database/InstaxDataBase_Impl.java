@@ -5,9 +5,9 @@ import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.e0_2;
-import androidx.room.f0_2;
-import androidx.room.g0_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.TableInfo;
 
 import com.elsadex.instaxb2b.db.dao.CustomFrameDao;
 import com.elsadex.instaxb2b.db.dao.CustomFrameDao_Impl;
@@ -16,14 +16,11 @@ import com.elsadex.instaxb2b.db.dao.PrintHistoryDao_Impl;
 
 import app.core.Utils;
 
-import schema.InitialCoordinatesRunnable;
-import schema.RandomAccessWrapper;
 
-import sqlite.SupportSqliteDatabase;
-import sqlite.MenuClickListener;
-import sqlite.OpenHelperConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,10 +40,10 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
     private volatile PrintHistoryDao _printHistoryDao;
 
     @Override
-    public MenuClickListener createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        g0_2 _openCallback = new g0_2(databaseConfiguration, new e0_2(10) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(10) {
             @Override
-            public void onPreMigrate(SupportSqliteDatabase supportSqliteDatabase) {
+            public void onPreMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
                 // All trigger names are collected and the cursor is closed before any DROP runs.
                 // Only triggers prefixed room_fts_content_sync_ are dropped, and other triggers
                 // are kept.
@@ -68,7 +65,7 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
             }
 
             @Override
-            public void createAllTables(SupportSqliteDatabase supportSqliteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // This column list must match the map in onValidateSchema exactly. A column added
                 // here but not there makes validation report a mismatch.
                 supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CustomFrame` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `frameImage` TEXT NOT NULL, `cardType` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `templateName` TEXT, `isQREnabled` INTEGER NOT NULL, `isDateEnabled` INTEGER NOT NULL, `qrPosition` INTEGER NOT NULL, `datePosition` INTEGER NOT NULL, `isShared` INTEGER NOT NULL, `isOwner` INTEGER NOT NULL, `isExpired` INTEGER NOT NULL, `qrImage` TEXT, `redirectUrl` TEXT, `dateFormat` INTEGER NOT NULL, `isFrameDeleted` INTEGER NOT NULL, `expiryDate` TEXT, `qrCreatedAt` TEXT, `templateId` TEXT, `totalPrintCount` INTEGER NOT NULL, `totalSharedCount` INTEGER NOT NULL, `deletedDate` TEXT, `frameImageWithQrDate` TEXT, `isFramePermanentlyDeleted` INTEGER NOT NULL, `shortendTemplateId` TEXT, `qrVersion` TEXT, `qrCoordinate` TEXT, `dateCoordinate` TEXT, `redirectAccessCount` INTEGER, `redirectAccessCountValue` INTEGER NOT NULL, `autoCorrectionComponents` TEXT)");
@@ -82,7 +79,7 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
             }
 
             @Override
-            public void dropAllTables(SupportSqliteDatabase supportSqliteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // Neither table declares foreign keys, so the drop order does not matter.
                 supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `CustomFrame`");
                 supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `PrintHistory`");
@@ -93,7 +90,7 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
             }
 
             @Override
-            public void onCreate(SupportSqliteDatabase supportSqliteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSqliteDatabase) {
                 if (mCallbacks != null && mCallbacks.size() > 0) {
                     Utils.checkCast(mCallbacks.get(0));
                     throw null;
@@ -101,7 +98,7 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
             }
 
             @Override
-            public void onOpen(SupportSqliteDatabase supportSqliteDatabase) {
+            public void onOpen(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The handle is stored before the invalidation tracker is initialized, and the
                 // tracker receives the same opened database.
                 mDatabase = supportSqliteDatabase;
@@ -113,96 +110,96 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
             }
 
             @Override
-            public void onPostMigrate(SupportSqliteDatabase supportSqliteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
             }
 
             @Override
-            public f0_2 onValidateSchema(SupportSqliteDatabase supportSqliteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The capacity of 31 equals the number of CustomFrame columns below. For example,
                 // with 32 columns the map would grow past its initial size.
-                final HashMap<String, InitialCoordinatesRunnable> _columnsCustomFrame = new HashMap<String, InitialCoordinatesRunnable>(31);
+                final HashMap<String, TableInfo.Column> _columnsCustomFrame = new HashMap<String, TableInfo.Column>(31);
                 // The third argument is true exactly where the CREATE statement says NOT NULL.
                 // Only id passes 1 in the fourth argument, and id is the only PRIMARY KEY column.
-                _columnsCustomFrame.put("id", new InitialCoordinatesRunnable("id", "INTEGER", true, 1, null, 1));
-                _columnsCustomFrame.put("frameImage", new InitialCoordinatesRunnable("frameImage", "TEXT", true, 0, null, 1));
-                _columnsCustomFrame.put("cardType", new InitialCoordinatesRunnable("cardType", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("createdAt", new InitialCoordinatesRunnable("createdAt", "TEXT", true, 0, null, 1));
-                _columnsCustomFrame.put("templateName", new InitialCoordinatesRunnable("templateName", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("isQREnabled", new InitialCoordinatesRunnable("isQREnabled", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("isDateEnabled", new InitialCoordinatesRunnable("isDateEnabled", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("qrPosition", new InitialCoordinatesRunnable("qrPosition", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("datePosition", new InitialCoordinatesRunnable("datePosition", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("isShared", new InitialCoordinatesRunnable("isShared", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("isOwner", new InitialCoordinatesRunnable("isOwner", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("isExpired", new InitialCoordinatesRunnable("isExpired", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("qrImage", new InitialCoordinatesRunnable("qrImage", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("redirectUrl", new InitialCoordinatesRunnable("redirectUrl", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("dateFormat", new InitialCoordinatesRunnable("dateFormat", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("isFrameDeleted", new InitialCoordinatesRunnable("isFrameDeleted", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("expiryDate", new InitialCoordinatesRunnable("expiryDate", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("qrCreatedAt", new InitialCoordinatesRunnable("qrCreatedAt", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("templateId", new InitialCoordinatesRunnable("templateId", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("totalPrintCount", new InitialCoordinatesRunnable("totalPrintCount", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("totalSharedCount", new InitialCoordinatesRunnable("totalSharedCount", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("deletedDate", new InitialCoordinatesRunnable("deletedDate", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("frameImageWithQrDate", new InitialCoordinatesRunnable("frameImageWithQrDate", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("isFramePermanentlyDeleted", new InitialCoordinatesRunnable("isFramePermanentlyDeleted", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("shortendTemplateId", new InitialCoordinatesRunnable("shortendTemplateId", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("qrVersion", new InitialCoordinatesRunnable("qrVersion", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("qrCoordinate", new InitialCoordinatesRunnable("qrCoordinate", "TEXT", false, 0, null, 1));
-                _columnsCustomFrame.put("dateCoordinate", new InitialCoordinatesRunnable("dateCoordinate", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsCustomFrame.put("frameImage", new TableInfo.Column("frameImage", "TEXT", true, 0, null, 1));
+                _columnsCustomFrame.put("cardType", new TableInfo.Column("cardType", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("createdAt", new TableInfo.Column("createdAt", "TEXT", true, 0, null, 1));
+                _columnsCustomFrame.put("templateName", new TableInfo.Column("templateName", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("isQREnabled", new TableInfo.Column("isQREnabled", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("isDateEnabled", new TableInfo.Column("isDateEnabled", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("qrPosition", new TableInfo.Column("qrPosition", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("datePosition", new TableInfo.Column("datePosition", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("isShared", new TableInfo.Column("isShared", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("isOwner", new TableInfo.Column("isOwner", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("isExpired", new TableInfo.Column("isExpired", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("qrImage", new TableInfo.Column("qrImage", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("redirectUrl", new TableInfo.Column("redirectUrl", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("dateFormat", new TableInfo.Column("dateFormat", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("isFrameDeleted", new TableInfo.Column("isFrameDeleted", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("expiryDate", new TableInfo.Column("expiryDate", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("qrCreatedAt", new TableInfo.Column("qrCreatedAt", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("templateId", new TableInfo.Column("templateId", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("totalPrintCount", new TableInfo.Column("totalPrintCount", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("totalSharedCount", new TableInfo.Column("totalSharedCount", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("deletedDate", new TableInfo.Column("deletedDate", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("frameImageWithQrDate", new TableInfo.Column("frameImageWithQrDate", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("isFramePermanentlyDeleted", new TableInfo.Column("isFramePermanentlyDeleted", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("shortendTemplateId", new TableInfo.Column("shortendTemplateId", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("qrVersion", new TableInfo.Column("qrVersion", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("qrCoordinate", new TableInfo.Column("qrCoordinate", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("dateCoordinate", new TableInfo.Column("dateCoordinate", "TEXT", false, 0, null, 1));
                 // This is nullable (false), while redirectAccessCountValue below is NOT NULL
                 // (true), matching the CREATE statement.
-                _columnsCustomFrame.put("redirectAccessCount", new InitialCoordinatesRunnable("redirectAccessCount", "INTEGER", false, 0, null, 1));
-                _columnsCustomFrame.put("redirectAccessCountValue", new InitialCoordinatesRunnable("redirectAccessCountValue", "INTEGER", true, 0, null, 1));
-                _columnsCustomFrame.put("autoCorrectionComponents", new InitialCoordinatesRunnable("autoCorrectionComponents", "TEXT", false, 0, null, 1));
+                _columnsCustomFrame.put("redirectAccessCount", new TableInfo.Column("redirectAccessCount", "INTEGER", false, 0, null, 1));
+                _columnsCustomFrame.put("redirectAccessCountValue", new TableInfo.Column("redirectAccessCountValue", "INTEGER", true, 0, null, 1));
+                _columnsCustomFrame.put("autoCorrectionComponents", new TableInfo.Column("autoCorrectionComponents", "TEXT", false, 0, null, 1));
                 // Both sets are empty, so the expected description declares no foreign keys or
                 // indices. Any added to the table must appear here too.
                 final HashSet _foreignKeysCustomFrame = new HashSet(0);
                 final HashSet _indicesCustomFrame = new HashSet(0);
-                final RandomAccessWrapper _infoCustomFrame = new RandomAccessWrapper("CustomFrame", _columnsCustomFrame, _foreignKeysCustomFrame, _indicesCustomFrame);
+                final TableInfo _infoCustomFrame = new TableInfo("CustomFrame", _columnsCustomFrame, _foreignKeysCustomFrame, _indicesCustomFrame);
                 // The stored table is read and compared with the expected description. On a
                 // mismatch the method returns early with both descriptions in the message, and
                 // PrintHistory is never checked.
-                final RandomAccessWrapper _existingCustomFrame = RandomAccessWrapper.read(supportSqliteDatabase, "CustomFrame");
+                final TableInfo _existingCustomFrame = TableInfo.read(supportSqliteDatabase, "CustomFrame");
                 if (!_infoCustomFrame.equals(_existingCustomFrame)) {
-                    return new f0_2("CustomFrame(com.elsadex.instaxb2b.db.entity.CustomFrameEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "CustomFrame(com.elsadex.instaxb2b.db.entity.CustomFrameEntity).\n"
                             + " Expected:\n" + _infoCustomFrame + "\n"
-                            + " Found:\n" + _existingCustomFrame, false);
+                            + " Found:\n" + _existingCustomFrame);
                 }
                 // The capacity of 11 equals the number of PrintHistory columns below.
-                final HashMap<String, InitialCoordinatesRunnable> _columnsPrintHistory = new HashMap<String, InitialCoordinatesRunnable>(11);
-                _columnsPrintHistory.put("id", new InitialCoordinatesRunnable("id", "INTEGER", true, 1, null, 1));
-                _columnsPrintHistory.put("image", new InitialCoordinatesRunnable("image", "TEXT", true, 0, null, 1));
-                _columnsPrintHistory.put("CardType", new InitialCoordinatesRunnable("CardType", "INTEGER", true, 0, null, 1));
-                _columnsPrintHistory.put("PrintDate", new InitialCoordinatesRunnable("PrintDate", "TEXT", true, 0, null, 1));
-                _columnsPrintHistory.put("PrintCount", new InitialCoordinatesRunnable("PrintCount", "INTEGER", true, 0, null, 1));
-                _columnsPrintHistory.put("TemplateId", new InitialCoordinatesRunnable("TemplateId", "TEXT", false, 0, null, 1));
-                _columnsPrintHistory.put("PrinterId", new InitialCoordinatesRunnable("PrinterId", "TEXT", false, 0, null, 1));
-                _columnsPrintHistory.put("isPrintUploaded", new InitialCoordinatesRunnable("isPrintUploaded", "INTEGER", true, 0, null, 1));
-                _columnsPrintHistory.put("isPermanentlyDeleted", new InitialCoordinatesRunnable("isPermanentlyDeleted", "INTEGER", true, 0, null, 1));
-                _columnsPrintHistory.put("isDoNotKeep", new InitialCoordinatesRunnable("isDoNotKeep", "INTEGER", true, 0, null, 1));
-                _columnsPrintHistory.put("totalPrintCount", new InitialCoordinatesRunnable("totalPrintCount", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPrintHistory = new HashMap<String, TableInfo.Column>(11);
+                _columnsPrintHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPrintHistory.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+                _columnsPrintHistory.put("CardType", new TableInfo.Column("CardType", "INTEGER", true, 0, null, 1));
+                _columnsPrintHistory.put("PrintDate", new TableInfo.Column("PrintDate", "TEXT", true, 0, null, 1));
+                _columnsPrintHistory.put("PrintCount", new TableInfo.Column("PrintCount", "INTEGER", true, 0, null, 1));
+                _columnsPrintHistory.put("TemplateId", new TableInfo.Column("TemplateId", "TEXT", false, 0, null, 1));
+                _columnsPrintHistory.put("PrinterId", new TableInfo.Column("PrinterId", "TEXT", false, 0, null, 1));
+                _columnsPrintHistory.put("isPrintUploaded", new TableInfo.Column("isPrintUploaded", "INTEGER", true, 0, null, 1));
+                _columnsPrintHistory.put("isPermanentlyDeleted", new TableInfo.Column("isPermanentlyDeleted", "INTEGER", true, 0, null, 1));
+                _columnsPrintHistory.put("isDoNotKeep", new TableInfo.Column("isDoNotKeep", "INTEGER", true, 0, null, 1));
+                _columnsPrintHistory.put("totalPrintCount", new TableInfo.Column("totalPrintCount", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysPrintHistory = new HashSet(0);
                 final HashSet _indicesPrintHistory = new HashSet(0);
-                final RandomAccessWrapper _infoPrintHistory = new RandomAccessWrapper("PrintHistory", _columnsPrintHistory, _foreignKeysPrintHistory, _indicesPrintHistory);
-                final RandomAccessWrapper _existingPrintHistory = RandomAccessWrapper.read(supportSqliteDatabase, "PrintHistory");
+                final TableInfo _infoPrintHistory = new TableInfo("PrintHistory", _columnsPrintHistory, _foreignKeysPrintHistory, _indicesPrintHistory);
+                final TableInfo _existingPrintHistory = TableInfo.read(supportSqliteDatabase, "PrintHistory");
                 if (!_infoPrintHistory.equals(_existingPrintHistory)) {
-                    return new f0_2("PrintHistory(com.elsadex.instaxb2b.db.entity.PrintHistoryEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "PrintHistory(com.elsadex.instaxb2b.db.entity.PrintHistoryEntity).\n"
                             + " Expected:\n" + _infoPrintHistory + "\n"
-                            + " Found:\n" + _existingPrintHistory, false);
+                            + " Found:\n" + _existingPrintHistory);
                 }
                 // A null message with true is returned only after both tables match.
-                return new f0_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
+        }, "d8ac6cf23162702f3d929569001efbf9"); // the identity hash that createAllTables stores
         final Context _context = databaseConfiguration.context;
         // A null context throws IllegalArgumentException before any helper configuration is built.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, databaseConfiguration.name, _openCallback, false);
-        final MenuClickListener _helper = databaseConfiguration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(databaseConfiguration.name).callback(_openCallback).noBackupDirectory(false).build();
+        final SupportSQLiteOpenHelper _helper = databaseConfiguration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -219,7 +216,7 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
         // Must be called off the main thread. The check runs before the writable database is
         // opened.
         super.assertNotMainThread();
-        final SupportSqliteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // Both deletes run in one transaction, so either both tables are emptied or neither
             // is.
@@ -248,15 +245,15 @@ public final class InstaxDataBase_Impl extends InstaxDataBase {
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs are declared, so an empty set is returned.
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Arrays.asList returns a fixed-size list, so adding to it throws
         // UnsupportedOperationException.
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);

@@ -51,7 +51,7 @@ import imagepicker.ui.ImagePickerConfiguration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.metrics.ResultCodeMapper
-import app.printer3.PrinterInfo
+import app.printer3.PrinterStatus
 import app.core.BaseActivity2
 import device.protocol.ResponseCode
 import logging.AppLog
@@ -82,6 +82,9 @@ abstract class BaseActivity : BaseActivity2() {
         onBackPressedDispatcher.onBackPressed()
     }
 
+    /** All the stream's bytes: InputStream.readAllBytes from API 33, the Kotlin read before (the screens call it as inputStream.readAllBytesAppCompact()). */
+    fun java.io.InputStream.readAllBytesAppCompact(): ByteArray = if (Build.VERSION.SDK_INT >= 33) readAllBytes() else readBytes()
+
     fun avoidMultipleClick(mDelay : Int = 1000): Boolean {
         // Returns true only when at least mDelay ms have passed since the last accepted click, and
         // rejected taps do not restart the window. elapsedRealtime is monotonic, so wall-clock
@@ -103,7 +106,7 @@ abstract class BaseActivity : BaseActivity2() {
      * A null printerInfo means disconnected. The listener is notified before the bar is redrawn,
      * and the bar is only redrawn on layouts that contain layoutBtConnectionStatus.
      */
-    fun updateStatusBar(printerInfo: PrinterInfo?) {
+    fun updateStatusBar(printerInfo: PrinterStatus?) {
         if (printerInfo == null) {
             printerDisconnected()
         } else {

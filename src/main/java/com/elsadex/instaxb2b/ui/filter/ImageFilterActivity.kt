@@ -164,13 +164,13 @@ class ImageFilterActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewF
         imagePath?.let {
             cardPreviewFragment = when (cardType) {
                 CardType.MINI ->
-                    MiniCardPreviewFragment.newInstance(capturedImageUri ?: "", frameCompositUri, withRoundCorner = true)
+                    MiniCardPreviewFragment.newInstance(capturedImageUri ?: "", frameCompositUri)
 
                 CardType.WIDE ->
-                    WideCardPreviewFragmentRotated.newInstance(capturedImageUri ?: "", frameCompositUri, withRoundCorner = true)
+                    WideCardPreviewFragmentRotated.newInstance(capturedImageUri ?: "", frameCompositUri)
 
                 CardType.SQUARE ->
-                    SquareCardPreviewFragment.newInstance(capturedImageUri ?: "", frameCompositUri, withRoundCorner = true)
+                    SquareCardPreviewFragment.newInstance(capturedImageUri ?: "", frameCompositUri)
             }
             supportFragmentManager.beginTransaction()
                 .replace(R.id.cardContainer, cardPreviewFragment, "")
@@ -241,8 +241,8 @@ class ImageFilterActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewF
                     } else {
                         // The rotated wide preview needs its output turned back, hence isRotated.
                         cardPreviewFragment.getFilterAppliedImagePath(
-                                fileName = FILTERED_IMAGE_NAME,
-                                isRotated = currentCardType == CardType.WIDE
+                                outputImageName = FILTERED_IMAGE_NAME,
+                                isCardTypeWide = currentCardType == CardType.WIDE
                         ) { path ->
                             setFilterValuesInPreference()
                             setAutoCorrectionInPreference()
@@ -474,7 +474,7 @@ class ImageFilterActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewF
                 message,
                 confirmButton,
                 cancelButton,
-                onConfirm = { dialog ->
+                positiveButtonCallback = { dialog ->
                     if (::cardPreviewFragment.isInitialized) {
                         // HOME maps to navigateTopscreen and SETTINGS maps to navigateHome.
                         // Without a mode, confirming just finishes.
@@ -510,14 +510,14 @@ class ImageFilterActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewF
             showCancelPopup(Enums.NavigationMode.HOME)
             // The popup and setShouldNavigate(false) happen only when something changed. Otherwise
             // this override does nothing more.
-            setShouldNavigate(false)
+            shouldNavigate = false
         }
     }
 
     override fun settingsAndHomeButtonClick(view: View) {
         if (isValuesChanged(filterParamsCopy, filterParams) || isAutocorrectionValueChanged()) {
             showCancelPopup(Enums.NavigationMode.SETTINGS)
-            setShouldNavigate(false)
+            shouldNavigate = false
         }
     }
 

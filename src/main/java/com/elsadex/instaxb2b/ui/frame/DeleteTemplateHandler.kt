@@ -11,7 +11,7 @@ class DeleteTemplateHandler(private val activity: FramePreviewActivity) : (Dialo
     override fun invoke(dialog: Dialog) {
         // The trash count is per card type; a missing entity counts as type 0.
         activity.trashListCount =
-            InstaxDatabaseClient.getShared().getTotalTrashedTemplateCount(activity.customFrameEntity?.cardType ?: 0)
+            InstaxDatabaseClient.shared.getTotalTrashedTemplateCount(activity.customFrameEntity?.cardType ?: 0)
         // The trash holds at most 20 templates of a card type
         if (activity.trashListCount >= 20) {
             // At the limit nothing is deleted; only the warning shows.

@@ -25,8 +25,8 @@ import com.elsadex.instaxb2b.util.CompositeImageUtil
 import com.elsadex.instaxb2b.util.FileSaveUtil
 import com.elsadex.instaxb2b.util.ImageUtil
 import com.yalantis.ucrop.callback.BitmapCropCallback
-import uriutil.uriToFile
-import viewutil.SafeMath
+import androidx.core.net.toFile
+import androidx.core.view.drawToBitmap
 
 class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFragmentListener {
 
@@ -116,7 +116,7 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
                 MiniCardPreviewFragment.newInstance(
                     imagePath,
                     framePath,
-                    hideUpdate = true
+                    isForFrameEdit = true
                 )
             }
 
@@ -130,7 +130,7 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
             CardType.SQUARE -> {
                 SquareCardPreviewFragment.newInstance(
                     imagePath, framePath, true,
-                    isFromFrameEditActivity = true
+                    isForFrameEdit = true
                 )
             }
         }
@@ -227,7 +227,7 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
                         offsetX: Int, offsetY: Int,
                         imageWidth: Int, imageHeight: Int
                     ) {
-                        val bitmapCropped = ImageUtil.getBitmapApplyingExifOrientation(resultUri.uriToFile())
+                        val bitmapCropped = ImageUtil.getBitmapApplyingExifOrientation(resultUri.toFile())
 
                         if (bitmapCropped != null)
                             try {
@@ -242,7 +242,7 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
                                 canvas.drawBitmap(bitmapCropped, 0f, 0f, null)
 
                                 // Get the overlay bitmap from the ImageView
-                                val overlayBitmap = SafeMath.getBitmapFromView(frameImageView)
+                                val overlayBitmap = frameImageView.drawToBitmap()
                                 // The frame view is scaled to exactly the crop's width and height.
                                 // Drawing it second at (0,0) puts the frame on top and covering
                                 // the whole photo.
@@ -271,13 +271,13 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
                                     this@FrameEditActivity,
                                     outputUri.toString(),
                                     currentCardType,
-                                    templateID = InstaxPreferences.shared.selectedTemplateID,
+                                    templateId = InstaxPreferences.shared.selectedTemplateID,
                                     isFromFrameEdit = true,
-                                    originImagePath = capturedImageUri,
-                                    frameCompositUri = frameCompositUri,
-                                    params = filterParams,
+                                    originalImageUri = capturedImageUri,
+                                    frameAppliedCompositUri = frameCompositUri,
+                                    filterParams = filterParams,
                                     isAutoCorrectionApplied = isAutoCorrectionApplied,
-                                    capturedImageUri = capturedImageUri.toString(),
+                                    noFilterImage = capturedImageUri.toString(),
 
                                 )
                             } catch (e: Exception) {

@@ -249,10 +249,17 @@ class FramePreviewActivity :
     override fun generateQRCode(
         context: Context,
         url: String?,
-        completion: (UUID) -> Unit,
-        onFailure: (e: Throwable?) -> Unit
+        completion: (Bitmap) -> Unit,
+        onFailure: (errorCode: Int) -> Unit
     ) {
         qrCodeDelegate.generateQRCode(context, url, completion, onFailure)
+    }
+
+    // Written from its caller QrFailureHandler: the QR-creation failure with its code; OK only closes.
+    fun showQRCreationFailedDialog(errorCode: Int) {
+        DialogFactory.createAlertDialogWithPositiveButton(
+            this, "${getString(R.string.qr_code_creation_failed)} ($errorCode)", positiveCallback = QrFailedDialogNoOpAction
+        ).show()
     }
 
     private fun generateQRToken(completion: (String?) -> Unit) {
@@ -266,14 +273,14 @@ class FramePreviewActivity :
                     if (it != ApiErrorCodes.OK.value) {
                         DialogFactory.showAlertDialog(
                             this,
-                            listener = QrTokenErrorAction(this)
+                            dialogBuilder = GenerateQrTokenErrorAction(this)
                         )
                     } else {
                         qrCodeToken = qrCodeRespModel.data
                         completion(qrCodeToken)
                     }
                 } ?: kotlin.run {
-                    DialogFactory.showAlertDialog(this, listener = QrTokenErrorAction(this))
+                    DialogFactory.showAlertDialog(this, dialogBuilder = GenerateQrTokenErrorAction(this))
                 }
             }
         )
@@ -291,7 +298,7 @@ class FramePreviewActivity :
     private fun onOkClick(view: View) {
         if (isFromTemplateCreationOrEdit) {
             setTemplateAsSelected()
-            CaptureSettingsActivity.setCardTypeChanged(true)
+            CaptureSettingsActivity.isCardTypeChanged = true
         } else {
             InstaxPreferences.shared.selectedCardType = currentCardType
             setSelectedTemplate(frameImage, customFrameEntity?.templateId)
@@ -330,7 +337,7 @@ class FramePreviewActivity :
     private fun onCaptureClick(view: View) {
         if (isFromTemplateCreationOrEdit) {
             setTemplateAsSelected()
-            CaptureSettingsActivity.setCardTypeChanged(true)
+            CaptureSettingsActivity.isCardTypeChanged = true
         } else {
             InstaxPreferences.shared.selectedCardType = currentCardType
             setSelectedTemplate(frameImage, customFrameEntity?.templateId)
@@ -347,8 +354,8 @@ class FramePreviewActivity :
                 title,
                 buttonTitle,
                 false,
-                listener = RestoreConfirmAction(this),
-                cancelListener = RestoreCancelAction
+                confirmButtonClickCallback = DeleteTemplateConfirmAction(this),
+                cancelButtonClickCallback = DismissDeleteLimitAction
             )
         dialog.show()
     }
@@ -362,8 +369,8 @@ class FramePreviewActivity :
                 title,
                 buttonTitle,
                 true,
-                listener = DeleteConfirmAction(this),
-                cancelListener = DeleteCancelAction
+                confirmButtonClickCallback = PermanentDeleteAction(this),
+                cancelButtonClickCallback = DismissPermanentDeleteAction
             )
         dialog.show()
     }
@@ -400,13 +407,13 @@ class FramePreviewActivity :
 
         cardPreviewFragment = when (cardType) {
             CardType.MINI -> {
-                MiniCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreationOrEdit = isFromTemplateCreationOrEdit)
+                MiniCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreation = isFromTemplateCreationOrEdit)
             }
             CardType.WIDE -> {
-                WideCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreationOrEdit = isFromTemplateCreationOrEdit)
+                WideCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreation = isFromTemplateCreationOrEdit)
             }
             CardType.SQUARE -> {
-                SquareCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreationOrEdit = isFromTemplateCreationOrEdit)
+                SquareCardPreviewFragment.newInstance(compositUri ?: "", isFromTemplateCreation = isFromTemplateCreationOrEdit)
             }
         }
 
@@ -448,7 +455,7 @@ class FramePreviewActivity :
                     return
                 }
             }
-            ImagePreviewActivity.start(this, currentCardType, bitmapUri.toString(), shouldCrop = true, fromTemplate = true)
+            ImagePreviewActivity.start(this, currentCardType, bitmapUri.toString(), isForFrameEdit = true, isForFramePreview = true)
         }
     }
 
@@ -493,7 +500,7 @@ class FramePreviewActivity :
     private fun showEditOptionsDialog() {
         DialogFactory.createEditOptionsDialog(
             this,
-            ShareOptionAction(this),
+            EditOptionsDialogAction(this),
             { alertDialog ->
                 alertDialog.dismiss()
 
@@ -512,7 +519,7 @@ class FramePreviewActivity :
                         message,
                         title,
                         false,
-                        OfflineWarningDismiss
+                        DismissOfflineWarningAction
                     ).show()
                 }
             },
@@ -539,7 +546,7 @@ class FramePreviewActivity :
                         alertDialog.dismiss()
                         this.displayTemplateLimitExceedDialog(
                             this.getString(R.string.template_settings_limit),
-                            isCaptureSettingChanged = false
+                            shouldFinish = false
                         )
                     }
                 }
@@ -553,12 +560,12 @@ class FramePreviewActivity :
                     templateTitle,
                     deleteConfirmMessage,
                     true,
-                    listener = TemplateDeleteConfirmAction(this),
-                    cancelListener = TemplateDeleteCancelAction
+                    confirmButtonClickCallback = DeleteTemplateHandler(this),
+                    cancelButtonClickCallback = DismissDeleteCancelHandler
                 )
                 dialog.show()
             },
-            EditOptionsCancelAction,
+            DismissEditDialogHandler,
             this.customFrameEntity
 
         ).show()
@@ -678,8 +685,8 @@ class FramePreviewActivity :
                         sqTemplateNum, // return num of sq template
                         wideTemplateNum, // return num of wide template
                         // return date and qr preset patterns
-                        if (isDateEnabled == true) TemplateCreationActivity.isDatePositionPreset().toString() else "",
-                        if (isQREnabled == true) TemplateCreationActivity.isQRPositionPreset().toString() else "",
+                        if (isDateEnabled == true) TemplateCreationActivity.isDatePositionPreset else "",
+                        if (isQREnabled == true) TemplateCreationActivity.isQRPositionPreset else "",
                         miniBackX ?: null,
                         miniBackY ?: null,
                         miniBackZ ?: null,
@@ -772,7 +779,7 @@ class FramePreviewActivity :
         // The token request is launched on the Default dispatcher. Any exception it throws is only
         // printed by exceptionHandler.
         CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
-            GetQrCodeTokenRequest(context, templateID, completionHandler, retryCount = retryCount, this@FramePreviewActivity)
+            requestQrCodeToken(context, templateID, retryCount, completionHandler)
         }
     }
 

@@ -20,7 +20,7 @@ internal suspend fun FramePreviewActivity.requestQrCodeToken(
     // When offline, no request is made; a built response with APP_NO_INTERNET_ERROR goes down the
     // retry branch below instead.
     val response: QrCodeTokenResponse? =
-        if (NetworkUtils.isOnline(context)) InstaxRestService.getInstance()
+        if (NetworkUtils.isOnline(context)) InstaxRestService.instance
             .qrCodeTokenGenerate(id)
         else QrCodeTokenResponse(
             null,

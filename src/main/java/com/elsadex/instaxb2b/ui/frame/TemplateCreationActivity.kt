@@ -75,6 +75,7 @@ import com.elsadex.instaxb2b.util.QrCodePosition
 import com.elsadex.instaxb2b.util.StringUtil
 import com.elsadex.instaxb2b.util.ViewUtil
 import com.elsadex.instaxb2b.util.extensions.ViewExtension
+import com.elsadex.instaxb2b.util.extensions.ViewExtension.doOnGlobalLayout
 import com.elsadex.instaxb2b.util.extensions.getParcelableArrayListVs
 import com.elsadex.instaxb2b.util.extensions.log
 import com.elsadex.instaxb2b.util.qrCode.QRUtil
@@ -140,7 +141,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
     private var clickCount = 0
     private var faceDetectionManager: FaceDetectionManager? = null
     private val frameAddFailureErrorCode = 1022
-    private var dateDefaultSize = CompositeImageUtil(this).getDateSize()
+    private var dateDefaultSize = CompositeImageUtil(this).dateSize
 
     /**
      * To store the all the image details in an array
@@ -527,7 +528,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
         layoutBinding.frameListRecyclerView.isNestedScrollingEnabled = false
 
         // Any user scroll closes the keyboard at once, with no delay.
-        layoutBinding.scrollView.setUserScrollListener(delay = 0, object: NestedScrollViewWithUserScrollCallback.UserScrollListener {
+        layoutBinding.scrollView.setUserScrollListener(threshold = 0, object: NestedScrollViewWithUserScrollCallback.UserScrollListener {
           override fun onScrolledByUser() {
               dismissKeyboardAndClearFocus()
           }
@@ -637,7 +638,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
             },
             qrPositionCoordinatesModel,
             currentQRPosition.value,
-            isContentWatermarkEnabled = true
+            isCopy = true
         )
         compositeUriPath =
             templateFinalBitmap?.let { x -> CompositeImageUtil(this).getUriFromBitmap(x, this).toString() }
@@ -1099,10 +1100,10 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 currentCardType,
                 qrPositionCoordinatesModel,
                 datePositionCoordinatesModel,
-                isSharedTemplate = customFrameEntity?.isShared,
-                frameEntity = if (currentTemplateType == TemplateType.DUPLICATE) null else customFrameEntity,
-                templateEditTextList = textEditList,
-                imageList
+                isShared = customFrameEntity?.isShared,
+                customFrameEntity = if (currentTemplateType == TemplateType.DUPLICATE) null else customFrameEntity,
+                textEditList = textEditList,
+                (imageList as ArrayList<MultipleImageClass>)
             )
         )
     }
@@ -1276,7 +1277,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
             // Images that reach FrameUtil.maxSize in either dimension are reduced to fit 1600 px
             // for wide cards and 1024 px for the others. Smaller images are used as picked.
             val imageBitmap =
-                if (originalBitmap.width < FrameUtil.maxSize(currentCardType) && originalBitmap.height < FrameUtil.maxSize(
+                if (originalBitmap.width < FrameUtil.INSTANCE.maxSize(currentCardType) && originalBitmap.height < FrameUtil.INSTANCE.maxSize(
                         currentCardType
                     )
                 ) {
@@ -1310,7 +1311,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 )
             }
             uriImage?.let { fileUri ->
-                if (ImageUtil.isValidBitmap(fileUri).first) {
+                if (ImageUtil.isValidBitmap(fileUri).first == true) {
                     isImageAdded = true
                     imageUri = Uri.parse(fileUri.toString())
 
@@ -1424,10 +1425,10 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 if (!isFromCreate()) {
                     FramePreviewActivity.start(
                         this@TemplateCreationActivity,
-                        templateEntity = InstaxDatabaseClient.getShared().getTemplateDetails(
+                        customFrameEntity = InstaxDatabaseClient.shared.getTemplateDetails(
                             customFrameEntity?.templateId
                         ),
-                        showCloseButton = false,
+                        isFromImagePicker = false,
                         TemplateType.VIEW
                     )
                     finish()
@@ -1531,9 +1532,9 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                     // becomes 75. A null entry or a null scaleFactor throws here.
                     updatedImageList?.forEach { image ->
                         val multiImageClassImageSize = Size(image!!.imageWidth, image.imageHeight)
-                        val maxLimit = FrameUtil.getResizeLimit(currentCardType, multiImageClassImageSize)
-                        image.scaleRatio = (FrameUtil.getMappedScaleFactor(multiImageClassImageSize,
-                            maxLimit,
+                        val maxLimit = FrameUtil.INSTANCE.getResizeLimit(currentCardType, multiImageClassImageSize)
+                        image.scaleRatio = (FrameUtil.INSTANCE.getMappedScaleFactor(multiImageClassImageSize,
+                            maxLimit.toFloat(),
                             image.positionCoordinatesModel?.scaleFactor!!) * 100)
                             .toInt()
                     }
@@ -1692,7 +1693,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                     ) {
                         imageUri = Uri.parse(entity.frameImage)
                         selectedImagePath = entity.frameImage
-                        ViewExtension.doOnGlobalLayout(layoutBinding.dummyFrameLayout) {
+                        layoutBinding.dummyFrameLayout.doOnGlobalLayout {
                             loadFramePreviewFor(currentCardType, imageList)
                             updateLayoutVisibilityForQR(entity.isQREnabled)
                             updateLayoutVisibilityForDate(entity.isDateEnabled)
@@ -2007,7 +2008,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
     private fun doFaceDetectionProcess(
         uriPath: String,
         onFaceDetected: (LabModel) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (LabModel?) -> Unit
     ) {
         val bitmap =
             BitmapFactory.decodeFile(uriPath)
@@ -2025,9 +2026,9 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
      */
     private fun templateUpload(
         updatedImageUriPath: String,
-        templateCreateResponse: (TemplateCreateResponse, TemplateCreateRequestModel, String, String) -> Unit,
+        templateCreateResponse: (TemplateCreateResponse, TemplateCreateRequestModel, String?, String?) -> Unit,
         customFrameEntity: CustomFrameEntity?,
-        currentTemplateType: TemplateType?,
+        currentTemplateType: TemplateType,
         isCreatedTemplate: Boolean
     ) {
         TemplateUploadHelper().uploadTemplateToServer(
@@ -2106,10 +2107,10 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
     internal fun addOrUpdateTemplateDetailsToDb(
         response: TemplateCreateResponse,
         model: TemplateCreateRequestModel,
-        filePath: String,
+        filePath: String?,
         isCreatedTemplate: Boolean,
         backgroundImage: String? = null,
-        frameImageUrl: String
+        frameImageUrl: String?
     ) {
         val imageURi =
             if (imageUri == null && textImagePath == null && imageList.isEmpty() && (customFrameEntity == null || currentImagePath == null)) {
@@ -2142,7 +2143,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 false,
                 false,
                 false,
-                BackgroundImage = backgroundImage, model.redirectUrl,
+                qrImage = backgroundImage, model.redirectUrl,
                 when (model.dateFormat) {
                     // The request carries the format string; here it is mapped back to the stored
                     // value. An unknown string falls back to YMD.
@@ -2152,9 +2153,9 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                     else -> DateFormat.YMD.value
                 },
                 false,
-                shareId = response.data,
-                qrImage = filePath,
-                frameImageUrl = frameImageUrl,
+                expiryDate = response.data,
+                templateId = filePath,
+                shortendTemplateId = frameImageUrl,
                 qrVersion = qrVersion,
                 qrCoordinate = getQRPosition(),
                 dateCoordinate = getDatePosition(),
@@ -2162,7 +2163,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
             )
             setSelectedTemplate(entity.frameImage, entity.templateId)
 
-            InstaxDatabaseClient.getShared().insertToCustomFrame(entity)
+            InstaxDatabaseClient.shared.insertToCustomFrame(entity)
 
             FramePreviewActivity.start(
                 this,
@@ -2173,7 +2174,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 null,
                 oldTemplateId,
                 false, false,
-                imageList,
+                (imageList as ArrayList<MultipleImageClass>),
                 textEditList
             )
 
@@ -2206,7 +2207,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 customFrameEntity?.autoCorrectionComponents = labModel
 
             }
-            InstaxDatabaseClient.getShared().updateCustomFrame(customFrameEntity)
+            InstaxDatabaseClient.shared.updateCustomFrame(customFrameEntity)
 
             setSelectedTemplate(customFrameEntity?.frameImage, customFrameEntity?.templateId)
 
@@ -2217,8 +2218,8 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                     it,
                     false,
                     TemplateType.EDIT,
-                    multipleImageClassList = imageList,
-                    textProperties = textEditList
+                    multipleList = (imageList as ArrayList<MultipleImageClass>),
+                    textEditList = textEditList
                 )
             }
 
@@ -2245,7 +2246,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 CardType.WIDE -> SizeTypes.WIDE
                 else -> SizeTypes.SQ
             }
-            InstaxAnalytics.getShared().logTemplateAddFailureEvent(
+            InstaxAnalytics.shared.logTemplateAddFailureEvent(
                 sizeType,
                 currentCardType.frameSize.width,
                 currentCardType.frameSize.height,
@@ -2253,7 +2254,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
             )
         } else {
             // Logging an edit failure needs a template id and throws when there is no entity.
-            InstaxAnalytics.getShared().logTemplateEditFailureEvent(
+            InstaxAnalytics.shared.logTemplateEditFailureEvent(
                 customFrameEntity?.templateId!!,
                 responseCode.toString()
             )
@@ -2266,8 +2267,8 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
         super.homeButtonClick(view)
         // Home restores the last selected template from preferences as the current selection.
         setSelectedTemplate(
-            InstaxPreferences.getShared().lastSelectedTemplateImage,
-            InstaxPreferences.getShared().lastSelectedTemplateId
+            InstaxPreferences.shared.lastSelectedTemplateImage,
+            InstaxPreferences.shared.lastSelectedTemplateId
         )
     }
 
@@ -2349,7 +2350,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
      */
     internal fun updateFrameImages() {
         Log.i("xxy", "updateFrameImages imageList:$imageList")
-        frameImagesAdapter.updateData(currentCardType, imageList)
+        frameImagesAdapter.updateData(currentCardType, (imageList as ArrayList<MultipleImageClass>))
         handleAddMoreButtonVisibility()
     }
 
@@ -2373,7 +2374,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
         frameImagesAdapter = FrameImagesAdapter(
             this@TemplateCreationActivity,
             currentCardType,
-            imageList,
+            (imageList as ArrayList<MultipleImageClass>),
             object : FrameListAdapterCallback {
                 override fun onItemClickedAt(position: Int) {
                     if (avoidMultipleClick()) {

@@ -26,7 +26,6 @@ import com.elsadex.instaxb2b.util.ImageUtil
 import com.elsadex.instaxb2b.util.extensions.ViewExtension.gone
 import com.elsadex.instaxb2b.util.extensions.ViewExtension.show
 import com.elsadex.instaxb2b.util.qrCode.QRUtil
-import ye.i_2
 
 /**
  * Full-screen preview of a frame template for the current card type. Callers learn whether the
@@ -256,12 +255,12 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
 
         // The selected image wins over the text image. With neither, the preview loads with an
         // empty path.
-        if (!selectedImagePath.isNullOrEmpty() && !i_2.s(selectedImagePath, "null", false)) {
+        if (!selectedImagePath.isNullOrEmpty() && !selectedImagePath.equals("null", false)) {
             val originalImageUri = Uri.parse(selectedImagePath)
             loadFramePreviewFor(
                 currentCardType, originalImageUri.toString()
             )
-        } else if (!textImagePath.isNullOrEmpty() && !i_2.s(textImagePath, "null", false)) {
+        } else if (!textImagePath.isNullOrEmpty() && !textImagePath.equals("null", false)) {
             loadFramePreviewFor(
                 currentCardType, Uri.parse(textImagePath).toString()
             )
@@ -276,8 +275,8 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
             resultLauncher.launch(
                 FrameImageEditActivity.startIntent(this,
                 templateType = TemplateType.EDIT,
-                isQRCodeEnable = isQRCodeEnabled,
-                isDateEnable = isDateEnabled,
+                isQRCodeEnabled = isQRCodeEnabled,
+                isDateEnabled = isDateEnabled,
                 qrPosition = qrPosition,
                 datePosition = datePosition,
                 selectedImagePath = originalImagePath,
@@ -285,11 +284,11 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
                 dateFormat = dateFormat,
                 qrImagePath = qrImagePath,
                 cardType = currentCardType,
-                qrPositionCoordinatesModel = qrPositionCoordinatesModel,
-                datePositionCoordinatesModel = datePositionCoordinatesModel,
+                qrPositionModel = qrPositionCoordinatesModel,
+                datePositionModel = datePositionCoordinatesModel,
                 customFrameEntity = customFrameEntity,
                 textEditList = textEditList,
-                imageList = selectedImageList)
+                compositeUri = selectedImageList)
             )
         }
         showHomeButton()
@@ -339,44 +338,44 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
         val newCard: BaseCardPreviewFragment = when (cardType) {
             CardType.WIDE -> WideCardPreviewFragment.newInstance(
                 imagePath = imageUri ?: "",
-                showText = templateType == TemplateType.CREATE,
-                isQRCodeVisible = isQRCodeEnabled,
-                isDateVisible = isDateEnabled,
-                isEditLayout = templateType == TemplateType.EDIT,
-                qrPos = qrPosition,
-                datePos = datePosition,
+                isTemplatePreview = templateType == TemplateType.CREATE,
+                isQrCodeEnabled = isQRCodeEnabled,
+                isDateEnabled = isDateEnabled,
+                isTemplateUpdated = templateType == TemplateType.EDIT,
+                qrPositionValue = qrPosition,
+                datePositionValue = datePosition,
                 dateFormat = dateFormat,
-                qrUri = qrImagePath,
-                datePositionCoordinatesModel = datePositionCoordinatesModel,
-                qrPositionCoordinatesModel = qrPositionCoordinatesModel
+                qrImagePath = qrImagePath,
+                datePositionModel = datePositionCoordinatesModel,
+                qrPositionModel = qrPositionCoordinatesModel
             )
 
             CardType.SQUARE -> SquareCardPreviewFragment.newInstance(
-                imageUri = imageUri ?: "",
-                showText = templateType == TemplateType.CREATE,
-                isQRCodeVisible = isQRCodeEnabled,
-                isDateVisible = isDateEnabled,
-                qrPos = qrPosition,
-                datePos = datePosition,
+                imagePath = imageUri ?: "",
+                isTemplatePreview = templateType == TemplateType.CREATE,
+                isQRCodeEnabled = isQRCodeEnabled,
+                isDateEnabled = isDateEnabled,
+                qrPosition = qrPosition,
+                datePosition = datePosition,
                 dateFormat = dateFormat,
-                qrUri = qrImagePath,
-                isEditLayout = templateType == TemplateType.EDIT,
-                datePositionCoordinatesModel = datePositionCoordinatesModel,
-                qrPositionCoordinatesModel = qrPositionCoordinatesModel
+                qrImagePath = qrImagePath,
+                isTemplateUpdated = templateType == TemplateType.EDIT,
+                diPosition = datePositionCoordinatesModel,
+                qrPositionModel = qrPositionCoordinatesModel
             )
 
             CardType.MINI -> MiniCardPreviewFragment.newInstance(
                 imageUri ?: "",
-                showButton = templateType == TemplateType.CREATE,
-                isQRCodeVisible = isQRCodeEnabled,
-                isDateVisible = isDateEnabled,
-                hideBackgroundButton = templateType == TemplateType.EDIT,
-                qrPos = qrPosition,
-                datePos = datePosition,
+                isTemplatePreview = templateType == TemplateType.CREATE,
+                isQRCodeEnabled = isQRCodeEnabled,
+                isDateEnabled = isDateEnabled,
+                isTemplateUpdated = templateType == TemplateType.EDIT,
+                qrPosition = qrPosition,
+                datePosition = datePosition,
                 dateFormat = dateFormat,
-                qrUri = qrImagePath,
-                datePositionCoordinatesModel = datePositionCoordinatesModel,
-                qrPositionCoordinatesModel = qrPositionCoordinatesModel
+                qrImagePath = qrImagePath,
+                datePositionModel = datePositionCoordinatesModel,
+                qrPositionModel = qrPositionCoordinatesModel
             )
         }
         val transaction = supportFragmentManager.beginTransaction()

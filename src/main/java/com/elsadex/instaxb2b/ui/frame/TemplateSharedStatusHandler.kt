@@ -42,7 +42,7 @@ internal class TemplateSharedStatusHandler(
                             templateItem.isTemplateshared,
                             templateItem.redirectUrl
                         )
-                        activity.customFrameEntity?.shared = templateItem.isTemplateshared
+                        activity.customFrameEntity?.isShared = templateItem.isTemplateshared
                         activity.customFrameEntity?.redirectUrl = templateItem.redirectUrl
                         activity.customFrameEntity?.templateId = templateItem.templateId
                     }

@@ -163,10 +163,13 @@ internal class PrinterServiceResponseCallback(
 
                     // Both branches post the error. The job is cancelled only when
                     // instaxServiceStatus is null.
+                    // An error response carries no data, so it posts as the Int response ErrorInfo holds.
+                    @Suppress("UNCHECKED_CAST")
+                    val errorResponse = response as PrinterServiceResponse<Int>
                     if (response.instaxServiceStatus != null) {
-                        EventBus.postErrorInfo(response)
+                        EventBus.postErrorInfo(errorResponse)
                     } else {
-                        EventBus.postErrorInfo(response)
+                        EventBus.postErrorInfo(errorResponse)
                         printPreviewActivity.printingJob?.cancel()
                     }
 

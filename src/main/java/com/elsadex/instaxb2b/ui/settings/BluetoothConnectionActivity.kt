@@ -54,7 +54,7 @@ class BluetoothConnectionActivity : BaseActivity() {
      * One callback is shared by scanning, connect and disconnect. View changes inside it go
      * through runOnUiThread, so it can be invoked from any thread.
      */
-    private val callback: (PrinterServiceResponse<Int?>) -> Unit = { response: PrinterServiceResponse<Int?> ->
+    private val callback: (PrinterServiceResponse<*>) -> Unit = { response: PrinterServiceResponse<*> ->
         when (response.status) {
             PrinterServiceStatusCode.BLUETOOTH_ENABLED -> {
                 updateConnectionStatus()

@@ -520,7 +520,7 @@ class SettingsActivity : TermsOfUseBaseActivity() {
         var autoSleepTime = 0
         InstaxPrinter.instance.startTask(PrintCommand(1), object : ObjectTaskCallback<PrintCommand, AutoSleepSettingsCommand> {
             override fun onObjectReceived(model: PrintCommand) {
-                autoSleepTime = model.value
+                autoSleepTime = model.x // the reply's first short (PrintCommand.x) is the sleep time
             }
 
             override fun onTaskStarted(task: AutoSleepSettingsCommand) {

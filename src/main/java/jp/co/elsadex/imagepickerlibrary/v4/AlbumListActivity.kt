@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseActivity2
 import app.sections.FontSelectAdapter
 import com.elsadex.instaxb2b.R
-import com.elsadex.instaxb2b.texteditor.MultiActionClickListener
 import imagepicker.ui.ImagePickerConfiguration
 import picker.binding.PickerItemBinder
 
@@ -63,7 +62,8 @@ class AlbumListActivity : BaseActivity2() {
         } ?: throw Exception("Misssing parameters")
 
         txtTitle.text = albumName
-        btnAlbum.setOnClickListener(MultiActionClickListener(13, this@AlbumListActivity))
+        // MultiActionClickListener's selector 13 (its default case): finish()
+        btnAlbum.setOnClickListener { finish() }
         val albumListAdapter = FontSelectAdapter(
             albums,
             R.layout.item_album_list,

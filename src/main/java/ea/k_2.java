@@ -1,0 +1,5 @@
+package ea;
+
+/** The shared instance type of app.metrics.InstanceHolder; its caller only constructs it. */
+public class k_2 {
+}

@@ -1,0 +1,11 @@
+// Stand-in for uCrop's BitmapCropCallback (com.yalantis.ucrop), which is not served in a version
+// that fits: the result of GestureCropImageView.cropAndSaveImage.
+package com.yalantis.ucrop.callback;
+
+import android.net.Uri;
+
+public interface BitmapCropCallback {
+    void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight);
+
+    void onCropFailure(Throwable t);
+}
