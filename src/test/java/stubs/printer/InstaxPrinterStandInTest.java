@@ -59,7 +59,7 @@ public class InstaxPrinterStandInTest {
     }
 
     @Test
-    public void connectsReadsInfoAndStatusAndABusyPrinterTakesTheErrorPath() throws Exception {
+    public void connectsReadsInfoAndStatusABusyPrinterRefusesAndAnImagePrintsWhole() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         printer = InstaxPrinterStandIn.install(context, InstaxPrinterStandIn.Model.LINK_WIDE, true);
         printer.filmLeft = 7;
@@ -127,5 +127,22 @@ public class InstaxPrinterStandInTest {
         assertFalse(controller.busy);
         assertEquals(0, printer.printedImages.size());
         assertEquals(7, printer.filmLeft);
+
+        // An image: sent in blocks, reassembled whole, then printed and counted.
+        printer.busy = false;
+        byte[] image = new byte[2000];
+        new java.util.Random(1).nextBytes(image);
+        Outcome upload = new Outcome();
+        controller.task = new printer.instax.InstaxPrintTask(image, 1, info, new app.printer3.Dimensions(), false, upload, controller);
+        controller.beginTask(upload);
+        assertEquals(PrinterStatus.OK, upload.await());
+        Outcome printed = new Outcome();
+        controller.task = new PrintImageTask(info, printed, controller);
+        controller.beginTask(printed);
+        assertEquals(PrinterStatus.OK, printed.await());
+        assertEquals(1, printer.printedImages.size());
+        assertTrue(java.util.Arrays.equals(image, printer.printedImages.get(0)));
+        assertEquals(6, printer.filmLeft);
+        assertEquals(43, printer.totalPrints);
     }
 }

@@ -257,7 +257,8 @@ class CompositeImageUtil(private val context: Context) {
         )
     }
 
-    val dateSize get() = Size(dateDefaultHeight, dateDefaultWidth)
+    // Fault mended: width and height were passed swapped (Size is width, height), giving a 34 x 240 date box.
+    val dateSize get() = Size(dateDefaultWidth, dateDefaultHeight)
 
     fun getInstance(context: Context): CompositeImageUtil {
         return CompositeImageUtil(context)

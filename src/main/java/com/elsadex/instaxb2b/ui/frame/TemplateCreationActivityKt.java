@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.metrics.BuildersKt;
+import kotlin.io.CloseableKt;
 
 public final class TemplateCreationActivityKt {
     /**
@@ -27,16 +27,16 @@ public final class TemplateCreationActivityKt {
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
             } catch (Throwable cause) {
-                BuildersKt.closeFinally(inputStream, cause);
+                CloseableKt.closeFinally(inputStream, cause);
                 throw cause;
             }
-            BuildersKt.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             byteArray = byteArrayOutputStream.toByteArray();
         } catch (Throwable cause) {
-            BuildersKt.closeFinally(byteArrayOutputStream, cause);
+            CloseableKt.closeFinally(byteArrayOutputStream, cause);
             throw cause;
         }
-        BuildersKt.closeFinally(byteArrayOutputStream, null);
+        CloseableKt.closeFinally(byteArrayOutputStream, null);
         return byteArray;
     }
 }
