@@ -131,12 +131,11 @@ public final class InstaxRestServer {
     }
 
     private void deleteUser(HttpExchange ex, String user) throws IOException {
-        int before = prints.size() + templates.size();
         prints.removeIf(pr -> pr.userId.equals(user));
         templates.values().removeIf(t -> t.ownerId.equals(user));
         tokens.values().removeIf(user::equals);
         users.remove(user);
-        reply(ex, OK, "Success", 1 + before - prints.size() - templates.size());
+        reply(ex, OK, "Success", 0); // data: the app's UserDeleteStatus (0 success, 5000 partial, 5001 failed)
     }
 
     // ---- prints and summaries ----

@@ -14,7 +14,9 @@ public abstract class BaseTask {
     public final int taskType;
     public final TaskHost host;
     public PrinterStatus status = PrinterStatus.OK;
-    public ResponseCode responseCode;
+    // A task that ends well reports OK (ResponseCode.ACCEPTED, which PrinterService.sendImage/printImage
+    // wait for); with null there, every successful upload was reported as UNEXPECTED_RESPONSE.
+    public ResponseCode responseCode = ResponseCode.OK;
     public String errorMessage;
     // Set by cancel(); a task checks it before its next step.
     public boolean cancelled;
@@ -26,7 +28,7 @@ public abstract class BaseTask {
 
     public void onStart() {
         this.status = PrinterStatus.OK;
-        this.responseCode = null;
+        this.responseCode = ResponseCode.OK;
         this.errorMessage = null;
     }
 

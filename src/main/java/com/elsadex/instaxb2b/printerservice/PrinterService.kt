@@ -979,15 +979,18 @@ class PrinterService : BluetoothEventListener {
             override fun onProcessingErrorOccured() {}
         }
 
-        if (controller.checkReady(instaxRequestCallback)) {
+        // The print task's callback is PrintImageProgressCallback (the compiled PrinterService$printImage$1: its
+        // retries, copies, counter and PRINT_OK); the object above never reported PRINT_OK, so no print was recorded.
+        val progressCallback = PrintImageProgressCallback(this, callback)
+        if (controller.checkReady(progressCallback)) {
             val instaxInfo = controller.model
             // A missing printer info is reported through the same callback as NOT_INITIALIZE
             // rather than starting a task.
             if (instaxInfo == null) {
                 instaxRequestCallback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
             } else {
-                controller.task = PrintImageTask(instaxInfo, instaxRequestCallback, controller)
-                controller.beginTask(instaxRequestCallback)
+                controller.task = PrintImageTask(instaxInfo, progressCallback, controller)
+                controller.beginTask(progressCallback)
             }
         }
     }
@@ -1039,7 +1042,8 @@ class PrinterService : BluetoothEventListener {
                                 ResponseCode.ACCEPTED -> {
                                     callback(
                                         PrinterServiceResponse(
-                                            PrinterServiceStatusCode.IMAGE_SENT,
+                                            // The app's status for a finished transfer (IMAGE_SENT is no status the screens know).
+                                            PrinterServiceStatusCode.TRANSFERRING_IMAGE,
                                             null
                                         )
                                     )
