@@ -1,0 +1,109 @@
+package com.elsadex.instaxb2b.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.analytics.InstaxAnalytics;
+import com.elsadex.instaxb2b.ui.home.TopScreenActivity;
+import com.elsadex.instaxb2b.util.InstaxMessagingService;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rc.r_2;
+
+/** Analytics consent, the forced update prompt (J19) and push notifications (J20). */
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantPermissions() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Test
+    public void eventsAreSentOnlyWhileTheUserOptsIn() {
+        InstaxAnalytics analytics = InstaxAnalytics.Companion.getShared();
+        r_2.s = null; // the PostHog stand-in's singleton from an earlier test in this JVM
+        analytics.enableAnalytics(true, app);
+        analytics.logAppStartEvent("icon", "");
+        r_2 postHog = r_2.s;
+        assertNotNull(postHog);
+        assertEquals(1, postHog.getCaptured().size());
+        assertEquals("app_start", postHog.getCaptured().get(0).getEvent());
+
+        analytics.enableAnalytics(false, app);
+        analytics.logAppStartEvent("icon", "");
+        assertEquals(1, postHog.getCaptured().size());
+    }
+
+    @Test
+    public void minimumVersionAboveTheAppsForcesTheUpdate() throws Exception {
+        // the activated Remote Config, as a fetch from the server would have left it (here the fetch fails: no network)
+        String appId = FirebaseApp.getInstance().getOptions().getApplicationId();
+        com.google.android.gms.tasks.Task<?> put = ConfigCacheClient.getInstance(Runnable::run,
+                ConfigStorageClient.getInstance(app, "frc_" + appId + "_firebase_activate.json")).put(ConfigContainer.newBuilder()
+                .replaceConfigsWith(Collections.singletonMap("android_app_minimum_version_code", "95")).build());
+        while (!put.isComplete()) Thread.sleep(10);
+
+        Robolectric.buildActivity(TopScreenActivity.class).setup();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 400 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            else Thread.sleep(50);
+        }
+        assertNotNull(dialog);
+        assertEquals(app.getString(R.string.app_update_content), shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE) == null
+                || dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void dataMessagePostsANotificationThatOpensTheSplash() {
+        InstaxMessagingService service = Robolectric.buildService(InstaxMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "New films").addData("desc", "Now in stock").addData("event_type", "campaign").build());
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+        assertEquals("New films", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Now in stock", n.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertTrue(shadowOf(n.contentIntent).isActivityIntent());
+        assertEquals("com.elsadex.instaxb2b.ui.startup.SplashScreenActivity", tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra(InstaxMessagingService.INTENT_PARAM_IS_FROM_PUSH_NOTIFICATION, false));
+        assertEquals("campaign", tap.getStringExtra(InstaxMessagingService.PUSH_NOTIFICATION_EVENT_TYPE));
+    }
+}
