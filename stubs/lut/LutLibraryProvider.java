@@ -41,11 +41,14 @@ public final class LutLibraryProvider {
         return lut;
     }
 
-    /** 0 when the LUT (2^24 big-endian 3-byte RGB entries) is loaded, else the error code. */
+    /**
+     * 0 when the LUT is loaded, else the error code. The file is a lattice: one byte N (2..255), then N^3 big-endian
+     * 3-byte RGB entries (red slowest); every 24-bit colour is interpolated from its lattice cell (trilinear).
+     */
     public int loadLut(Context context, InputStream input) {
         int code;
         try {
-            code = apiKey == null || apiKey.isEmpty() ? NO_LICENCE : InstaxLicenseValidator.INSTANCE.validateLicense(context, apiKey);
+            code = apiKey == null ? NO_LICENCE : InstaxLicenseValidator.INSTANCE.validateLicense(context, apiKey);
         } catch (Throwable noLicenceLibrary) {
             code = NO_LICENCE;
         }
@@ -54,10 +57,29 @@ public final class LutLibraryProvider {
         }
         int[] table = new int[1 << 24];
         try (DataInputStream in = new DataInputStream(input)) {
-            byte[] rgb = new byte[3];
-            for (int i = 0; i < table.length; i++) {
-                in.readFully(rgb);
-                table[i] = (rgb[0] & 0xFF) << 16 | (rgb[1] & 0xFF) << 8 | (rgb[2] & 0xFF);
+            int n = in.readUnsignedByte();
+            if (n < 2) return READ_ERROR;
+            byte[] lattice = new byte[n * n * n * 3];
+            in.readFully(lattice);
+            for (int c = 0; c < table.length; c++) {
+                int out = 0;
+                for (int ch = 0; ch < 3; ch++) {
+                    double v = 0;
+                    for (int corner = 0; corner < 8; corner++) {
+                        double w = 1;
+                        int index = 0;
+                        for (int axis = 0; axis < 3; axis++) {
+                            double pos = (c >> (16 - 8 * axis) & 0xFF) * (n - 1) / 255.0;
+                            int lo = Math.min((int) pos, n - 2);
+                            boolean up = (corner >> axis & 1) == 1;
+                            w *= up ? pos - lo : 1 - (pos - lo);
+                            index = index * n + lo + (up ? 1 : 0);
+                        }
+                        v += w * (lattice[index * 3 + ch] & 0xFF);
+                    }
+                    out = out << 8 | (int) Math.round(v);
+                }
+                table[c] = out;
             }
         } catch (IOException e) {
             return READ_ERROR;

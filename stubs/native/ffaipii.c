@@ -3,6 +3,8 @@
  * through JNA). The real engine can't be had. Built by src/build/aapt-package.sh with the machine's gcc.
  * - AIPII_Initialize is the engine's licence check: this stand-in holds no licence and ALWAYS REFUSES
  *   (returns AIPII_ERR_LICENSE, nonzero; I2Wrapper/AutoCorrectionService treat nonzero as failure).
+ *   Analysis and enhancement need a passed licence check, so here they answer AIPII_ERR_LICENSE too;
+ *   what they would do with a licence is written below them.
  * - AIPII_AnalyzeImage writes plain statistics of the input image into the analysis signature
  *   ("<w>x<h> rgb <meanR>,<meanG>,<meanB>" for pixels in memory, "<w>x<h> jpeg <bytes>" for a JPEG file).
  * - AIPII_EnhanceImageExtend copies the input image to the output unchanged (file to file, memory to
@@ -38,6 +40,8 @@ typedef struct { double magnify; char beautifulSkin; int beautifulSkinPower; cha
 typedef struct { int outputType; char autoRedEye; SetupUserParam setup; PreferenceUserParam preference;
                  StructureUserParam structure; } AIPWII_EnhanceParamExtend;
 
+static int licensed = 0; /* set only by a passed licence check, which this stand-in never gives */
+
 int AIPII_Initialize(const wchar_t *licenceId) {
     (void) licenceId; /* no licence can be verified here: always refused */
     return AIPII_ERR_LICENSE;
@@ -66,6 +70,7 @@ static int mem_layout(const AIPW_Image *im, int *bpp) {
 
 int AIPII_AnalyzeImage(AIPW_Image *in, int flag, AIPWII_AnalysisData *an, const wchar_t *poet, void *tag, void *face) {
     (void) flag; (void) poet; (void) tag; (void) face;
+    if (!licensed) return AIPII_ERR_LICENSE;
     if (in == NULL || an == NULL) return AIPII_ERR_PARAM;
     if (in->type == 1) {
         int bpp, stride, x, y, c; double sum[3] = {0, 0, 0};
@@ -100,6 +105,7 @@ int AIPII_AnalyzeImage(AIPW_Image *in, int flag, AIPWII_AnalysisData *an, const 
 int AIPII_EnhanceImageExtend(AIPW_Image *in, AIPW_Image *out, AIPWII_AnalysisData *an, AIPWII_EnhanceParamExtend *p,
                              const wchar_t *poet) {
     (void) an; (void) p; (void) poet;
+    if (!licensed) return AIPII_ERR_LICENSE;
     if (in == NULL || out == NULL) return AIPII_ERR_PARAM;
     if (in->type == 1 && (in->buf == NULL || in->width <= 0 || in->height <= 0)) return AIPII_ERR_PARAM;
     if (out->type == 1) { /* into memory: needs pixels in memory */

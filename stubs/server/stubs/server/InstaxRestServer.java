@@ -76,6 +76,10 @@ public final class InstaxRestServer {
     public void stop() { server.stop(0); }
     /** e.g. http://127.0.0.1:port/ (with the trailing slash Retrofit's baseUrl needs). */
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+    /** The copies of a template's prints stored so far (POST api/prints). */
+    public synchronized int printCount(String templateId) {
+        return prints.stream().filter(pr -> templateId.equals(pr.templateId)).mapToInt(pr -> pr.count).sum();
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -174,7 +178,8 @@ public final class InstaxRestServer {
         Template t = templates.get(templateId);
         m.put("templateId", templateId);
         m.put("otherUsersTotalPrintCount", othersTotal(user, templateId));
-        m.put("redirectQrAccessCount", t == null ? 0 : t.qrAccessCount);
+        // -1: no QR redirect (SummaryByTemplateDetailsActivity shows M_print_no_qr for it; nothing else sets -1)
+        m.put("redirectQrAccessCount", t == null || t.redirectUrl == null || t.redirectUrl.isEmpty() ? -1 : t.qrAccessCount);
         return m;
     }
 
@@ -225,7 +230,10 @@ public final class InstaxRestServer {
         TreeMap<String, Integer> all = othersByDate(user, id, offset, false);
         TreeMap<String, Integer> others = othersByDate(user, id, offset, true);
         List<Object> days = new ArrayList<>();
-        all.forEach((d, c) -> days.add(Map.of("date", d, "printCount", others.getOrDefault(d, 0), "totalPrintCount", c)));
+        // printCount: other users' prints that day; totalPrintCount: the caller's own (SummaryByDateFragment puts it in
+        // the own-count slot for days it has no local rows of)
+        all.forEach((d, c) -> days.add(Map.of("date", d, "printCount", others.getOrDefault(d, 0),
+                "totalPrintCount", c - others.getOrDefault(d, 0))));
         Map<String, Object> data = templateSummary(user, id);
         data.put("rsDateWiseSummaryDetailsByTemplate", days);
         reply(ex, OK, "Success", data);

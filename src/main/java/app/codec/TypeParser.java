@@ -1,6 +1,6 @@
 package app.codec;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 
@@ -8,5 +8,5 @@ public interface TypeParser {
   /**
    * Reads an image type from the reader; may throw IOException.
    */
-  ImageHeaderParser$ImageType getType(MenuItemClickListener reader) throws IOException;
+  ImageHeaderParser.ImageType getType(ImageHeaderParser reader) throws IOException;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("InternalUtils")
+
 package app.model2
 
 import app.reflect.SuppressedMethod

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import stubs.camera.CameraStandIn;
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
 
@@ -53,9 +54,11 @@ public class AppLauncher {
         System.out.println("REST stand-in: " + server.baseUrl());
         InstaxPrinterStandIn printer = InstaxPrinterStandIn.install(
                 RuntimeEnvironment.getApplication(), InstaxPrinterStandIn.Model.SQUARE_LINK, false);
+        CameraStandIn.install();
         try {
             launch();
         } finally {
+            CameraStandIn.uninstall();
             printer.close();
             server.stop();
         }

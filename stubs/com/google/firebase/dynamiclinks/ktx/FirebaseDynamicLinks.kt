@@ -1,5 +1,6 @@
 // Stand-in for firebase-dynamic-links-ktx, which is not served: only the members the app calls
-// (Firebase.dynamicLinks, shortLinkAsync), built on the served firebase-dynamic-links 18.0.0 API.
+// (Firebase.dynamicLinks, shortLinkAsync), built on the served firebase-dynamic-links 18.0.0 API, whose service side is
+// the stand-in ../internal/zze.java (makes and resolves the short links on this machine).
 package com.google.firebase.dynamiclinks.ktx
 
 import com.google.android.gms.tasks.Task

@@ -414,6 +414,13 @@ private fun enableDragForQrAndDate(
                     ).show()
                     return@setOnTouchListener true
                 }
+                // Mended: the drag moved only the view, so Done returned the old position; the model takes
+                // it as the arrow moves (moveImageView) do.
+                val p = getImageViewPositionRelativeToView(view, layoutBinding.templateContainer)
+                (if (mode == EditMode.QR_EDIT) qrPositionCoordinatesModel else datePositionCoordinatesModel)?.apply {
+                    xPosition = getDimention(layoutBinding.templateContainer.measuredWidth.toFloat(), p.first.toFloat(), currentCardType.frameSize.width.toFloat())
+                    yPosition = getDimention(layoutBinding.templateContainer.measuredHeight.toFloat(), p.second.toFloat(), currentCardType.frameSize.height.toFloat())
+                }
 
                 true
             }
@@ -2438,14 +2445,12 @@ private fun createResizedBitmap(original: Bitmap, newWidth: Float, newHeight: Fl
         qrDateImagePositionModel: PositionCoordinatesModel,
         imageView: ImageView
     ) {
-        // Posted so that the view has been laid out and width and height are non-zero. Positions
-        // are fractions of the view's own size, so a width of 200 with an xPosition of 0.1 gives x
-        // = 20.
+        // Posted so that the view has been laid out and width and height are non-zero.
+        // Mended: the piece multiplied the model's frame units by the view's own size, which put the QR and
+        // date far off the card; the companion's setQRDateImageViewPositionOnUi (called by nothing) places
+        // them on templateContainer.
         imageView.post(Runnable {
-            val screenWidth: Float = imageView.width.toFloat()
-            val screenHeight: Float = imageView.height.toFloat()
-            imageView.x = screenWidth * (qrDateImagePositionModel.xPosition ?: 0f)
-            imageView.y = screenHeight * (qrDateImagePositionModel.yPosition ?: 0f)
+            setQRDateImageViewPositionOnUi(this, imageView, qrDateImagePositionModel)
         })
 
     }

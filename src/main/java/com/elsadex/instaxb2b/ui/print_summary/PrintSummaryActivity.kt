@@ -177,7 +177,8 @@ class PrintSummaryActivity : BaseActivity(), SummaryByTemplateFragment.UpdateDat
         fragmentTransaction.replace(
             binding.layoutContainer.id,
             fragment,
-            fragment.tag.toString()
+            // (tag as String?): this build reads androidx nullability as warnings, so a bare tag.toString() threw on the null tag
+            (fragment.tag as String?).toString()
         )
         fragmentTransaction.commit()
     }

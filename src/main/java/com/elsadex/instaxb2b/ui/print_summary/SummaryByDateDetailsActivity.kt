@@ -94,7 +94,8 @@ class SummaryByDateDetailsActivity : BaseActivity(),
             .replace(
                 binding.templateContainer.id,
                 fragmentInstance,
-                fragmentInstance.tag.toString()
+                // (tag as String?): this build reads androidx nullability as warnings, so a bare tag.toString() threw on the null tag
+                (fragmentInstance.tag as String?).toString()
             )
             .commit()
     }

@@ -53,7 +53,8 @@ class SummaryByTemplateDetailsActivity : BaseActivity() {
         val supportFragmentManager = supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         // replace() keeps a single summary fragment in the container on every redraw.
-        transaction.replace(binding.templateContainer.id, summaryFragment, summaryFragment.tag.toString())
+        // (tag as String?): this build reads androidx nullability as warnings, so a bare tag.toString() threw on the null tag
+        transaction.replace(binding.templateContainer.id, summaryFragment, (summaryFragment.tag as String?).toString())
         transaction.commit()
     }
 

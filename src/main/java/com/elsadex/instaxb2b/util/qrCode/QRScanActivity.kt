@@ -13,6 +13,7 @@ import com.elsadex.instaxb2b.api.helper.TemplateUploadHelper
 import com.elsadex.instaxb2b.api.response_model.TemplateDownloadResponse
 import com.elsadex.instaxb2b.api.util.ApiErrorCodes
 import com.elsadex.instaxb2b.api.util.AppErrorCodes
+import com.elsadex.instaxb2b.api.util.ServerBaseUrl
 import com.elsadex.instaxb2b.databinding.ActivityQrScanBinding
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient
 import com.elsadex.instaxb2b.other.enums.AppRegion
@@ -229,7 +230,7 @@ class QRScanActivity : BaseActivity() {
      * shown here instead.
      */
     private fun getDynamicLinkFromURL(scanResult: String, completion: (String?) -> Unit) {
-        if (scanResult.startsWith(BAIDU_URL_PREFIX)) {
+        if (scanResult.startsWith(System.getProperty(ServerBaseUrl.BASE_URL_PROPERTY) ?: BAIDU_URL_PREFIX)) {
             // Short URLs are resolved off the main thread, then checked on the UI thread
             Thread {
                 // getOriginalUrl does blocking network I/O, so it runs on this worker thread. The

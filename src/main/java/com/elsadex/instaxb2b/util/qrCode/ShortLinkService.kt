@@ -4,6 +4,7 @@ import android.net.Uri
 import com.elsadex.instaxb2b.api.UserAgentHelper
 import com.elsadex.instaxb2b.api.api_interface.BaiduService
 import com.elsadex.instaxb2b.api.request_model.ShortLinkRequestModel
+import com.elsadex.instaxb2b.api.util.ServerBaseUrl
 import com.elsadex.instaxb2b.other.enums.AppRegion
 import com.elsadex.instaxb2b.storage.InstaxPreferences
 import com.elsadex.instaxb2b.util.BuildConstants
@@ -71,7 +72,7 @@ class ShortLinkService(private val longUrl: String) {
         withContext(Dispatchers.IO) {
             // A fresh client is built on each call, with 90-second connect and read timeouts and
             // the app's User-Agent added to every request.
-            val retrofit: Retrofit = Retrofit.Builder().baseUrl(BAIDU_SHORT_URL_HOST)
+            val retrofit: Retrofit = Retrofit.Builder().baseUrl(System.getProperty(ServerBaseUrl.BASE_URL_PROPERTY) ?: BAIDU_SHORT_URL_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     OkHttpClient.Builder()

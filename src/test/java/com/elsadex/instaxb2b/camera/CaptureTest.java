@@ -1,0 +1,133 @@
+package com.elsadex.instaxb2b.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
+import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
+import com.elsadex.instaxb2b.other.enums.CardType;
+import com.elsadex.instaxb2b.storage.InstaxPreferences;
+import com.elsadex.instaxb2b.ui.home.PhotoCaptureActivity;
+import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.camera.CameraStandIn;
+
+/** J5: the shutter takes a photo through CameraX (camera stand-in), framed by the selected template. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pm.getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        CameraStandIn.install();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CameraStandIn.uninstall();
+    }
+
+    /** Selects a template of the card type whose frame is a red border around a clear window. */
+    private static void selectTemplate(CardType type, boolean expired) throws Exception {
+        int w = type.getFrameSize().getWidth(), h = type.getFrameSize().getHeight();
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        for (int y = h / 8; y < h - h / 8; y++) {
+            for (int x = w / 8; x < w - w / 8; x++) frame.setPixel(x, y, Color.TRANSPARENT);
+        }
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CustomFrameEntity row = new CustomFrameEntity(0, Uri.fromFile(png).toString(), type.getRawValue(), new Date(),
+                "Shop", true, true, 1, 1, false, true, expired, null, null, 0, false,
+                expired ? "2020-01-01T00:00:00.0000000Z" : "2099-01-01T00:00:00.0000000Z",
+                null, "cam-1", 0, 0, null, null, false, null, null, null, null, null, -1, null);
+        InstaxDatabaseClient.Companion.getShared().insertToCustomFrame(row);
+        InstaxPreferences.Companion.getShared().setSelectedTemplateID("cam-1");
+        InstaxPreferences.Companion.getShared().setSelectedTemplateImage(row.getFrameImage());
+        InstaxPreferences.Companion.getShared().setSelectedCardType(type);
+    }
+
+    /** Opens the camera screen and waits until CameraX has bound the camera (it starts on its own threads). */
+    private static PhotoCaptureActivity openCamera() throws InterruptedException {
+        PhotoCaptureActivity camera = Robolectric.buildActivity(PhotoCaptureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        for (int i = 0; i < 200 && CameraStandIn.inSession == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return camera;
+    }
+
+    @Test
+    public void shutterFramesThePhotoAndOpensPrintPreview() throws Exception {
+        selectTemplate(CardType.WIDE, false);
+        PhotoCaptureActivity camera = openCamera();
+
+        camera.findViewById(R.id.btnCapture).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(camera).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+
+        assertEquals(1, CameraStandIn.captures);
+        assertNotNull("no print preview", next);
+        assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap printed = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra(PrintPreviewActivity.INTENT_PARAM_IMAGE_PATH)).getPath());
+        assertEquals(1260, printed.getWidth());
+        assertEquals(840, printed.getHeight());
+        int frame = printed.getPixel(630, 20);
+        assertTrue("the template's frame", Color.red(frame) > 200 && Color.green(frame) < 60 && Color.blue(frame) < 60);
+        int photo = printed.getPixel(630, 420);
+        assertTrue("the camera's photo shows in the window", Color.blue(photo) > 60 && Color.red(photo) > 60);
+        int qr = printed.getPixel(45, 575);
+        assertTrue("the QR's white margin, bottom left", Color.red(qr) > 200 && Color.green(qr) > 200 && Color.blue(qr) > 200);
+        // the frameless photo goes along, for the filter and reprints
+        Bitmap photoOnly = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("noFilterImage")).getPath());
+        assertEquals(1260, photoOnly.getWidth());
+        assertTrue("no frame on it", Color.green(photoOnly.getPixel(630, 20)) > 60);
+    }
+
+    @Test
+    public void anExpiredTemplateKeepsTheShutterOff() throws Exception {
+        selectTemplate(CardType.MINI, true);
+        PhotoCaptureActivity camera = openCamera();
+
+        View shutter = camera.findViewById(R.id.btnCapture);
+        assertFalse(shutter.isEnabled());
+        assertEquals(0.5f, shutter.getAlpha(), 0f);
+    }
+}

@@ -1,0 +1,125 @@
+package com.elsadex.instaxb2b.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.other.enums.CardType;
+import com.elsadex.instaxb2b.ui.frame.FrameEditActivity;
+import com.elsadex.instaxb2b.ui.print.ImagePreviewActivity;
+import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J6 (print a gallery photo through the frame editor) and J9 (enlarge the print preview). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantPermissions() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static boolean isRed(int c) {
+        return Color.red(c) > 200 && Color.blue(c) < 60;
+    }
+
+    private static boolean isBlue(int c) {
+        return Color.blue(c) > 200 && Color.red(c) < 60;
+    }
+
+    @Test
+    public void pickedPhotoRotatedAndCroppedReachesPrintPreviewAtTheCardsSize() throws Exception {
+        // a phone photo: 4000x3000 pixels stored, EXIF "rotate 90" shows it 3000x4000, red on top, blue below
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Bitmap stored = Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888);
+        stored.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(stored).drawRect(0, 0, 2000, 3000, red);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            stored.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        // the extras PhotoCaptureActivity's gallery tab gives FrameEditActivity.start (no template selected)
+        Intent intent = new Intent(app, FrameEditActivity.class)
+                .putExtra(FrameEditActivity.INTENT_PARAM_IMAGE_PATH, Uri.fromFile(picked).toString())
+                .putExtra(FrameEditActivity.INTENT_PARAM_CARD_TYPE, CardType.MINI.getRawValue())
+                .putExtra(FrameEditActivity.INTENT_PARAM_FRAME_PATH, "")
+                .putExtra("frameQrDateCompositUri", "null")
+                .putExtra("isAutoCorrectionApplied", false);
+        FrameEditActivity edit = Robolectric.buildActivity(FrameEditActivity.class, intent).setup().get();
+        idle(1100);
+        GestureCropImageView crop = ((UCropView) edit.findViewById(R.id.imageView)).getCropImageView();
+        float startScale = crop.getCurrentScale();
+
+        edit.findViewById(R.id.buttonRotate).performClick();
+        idle(300);
+        assertEquals(-90f, crop.getCurrentAngle(), 0.01f);
+        assertNotEquals(startScale, crop.getCurrentScale(), 0.0001f); // zoomed to cover the card again
+        edit.findViewById(R.id.buttonReset).performClick();
+        idle(300);
+        assertEquals(0f, crop.getCurrentAngle(), 0.01f);
+        assertEquals(startScale, crop.getCurrentScale(), 0.0001f);
+
+        edit.findViewById(R.id.buttonRotate).performClick();
+        idle(300);
+        edit.findViewById(R.id.okButton).performClick();
+        idle(300);
+        assertTrue(edit.isFinishing());
+
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("imagePath")).getPath());
+        assertEquals(0.75f, cropped.getWidth() / (float) cropped.getHeight(), 0.01f); // the mini card's 3:4
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, next).setup().get();
+        idle(1100);
+        preview.findViewById(R.id.touchBlockingView).performClick();
+        Intent enlarge = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), enlarge.getComponent().getClassName());
+
+        // the enlarged image is the print image: the card's 600x800, turned a quarter left: red left, blue right
+        Bitmap card = BitmapFactory.decodeFile(Uri.parse(enlarge.getStringExtra("imagePath")).getPath());
+        assertEquals(600, card.getWidth());
+        assertEquals(800, card.getHeight());
+        assertTrue(isRed(card.getPixel(100, 400)));
+        assertTrue(isBlue(card.getPixel(500, 400)));
+    }
+}
