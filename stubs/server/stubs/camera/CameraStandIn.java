@@ -4,7 +4,10 @@
  * CameraX code (bind Preview + ImageCapture, takePicture to a file) runs unchanged. It stands for a phone with a back
  * camera ("0") and a front camera ("1"), sensor mounted at 90/270 degrees, no flash unit. Each still capture the app
  * submits yields one real JPEG: a colour gradient of the capture stream's size, handed to ImageCapture's own pipeline
- * through its image reader, which then writes the file and calls the app back. Call install() before the app asks
+ * through its image reader, which then writes the file and calls the app back. A camera opens when use cases attach;
+ * its preview streams (each frame's result goes to the session's capture callbacks, as PreviewView waits for) once
+ * every surface of the session is there: under Robolectric PreviewView's SurfaceView gets its surface from the
+ * PreviewSurface shadow below (name it in the test's @Config(shadows = ...)). Call install() before the app asks
  * for the camera and uninstall() after.
  */
 package stubs.camera;
@@ -16,12 +19,15 @@ import android.graphics.ImageFormat;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
 import android.util.Size;
 import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import androidx.camera.camera2.internal.Camera2UseCaseConfigFactory;
 import androidx.camera.core.CameraSelector;
@@ -40,6 +46,7 @@ import androidx.camera.core.impl.CameraFactory;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.EncoderProfilesProvider;
 import androidx.camera.core.impl.ImageCaptureConfig;
 import androidx.camera.core.impl.ImageReaderProxy;
@@ -61,6 +68,10 @@ import androidx.camera.core.concurrent.CameraCoordinator;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.MutableLiveData;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -76,6 +87,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -88,6 +101,12 @@ public final class CameraStandIn {
     private static volatile Reader lastReader;
     /** Captures taken so far. */
     public static volatile int captures;
+    /** The cameras' frame clock. */
+    private static final ScheduledExecutorService FRAMES = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "camera stand-in frames");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** Use cases bound to a stand-in camera now (Preview, ImageCapture, ...). */
     public static volatile int inSession;
 
@@ -146,6 +165,7 @@ public final class CameraStandIn {
     private static CameraInternal camera(String id, int lensFacing, int sensorDegrees) {
         LiveDataObservable<CameraInternal.State> state = new LiveDataObservable<>();
         state.postValue(CameraInternal.State.CLOSED);
+        List<UseCase> session = Collections.synchronizedList(new ArrayList<>());
         List<Size> sizes = List.of(SENSOR_SIZE);
         CameraInfoInternal info = fake(CameraInfoInternal.class, Map.ofEntries(
                 Map.entry("getCameraId", a -> id),
@@ -164,7 +184,11 @@ public final class CameraStandIn {
                         ImageFormat.YUV_420_888)),
                 Map.entry("getSupportedResolutions", a -> sizes),
                 Map.entry("getSupportedDynamicRanges", a -> Set.of(DynamicRange.SDR)),
-                Map.entry("getSensorRect", a -> new Rect(0, 0, SENSOR_SIZE.getWidth(), SENSOR_SIZE.getHeight()))));
+                Map.entry("getSensorRect", a -> new Rect(0, 0, SENSOR_SIZE.getWidth(), SENSOR_SIZE.getHeight())),
+                Map.entry("addSessionCaptureCallback", a -> {
+                    nextFrame(session, (Executor) a[0], (CameraCaptureCallback) a[1]);
+                    return null;
+                })));
         int[] flashMode = {2};
         CameraControlInternal control = fake(CameraControlInternal.class, Map.of(
                 "getFlashMode", a -> flashMode[0],
@@ -187,15 +211,19 @@ public final class CameraStandIn {
                     for (Object useCase : (Collection<?>) a[0]) {
                         ((UseCase) useCase).onSessionStart();
                         ((UseCase) useCase).onCameraControlReady();
+                        session.add((UseCase) useCase);
                         inSession++;
                     }
+                    state.postValue(CameraInternal.State.OPEN);
                     return null;
                 },
                 "detachUseCases", a -> {
                     for (Object useCase : (Collection<?>) a[0]) {
                         ((UseCase) useCase).onSessionStop();
+                        session.remove(useCase);
                         inSession--;
                     }
+                    if (session.isEmpty()) state.postValue(CameraInternal.State.CLOSED);
                     return null;
                 },
                 "open", a -> {
@@ -218,6 +246,61 @@ public final class CameraStandIn {
         reader.deliver(new Jpeg(reader.width, reader.height));
         for (CameraCaptureCallback callback : config.getCameraCaptureCallbacks()) {
             callback.onCaptureCompleted(config.getId(), CameraCaptureResult.EmptyCameraCaptureResult.create());
+        }
+    }
+
+    /**
+     * The preview's next frame, as a camera streaming at 30 fps gives it: its result reaches the callback once every
+     * surface of the session (which changes when the app sets the preview anew) is there; none once the camera closed.
+     */
+    private static void nextFrame(List<UseCase> session, Executor executor, CameraCaptureCallback callback) {
+        boolean ready = true;
+        synchronized (session) {
+            if (session.isEmpty()) return;
+            for (UseCase useCase : session) {
+                for (DeferrableSurface surface : useCase.getSessionConfig().getSurfaces()) {
+                    try {
+                        ready &= surface.getSurface().isDone() && surface.getSurface().get() != null;
+                    } catch (Exception notThere) {
+                        ready = false;
+                    }
+                }
+            }
+        }
+        if (ready) {
+            executor.execute(() -> callback.onCaptureCompleted(0, CameraCaptureResult.EmptyCameraCaptureResult.create()));
+        } else {
+            FRAMES.schedule(() -> nextFrame(session, executor, callback), 33, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * The display's part, which Robolectric lacks: a SurfaceView whose holder has a valid Surface and reports it made
+     * at the size asked for, so PreviewView answers CameraX's SurfaceRequest with it as on a phone.
+     */
+    @Implements(SurfaceView.class)
+    public static class PreviewSurface extends ShadowSurfaceView {
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            /** Robolectric's surfaces have no native buffer, so they say they are not valid: this one, as a display's, is. */
+            private final Surface surface = new Surface(new SurfaceTexture(0)) {
+                @Override public boolean isValid() {
+                    return true;
+                }
+            };
+
+            @Override public Surface getSurface() {
+                return surface;
+            }
+            @Override public void setFixedSize(int width, int height) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
+                    callback.surfaceCreated(this);
+                    callback.surfaceChanged(this, PixelFormat.OPAQUE, width, height);
+                }
+            }
+        };
+
+        @Implementation @Override protected SurfaceHolder getHolder() {
+            return holder;
         }
     }
 

@@ -41,7 +41,7 @@ import stubs.server.InstaxRestServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CameraStandIn.PreviewSurface.class)
 public class AppLauncher {
 
     private static final int MAX_SCREENS = 5;

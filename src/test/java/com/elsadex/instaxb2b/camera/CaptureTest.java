@@ -13,7 +13,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.camera.view.PreviewView;
 
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
@@ -22,9 +29,12 @@ import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.home.PhotoCaptureActivity;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
+import com.elsadex.instaxb2b.ui.settings.SettingsActivity;
+import com.elsadex.instaxb2b.util.ViewUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 
@@ -35,13 +45,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.camera.CameraStandIn;
 
 /** J5: the shutter takes a photo through CameraX (camera stand-in), framed by the selected template. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraStandIn.PreviewSurface.class)
 public class CaptureTest {
 
     @Before
@@ -50,6 +65,10 @@ public class CaptureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pm.getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         CameraStandIn.install();
+        // ViewUtil's double-tap guard is static, and each test's clock starts anew: forget the last test's tap
+        Field lastTap = ViewUtil.class.getDeclaredField("lastClicked");
+        lastTap.setAccessible(true);
+        lastTap.setLong(ViewUtil.INSTANCE, 0L);
     }
 
     @After
@@ -96,15 +115,9 @@ public class CaptureTest {
         PhotoCaptureActivity camera = openCamera();
 
         camera.findViewById(R.id.btnCapture).performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(camera).getNextStartedActivity();
-            Thread.sleep(50);
-        }
+        Intent next = nextScreen(camera);
 
         assertEquals(1, CameraStandIn.captures);
-        assertNotNull("no print preview", next);
         assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
         Bitmap printed = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra(PrintPreviewActivity.INTENT_PARAM_IMAGE_PATH)).getPath());
         assertEquals(1260, printed.getWidth());
@@ -119,6 +132,56 @@ public class CaptureTest {
         Bitmap photoOnly = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("noFilterImage")).getPath());
         assertEquals(1260, photoOnly.getWidth());
         assertTrue("no frame on it", Color.green(photoOnly.getPixel(630, 20)) > 60);
+    }
+
+    @Test
+    public void frontCameraWithTheThreeSecondTimerTakesAMirroredPhoto() throws Exception {
+        selectTemplate(CardType.WIDE, false);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        settings.findViewById(R.id.btnShootingTimer).performClick();
+        Dialog timer = ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) timer.findViewById(R.id.optionRadioGroup)).getChildAt(1)).setChecked(true); // 3 s
+        timer.findViewById(R.id.buttonOk).performClick();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication()
+                .getPackageName() + "/" + R.raw.three_seconds), new ShadowMediaPlayer.MediaInfo(3000, 0)); // the countdown's sound
+        PhotoCaptureActivity camera = openCamera();
+        PreviewView preview = camera.findViewById(R.id.viewFinder);
+        for (int i = 0; i < 200 && preview.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the switch button answers once the preview streams: out -> in (front)
+        camera.findViewById(R.id.btnSwitchCamera).dispatchTouchEvent(
+                MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(InstaxPreferences.Companion.getShared().isCameraFacingFrontPhotoCapture());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        camera.findViewById(R.id.btnCapture).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Thread.sleep(500);
+        assertEquals("the 3 s countdown runs first", 0, CameraStandIn.captures);
+        Intent next = nextScreen(camera);
+
+        assertEquals(1, CameraStandIn.captures);
+        assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
+        // the front camera's photo is mirrored: the scene's orange corner (top left) comes out on the right,
+        // which the wide card's turn brings to the top left
+        Bitmap photo = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("noFilterImage")).getPath());
+        int corner = photo.getPixel(20, 20);
+        assertTrue("mirrored", Color.red(corner) > 200 && Color.blue(corner) < 80);
+    }
+
+    /** Runs the screen (and the timer, the capture and the merge on their threads) until it opens the next one. */
+    private static Intent nextScreen(PhotoCaptureActivity camera) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(camera).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("no next screen", next);
+        return next;
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.elsadex.instaxb2b.ui.frame.FramePreviewActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplateCreationActivity;
 import com.elsadex.instaxb2b.ui.settings.CaptureSettingsActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,8 +45,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Date;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,22 +78,6 @@ public class TemplateCreationTest {
         server.clock = Clock.fixed(Instant.parse("2026-03-04T05:06:07Z"), ZoneOffset.UTC);
         server.start();
         InstaxPreferences.Companion.getShared().setTemplateAddMini(true); // the guidance was seen
-        addEngineData(app);
-    }
-
-    /** data.zip ships with the image engine (which submitting starts), not with the app: add it to the app's assets. */
-    static void addEngineData(Application app) throws Exception {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(data)) {
-            zip.putNextEntry(new ZipEntry("data/engine.cfg"));
-            zip.write("engine data".getBytes());
-        }
-        File apk = new File(app.getCacheDir(), "engine-data.apk");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("assets/data.zip"));
-            zip.write(data.toByteArray());
-        }
-        app.getAssets().addAssetPath(apk.getPath());
     }
 
     @After

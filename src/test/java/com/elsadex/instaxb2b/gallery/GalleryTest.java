@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,8 +20,12 @@ import android.os.Looper;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
+import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
 import com.elsadex.instaxb2b.other.enums.CardType;
+import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.frame.FrameEditActivity;
+import com.elsadex.instaxb2b.ui.home.PhotoCaptureActivity;
 import com.elsadex.instaxb2b.ui.print.ImagePreviewActivity;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -29,14 +34,19 @@ import com.yalantis.ucrop.view.UCropView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.camera.CameraStandIn;
 
 /** J6 (print a gallery photo through the frame editor) and J9 (enlarge the print preview). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +58,12 @@ public class GalleryTest {
     public void grantPermissions() throws Exception {
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        CameraStandIn.install();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CameraStandIn.uninstall();
     }
 
     private static void idle(long ms) {
@@ -78,13 +94,43 @@ public class GalleryTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
 
-        // the extras PhotoCaptureActivity's gallery tab gives FrameEditActivity.start (no template selected)
-        Intent intent = new Intent(app, FrameEditActivity.class)
-                .putExtra(FrameEditActivity.INTENT_PARAM_IMAGE_PATH, Uri.fromFile(picked).toString())
-                .putExtra(FrameEditActivity.INTENT_PARAM_CARD_TYPE, CardType.MINI.getRawValue())
-                .putExtra(FrameEditActivity.INTENT_PARAM_FRAME_PATH, "")
-                .putExtra("frameQrDateCompositUri", "null")
-                .putExtra("isAutoCorrectionApplied", false);
+        // a mini template is selected: a green frame, 60 pixels wide, around a clear window, and the date
+        Bitmap frame = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        green.setStyle(Paint.Style.STROKE);
+        green.setStrokeWidth(120);
+        new Canvas(frame).drawRect(0, 0, 600, 800, green);
+        File png = new File(app.getFilesDir(), "frame.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CustomFrameEntity row = new CustomFrameEntity(0, Uri.fromFile(png).toString(), CardType.MINI.getRawValue(), new Date(),
+                "Shop", false, true, 1, 1, false, true, false, null, null, 0, false, "2099-01-01T00:00:00.0000000Z",
+                null, "gal-1", 0, 0, null, null, false, null, null, null, null, null, -1, null);
+        InstaxDatabaseClient.Companion.getShared().insertToCustomFrame(row);
+        InstaxPreferences.Companion.getShared().setSelectedTemplateID("gal-1");
+        InstaxPreferences.Companion.getShared().setSelectedTemplateImage(row.getFrameImage());
+        InstaxPreferences.Companion.getShared().setSelectedCardType(CardType.MINI);
+
+        // the camera screen's gallery tab, then its gallery button asks the system picker for an image
+        ActivityController<PhotoCaptureActivity> controller = Robolectric.buildActivity(PhotoCaptureActivity.class).setup();
+        PhotoCaptureActivity camera = controller.get();
+        idle(1100);
+        camera.findViewById(R.id.galleryPreview).performClick();
+        camera.findViewById(R.id.galleryButton).performClick();
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        controller.pause().stop(); // the picker covers the camera screen, then answers with the photo
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        controller.restart().start().resume();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle(100);
+            intent = shadowOf(camera).getNextStartedActivity();
+        }
+        assertEquals(FrameEditActivity.class.getName(), intent.getComponent().getClassName());
         FrameEditActivity edit = Robolectric.buildActivity(FrameEditActivity.class, intent).setup().get();
         idle(1100);
         GestureCropImageView crop = ((UCropView) edit.findViewById(R.id.imageView)).getCropImageView();
@@ -121,5 +167,7 @@ public class GalleryTest {
         assertEquals(800, card.getHeight());
         assertTrue(isRed(card.getPixel(100, 400)));
         assertTrue(isBlue(card.getPixel(500, 400)));
+        int border = card.getPixel(300, 20);
+        assertTrue("the template's frame", Color.green(border) > 200 && Color.red(border) < 60);
     }
 }

@@ -1008,58 +1008,9 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                         .skipMemoryCache(true)
                 )
                 .load(if (InstaxPreferences.shared.cameraTimer == TimerOption.FIVE_SECONDS.value) R.drawable.timer_10 else R.drawable.timer_3)
-                .listener(object : RequestListener<GifDrawable> {
-                    override fun onLoadFailed(
-                        e: GlideException?,
-                        model: Any?,
-                        target: Target<GifDrawable>?,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        timerProgress.gone()
-                        Toast.makeText(
-                            this@PhotoCaptureActivity,
-                            "Error",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        return false
-                    }
-
-                    override fun onResourceReady(
-                        resource: GifDrawable?,
-                        model: Any?,
-                        target: Target<GifDrawable>?,
-                        dataSource: DataSource?,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        // countDownIndex starts at 1 and advances once per call. When it equals
-                        // the GIF's frameCount the animation is hidden and a normal capture runs.
-                        // The extra increment then pushes it past frameCount, so neither branch
-                        // fires again and capture happens only once per countdown.
-                        if (countDownIndex == resource?.frameCount) {
-                            timerProgress.gone()
-                            countDownIndex++
-                            captureImage(false)
-                        } else if (countDownIndex < resource?.frameCount!!) {
-                            // At step 4 the countdown sound starts, and at step 5 it is paused and
-                            // rewound to 0, so the clip is ready if the timer runs again. Every
-                            // other step only advances the counter.
-                            when (countDownIndex) {
-                                4 -> {
-                                    mediaPlayer.start()
-                                    countDownIndex++
-                                }
-                                5 -> {
-                                    mediaPlayer.pause()
-                                    mediaPlayer.seekTo(0)
-                                    countDownIndex++
-                                }
-                                else -> countDownIndex++
-                            }
-                        }
-                        return false
-                    }
-
-                })
+                // Fault mended: the inline listener here counted frames per onResourceReady, which Glide calls once, so the
+                // countdown never shot (or shot at once); the timer listener nothing registered does it: capture when the GIF ends.
+                .listener(PhotoCaptureActivityStartTimerAnimation1(this, mediaPlayer, timerProgress))
                 .into(timerProgress)
     }
 

@@ -1,0 +1,162 @@
+package com.elsadex.instaxb2b.create;
+
+import static com.elsadex.instaxb2b.create.TemplateCreationTest.idle;
+import static com.elsadex.instaxb2b.create.TemplateCreationTest.pickImage;
+import static com.elsadex.instaxb2b.create.TemplateCreationTest.png;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
+import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
+import com.elsadex.instaxb2b.model.PositionCoordinatesModel;
+import com.elsadex.instaxb2b.other.enums.CardType;
+import com.elsadex.instaxb2b.other.enums.TemplateType;
+import com.elsadex.instaxb2b.texteditor.model.TextProperties;
+import com.elsadex.instaxb2b.ui.frame.FrameImageEditActivity;
+import com.elsadex.instaxb2b.ui.frame.TemplateCreationActivity;
+import com.elsadex.instaxb2b.ui.frame.TemplatePreviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+
+import stubs.server.InstaxRestServer;
+
+/** J14: the fine layout editor, opened from the template preview while a template is created. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FrameEditorTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantPermissions() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    private TemplateCreationActivity creation;
+    private ShadowActivity.IntentForResult toPreview, toEditor;
+    private TemplatePreviewActivity preview;
+
+    /** A new MINI template with an image, the date and a QR; its preview's frame edit button opens the editor. */
+    private FrameImageEditActivity openEditor() throws Exception {
+        Intent intent = new Intent(app, TemplateCreationActivity.class).putExtra("currentTemplateType", TemplateType.CREATE)
+                .putExtra("currentCardType", CardType.MINI).putExtra("isFromCreate", true);
+        creation = Robolectric.buildActivity(TemplateCreationActivity.class, intent).setup().get();
+        idle(1100);
+        pickImage(creation, png("photo.png", 600, 800, Color.RED));
+        ((CompoundButton) creation.findViewById(R.id.btnSwitchDate)).setChecked(true);
+        ((CompoundButton) creation.findViewById(R.id.btnSwitchQR)).setChecked(true);
+        ((EditText) creation.findViewById(R.id.urlContent)).setText("https://shop.example/");
+        creation.findViewById(R.id.cardPreviewClickableView).performClick();
+        toPreview = shadowOf(creation).getNextStartedActivityForResult();
+        preview = Robolectric.buildActivity(TemplatePreviewActivity.class, parceled(toPreview.intent)).setup().get();
+        preview.findViewById(R.id.btnFrameEdit).performClick();
+        toEditor = shadowOf(preview).getNextStartedActivityForResult();
+        FrameImageEditActivity editor = Robolectric.buildActivity(FrameImageEditActivity.class, parceled(toEditor.intent)).setup().get();
+        idle(1100);
+        return editor;
+    }
+
+    /** The intent as the system hands it to the other activity: parceled (Robolectric passes the same objects). */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(FrameEditorTest.class.getClassLoader());
+        return copy;
+    }
+
+    private static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getX() + 5, y = view.getY() + 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(1100);
+    }
+
+    @Test
+    public void movingTheQrOntoTheDateIsRefused() throws Exception {
+        FrameImageEditActivity editor = openEditor();
+        View qr = editor.findViewById(R.id.qrImageView), date = editor.findViewById(R.id.dateImageView);
+        float x = qr.getX(), y = qr.getY();
+        assertTrue("the QR starts on the card", x + qr.getWidth() <= editor.findViewById(R.id.templateContainer).getWidth());
+        editor.findViewById(R.id.qrIcon).performClick();
+
+        drag(qr, date.getX() - x, date.getY() - y);
+
+        assertEquals(x, qr.getX(), 0);
+        assertEquals(y, qr.getY(), 0);
+        assertEquals(editor.getString(R.string.txt_qr_date_overlap_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEditReturnsPositionsScaleAndTextThatTheTemplateKeeps() throws Exception {
+        InstaxRestServer server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
+        server.start();
+        try {
+            FrameImageEditActivity editor = openEditor();
+            View zoomIn = editor.findViewById(R.id.zoomInIcon); // the image is selected at the start
+            long t = SystemClock.uptimeMillis();
+            zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            View date = editor.findViewById(R.id.dateImageView);
+            editor.findViewById(R.id.dateIcon).performClick();
+            drag(date, 10 - date.getX(), 10 - date.getY()); // to the top left corner
+            editor.findViewById(R.id.addTextBtn).performClick();
+            editor.findViewById(R.id.btnTextAdd).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputEditText)).setText("Grand opening");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            idle(100);
+            editor.findViewById(R.id.okBtn).performClick();
+
+            assertEquals(100, shadowOf(editor).getResultCode());
+            Bundle result = shadowOf(editor).getResultIntent().getBundleExtra(TemplateCreationActivity.FRAME_DATA);
+            PositionCoordinatesModel moved = (PositionCoordinatesModel) result.getSerializable(TemplateCreationActivity.DATE_POSITION);
+            assertEquals(10 * 600 / editor.findViewById(R.id.templateContainer).getWidth(), moved.getXPosition(), 1);
+            assertEquals("Grand opening", ((TextProperties) result.getParcelableArrayList(TemplateCreationActivity.TEXT_EDIT_LIST_VALUE).get(0)).getTextValue());
+            assertNotNull(result.getString(TemplateCreationActivity.TEXT_IMAGE_URI));
+            shadowOf(preview).receiveResult(toEditor.intent, 100, parceled(shadowOf(editor).getResultIntent()));
+            assertEquals(100, shadowOf(preview).getResultCode());
+            shadowOf(creation).receiveResult(toPreview.intent, 100, parceled(shadowOf(preview).getResultIntent()));
+            assertTrue("the zoomed image's scale", creation.getImageList().get(0).getPositionCoordinatesModel().getScaleFactor() > 1f);
+            while (shadowOf(creation).getNextStartedActivity() != null) ; // the launches so far
+            idle(1100);
+            creation.findViewById(R.id.btnUpdate).performClick();
+            TemplateCreationTest.nextScreen(creation);
+
+            CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
+            assertEquals(moved.getXPosition(), row.getDateCoordinate().getXPosition(), 0);
+            assertEquals(moved.getYPosition(), row.getDateCoordinate().getYPosition(), 0);
+        } finally {
+            server.stop();
+        }
+    }
+}
