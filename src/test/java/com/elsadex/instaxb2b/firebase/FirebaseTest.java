@@ -69,17 +69,22 @@ public class FirebaseTest {
     public void minimumVersionAboveTheAppsForcesTheUpdate() throws Exception {
         // the activated Remote Config, as a fetch from the server would have left it (here the fetch fails: no network)
         String appId = FirebaseApp.getInstance().getOptions().getApplicationId();
-        com.google.android.gms.tasks.Task<?> put = ConfigCacheClient.getInstance(Runnable::run,
-                ConfigStorageClient.getInstance(app, "frc_" + appId + "_firebase_activate.json")).put(ConfigContainer.newBuilder()
+        ConfigCacheClient activated = ConfigCacheClient.getInstance(Runnable::run,
+                ConfigStorageClient.getInstance(app, "frc_" + appId + "_firebase_activate.json"));
+        com.google.android.gms.tasks.Task<?> put = activated.put(ConfigContainer.newBuilder()
                 .replaceConfigsWith(Collections.singletonMap("android_app_minimum_version_code", "95")).build());
         while (!put.isComplete()) Thread.sleep(10);
 
-        Robolectric.buildActivity(TopScreenActivity.class).setup();
         AlertDialog dialog = null;
-        for (int i = 0; i < 400 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            else Thread.sleep(50);
+        try {
+            Robolectric.buildActivity(TopScreenActivity.class).setup();
+            for (int i = 0; i < 400 && dialog == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (ShadowDialog.getLatestDialog() instanceof AlertDialog) dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                else Thread.sleep(50);
+            }
+        } finally {
+            activated.clear(); // the cache is static: later test classes in this JVM would see the update too
         }
         assertNotNull(dialog);
         assertEquals(app.getString(R.string.app_update_content), shadowOf(dialog).getMessage().toString());
