@@ -30,11 +30,9 @@ import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.home.PhotoCaptureActivity;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 import com.elsadex.instaxb2b.ui.settings.SettingsActivity;
-import com.elsadex.instaxb2b.util.ViewUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 
@@ -65,10 +63,6 @@ public class CaptureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pm.getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         CameraStandIn.install();
-        // ViewUtil's double-tap guard is static, and each test's clock starts anew: forget the last test's tap
-        Field lastTap = ViewUtil.class.getDeclaredField("lastClicked");
-        lastTap.setAccessible(true);
-        lastTap.setLong(ViewUtil.INSTANCE, 0L);
     }
 
     @After
