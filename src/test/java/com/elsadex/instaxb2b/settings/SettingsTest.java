@@ -128,6 +128,8 @@ public class SettingsTest {
         Intent terms = shadowOf(settings).getNextStartedActivity();
         TermsOfUseActivity activity = Robolectric.buildActivity(TermsOfUseActivity.class, terms).setup().get();
         activity.findViewById(R.id.btnDisagreeSettings).performClick();
+        // the user the app is signed in as when withdrawing (background work of an earlier test may have registered anew)
+        String signedIn = InstaxPreferences.Companion.getShared().getServerToken();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Intent[] restart = new Intent[1];
         waitFor(() -> (restart[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -135,7 +137,7 @@ public class SettingsTest {
         assertEquals(TermsOfUseActivity.class.getName(), restart[0].getComponent().getClassName());
         assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(null, InstaxPreferences.Companion.getShared().getServerToken());
-        assertTrue(call(baseUrl, "DELETE", token, null).contains("\"status\":401")); // the user is gone
+        assertTrue(call(baseUrl, "DELETE", signedIn, null).contains("\"status\":401")); // the user is gone
     }
 
     /** Settings as the gear opens it; taps within a second of the screen's start are refused (avoidMultipleClick). */
