@@ -78,6 +78,14 @@ public class GalleryTest {
         return Color.blue(c) > 200 && Color.red(c) < 60;
     }
 
+    /** Green (the frame) at the first point, the photo at the second, in fractions of the image's width and height. */
+    private static void assertFrameBand(Bitmap image, float frameX, float frameY, float photoX, float photoY) {
+        int frame = image.getPixel((int) (frameX * image.getWidth()), (int) (frameY * image.getHeight()));
+        int photo = image.getPixel((int) (photoX * image.getWidth()), (int) (photoY * image.getHeight()));
+        assertTrue("the frame at " + frameX + "," + frameY, Color.green(frame) > 200 && Color.red(frame) < 60);
+        assertTrue("the photo at " + photoX + "," + photoY, Color.green(photo) < 60);
+    }
+
     @Test
     public void pickedPhotoRotatedAndCroppedReachesPrintPreviewAtTheCardsSize() throws Exception {
         // a phone photo: 4000x3000 pixels stored, EXIF "rotate 90" shows it 3000x4000, red on top, blue below
@@ -155,6 +163,12 @@ public class GalleryTest {
         assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
         Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("imagePath")).getPath());
         assertEquals(0.75f, cropped.getWidth() / (float) cropped.getHeight(), 0.01f); // the mini card's 3:4
+        // the frame lands on the photo where the template has it, neither shifted nor squeezed: its bands (a tenth of the
+        // width at the sides, 60 of 800 at the top and bottom) along each edge, the photo right inside them
+        assertFrameBand(cropped, 0.05f, 0.5f, 0.125f, 0.5f);
+        assertFrameBand(cropped, 0.95f, 0.5f, 0.875f, 0.5f);
+        assertFrameBand(cropped, 0.5f, 0.04f, 0.5f, 0.094f);
+        assertFrameBand(cropped, 0.75f, 0.96f, 0.75f, 0.906f);
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, next).setup().get();
         idle(1100);
         preview.findViewById(R.id.touchBlockingView).performClick();
