@@ -6,9 +6,12 @@
 #   target/test-classes/com/android/tools/test_config.properties  (tells Robolectric where they are)
 #   target/app-src/                              src/main/java and stubs/ (but stubs/server, a test source) as links,
 #                                                less src/build/excluded.txt
-# Inputs come from the environment (set by exec-maven-plugin in pom.xml).
+# Inputs come from the environment (set by exec-maven-plugin in pom.xml). APPLICATION_ID, when set, is the id the app
+# is installed as (aapt --rename-manifest-package): the binary manifest in the apk names it, while R, the code and the
+# manifest's class names stay in APP_PACKAGE (relative class names are made absolute in APP_PACKAGE).
 set -euo pipefail
 : "${BASEDIR:?}" "${BUILD_DIR:?}" "${APP_PACKAGE:?}"
+APPLICATION_ID=${APPLICATION_ID:-$APP_PACKAGE}
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAR_ORDER=${AAR_ORDER:-}
@@ -84,12 +87,15 @@ for a in "${ordered[@]}"; do
 done
 extra=$(printf '%s\n' "${extra_pkgs[@]}" | sort -u | paste -sd: -)
 
+rename_args=()
+if [ "$APPLICATION_ID" != "$APP_PACKAGE" ]; then rename_args=(--rename-manifest-package "$APPLICATION_ID"); fi
+
 asset_args=()
 if [ -d "$BASEDIR/src/main/assets" ]; then asset_args=(-A "$BASEDIR/src/main/assets"); fi
 
 set -x
 "$AAPT" package -f -m --no-crunch --auto-add-overlay \
-  -M "$MANIFEST" -I "$FRAMEWORK_RES" \
+  -M "$MANIFEST" -I "$FRAMEWORK_RES" "${rename_args[@]}" \
   "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$extra" \
   -J "$GEN" -F "$APK"

@@ -10,15 +10,22 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.analytics.InstaxAnalytics;
+import com.elsadex.instaxb2b.other.enums.WalkThrough;
+import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.home.TopScreenActivity;
+import com.elsadex.instaxb2b.ui.startup.SplashScreenActivity;
 import com.elsadex.instaxb2b.util.InstaxMessagingService;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,6 +33,7 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import rc.r_2;
 
@@ -94,7 +103,16 @@ public class FirebaseTest {
     }
 
     @Test
-    public void dataMessagePostsANotificationThatOpensTheSplash() {
+    public void dataMessagePostsANotificationWhoseTapOpensTheSplash() throws Exception {
+        InstaxPreferences prefs = InstaxPreferences.Companion.getShared();
+        prefs.setFirstRun(false);
+        prefs.setInstalledVersion("2.3.0");
+        prefs.setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
         InstaxMessagingService service = Robolectric.buildService(InstaxMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("title", "New films").addData("desc", "Now in stock").addData("event_type", "campaign").build());
@@ -105,10 +123,28 @@ public class FirebaseTest {
         assertNotNull(nm.getNotificationChannel(n.getChannelId()));
         assertEquals("New films", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Now in stock", n.extras.getString(Notification.EXTRA_TEXT));
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertTrue(shadowOf(n.contentIntent).isActivityIntent());
-        assertEquals("com.elsadex.instaxb2b.ui.startup.SplashScreenActivity", tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra(InstaxMessagingService.INTENT_PARAM_IS_FROM_PUSH_NOTIFICATION, false));
-        assertEquals("campaign", tap.getStringExtra(InstaxMessagingService.PUSH_NOTIFICATION_EVENT_TYPE));
+
+        // the tap: the notification's intent is started as the system starts it, and must resolve to an activity
+        shadowOf(app).checkActivities(true);
+        n.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(tap, 0);
+        assertNotNull("the tap resolves to no activity", target);
+        assertEquals(app.getPackageName(), target.activityInfo.packageName);
+        SplashScreenActivity splash = Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(SplashScreenActivity.class), tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        assertNotNull(next);
+        assertEquals(TopScreenActivity.class.getName(), next.getComponent().getClassName());
+        // the splash took the start as one from a push of that event type (kept until the walk-through is done)
+        assertEquals(Collections.singletonMap("notification", "campaign"), prefs.getAppStartType());
     }
 }

@@ -1,6 +1,7 @@
 package com.elsadex.instaxb2b.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,22 +27,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
 
-import com.elsadex.instaxb2b.InstaxB2BApplication;
-import com.elsadex.instaxb2b.other.enums.AppRegion;
-import com.elsadex.instaxb2b.ui.frame.FramePreviewActivity;
-import android.app.Dialog;
+import java.util.function.BooleanSupplier;
+
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.elsadex.instaxb2b.printerservice.PrinterService;
+import com.elsadex.instaxb2b.util.BluetoothStateReceiver;
 import org.junit.After;
-import org.robolectric.shadows.ShadowDialog;
-import stubs.server.InstaxRestServer;
+import org.robolectric.android.controller.ActivityController;
+import stubs.printer.InstaxPrinterStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the home screen previews the selected template with its settings. */
+/** J2: the home screen previews the selected template with its settings, and follows Bluetooth turning on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -107,98 +101,61 @@ public class HomeScreenTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private InstaxRestServer server;
+    private InstaxPrinterStandIn printer;
 
     @After
-    public void stopServer() {
-        if (server != null) server.stop();
-        InstaxB2BApplication.Companion.setReceivedDeepLink(null);
-    }
-
-    /** One call to the stand-in: the JSON reply's "data", or null for a blob PUT. */
-    private static String call(String method, String url, String bearer, String templateId, byte[] body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
-        if (templateId != null) c.setRequestProperty("TemplateId", templateId);
-        c.setRequestProperty("x-ms-blob-type", "BlockBlob");
-        c.setRequestProperty("Content-Type", "application/json");
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body);
+    public void disconnect() {
+        if (PrinterService.Printer.INSTANCE.isConnected()) {
+            PrinterService.Companion.getShared().disconnect(response -> kotlin.Unit.INSTANCE);
+            waitFor(() -> !PrinterService.Printer.INSTANCE.isConnected());
         }
-        byte[] reply = c.getInputStream().readAllBytes();
-        if (reply.length == 0) return null;
-        JsonObject o = JsonParser.parseString(new String(reply, StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(o.toString(), 0, o.get("status").getAsInt());
-        return o.get("data").toString();
+        if (printer != null) printer.close();
     }
 
-    /** Another user stores a MINI template on the stand-in through its API and shares it: the share token. */
-    private String shareTemplateOnServer() throws Exception {
-        server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
-        server.start();
-        String base = server.baseUrl();
-        String token = JsonParser.parseString(call("POST", base + "api/users", null, null,
-                "{\"country\":\"US\"}".getBytes())).getAsJsonObject().get("token").getAsString();
-        JsonObject upload = JsonParser.parseString(call("GET", base + "api/templates", token, null, null)).getAsJsonObject();
-        String id = upload.get("templateId").getAsString();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        call("PUT", upload.get("imageUploadUrl").getAsString(), null, null, png.toByteArray());
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(png.toByteArray())) md5.append(String.format("%02x", b));
-        call("PUT", base + "api/templates", token, id, ("{\"dateFormat\":\"yyyy/MM/dd\",\"datePosition\":1,\"frameType\":0,"
-                + "\"imageChecksum\":\"" + md5 + "\",\"isDateDisplay\":true,\"qrPosition\":1,\"qrSelection\":1,"
-                + "\"redirectUrl\":\"\",\"templateName\":\"Shared card\",\"qrVersion\":\"3\"}").getBytes());
-        return JsonParser.parseString(call("GET", base + "api/templates/share-token", token, id, null)).getAsString();
-    }
-
-    /** The next screen the activity opens; the download answers from other threads, so this waits. */
-    private static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next; // other screens' implicit intents are skipped
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
+    /** Home's Bluetooth state receiver reconnects the last printer when Bluetooth comes back on; home finishes and opens again. */
     @Test
-    public void shareLinkImportsTheTemplateAndOpensItsPreview() throws Exception {
-        String shareToken = shareTemplateOnServer();
-        InstaxPreferences.Companion.getShared().setCurrentAppRegion(AppRegion.US);
-        InstaxB2BApplication.Companion.setReceivedDeepLink("https://instax.example/template?token=" + shareToken + "&appRegion=1");
+    public void bluetoothComingBackOnReconnectsTheLastPrinterAndHomeFinishesAndOpensAgain() throws Exception {
+        printer = InstaxPrinterStandIn.install(RuntimeEnvironment.getApplication(), InstaxPrinterStandIn.Model.MINI_LINK_2, false);
+        InstaxPreferences.Companion.getShared().setLastConnectedDevice(
+                new kotlin.Pair<>(printer.device.getName(), printer.device.getAddress()));
+        setBluetooth(BluetoothAdapter.STATE_OFF);
 
-        TopScreenActivity home = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
-        Intent next = nextScreen(home);
+        ActivityController<TopScreenActivity> home = Robolectric.buildActivity(TopScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(PrinterService.Printer.INSTANCE.isConnected()); // its reconnect on opening found Bluetooth off
 
-        assertNotNull("no preview opened", next);
-        assertEquals(FramePreviewActivity.class.getName(), next.getComponent().getClassName());
-        CustomFrameEntity stored = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
-        assertEquals("Shared card", stored.getTemplateName());
-        assertTrue(new File(Uri.parse(stored.getFrameImage()).getPath()).length() > 0);
-        assertEquals(stored.getTemplateId(), InstaxPreferences.Companion.getShared().getSelectedTemplateID());
-        assertEquals(null, InstaxB2BApplication.Companion.getReceivedDeepLink());
-        FramePreviewActivity preview = Robolectric.buildActivity(FramePreviewActivity.class, next).setup().get();
-        assertEquals("Shared card", ((TextView) preview.findViewById(R.id.templateNamePreview)).getText().toString());
+        setBluetooth(BluetoothAdapter.STATE_ON);
+        waitFor(() -> PrinterService.Printer.INSTANCE.getPrinterInfo() != null);
+        assertTrue(PrinterService.Printer.INSTANCE.isConnected());
+
+        home.pause().stop().destroy();
+        assertEquals(0, stateReceivers());
+        ActivityController<TopScreenActivity> again = Robolectric.buildActivity(TopScreenActivity.class).setup();
+        assertEquals(1, stateReceivers());
+        again.pause().stop().destroy();
     }
 
-    @Test
-    public void linkOfAnotherRegionShowsTheRegionWarning() throws Exception {
-        InstaxPreferences.Companion.getShared().setCurrentAppRegion(AppRegion.EU);
-        InstaxB2BApplication.Companion.setReceivedDeepLink("https://instax.example/template?token=t&appRegion=1");
-
-        TopScreenActivity home = Robolectric.buildActivity(TopScreenActivity.class).setup().get();
+    /** The adapter changes state and the system announces it, as a device does when the user turns Bluetooth off or on. */
+    private static void setBluetooth(int state) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        int previous = adapter.getState();
+        shadowOf(adapter).setState(state);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, previous).putExtra(BluetoothAdapter.EXTRA_STATE, state));
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.different_region_warning),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(0, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
-        assertEquals(null, InstaxB2BApplication.Companion.getReceivedDeepLink());
+    private static long stateReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof BluetoothStateReceiver).count();
+    }
+
+    /** Runs the main looper until the condition holds (printer replies come from other threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(30); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,15 +1,22 @@
 package com.elsadex.instaxb2b.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,16 +26,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elsadex.instaxb2b.InstaxB2BApplication;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
 import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
 import com.elsadex.instaxb2b.other.enums.AppRegion;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.other.enums.TemplateType;
+import com.elsadex.instaxb2b.other.enums.WalkThrough;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.frame.FramePreviewActivity;
 import com.elsadex.instaxb2b.ui.frame.QRShareActivity;
+import com.elsadex.instaxb2b.ui.home.TopScreenActivity;
 import com.elsadex.instaxb2b.ui.settings.CaptureSettingsActivity;
+import com.elsadex.instaxb2b.ui.startup.SplashScreenActivity;
+import com.elsadex.instaxb2b.util.BuildConstants;
+import com.elsadex.instaxb2b.util.DynamicLinkUtil;
 import com.elsadex.instaxb2b.util.qrCode.QRScanActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,10 +75,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.server.InstaxRestServer;
 
-/** J15 (share a template as a QR) and J16 (import one by scanning it), install to install through one server. */
+/**
+ * J15 (share a template as a QR), J16 (import one by scanning it) and J3 (open its share link), install to install
+ * through one server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrShareTest {
@@ -83,6 +100,7 @@ public class QrShareTest {
     @After
     public void stop() {
         server.stop();
+        InstaxB2BApplication.Companion.setReceivedDeepLink(null);
     }
 
     @Test
@@ -108,6 +126,88 @@ public class QrShareTest {
         assertEquals(scan.getString(R.string.qr_token_expired) + " 7004", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
+    }
+
+    /** J3: the Dynamic Link the app made, opened outside the app (a browser, a chat) in another install. */
+    @Test
+    public void templateSharedInTheUsOpensFromItsShareLinkInAnotherInstall() throws Exception {
+        Uri link = Uri.parse(shareAsQr(AppRegion.US));
+        assertEquals(Uri.parse(BuildConstants.FIREBASE_DYNAMIC_LINK_DOMAIN_URI_PREFIX).getHost(), link.getHost());
+        assertImportedFromLink(AppRegion.US, link);
+    }
+
+    /** J3 in China: the short link leads to the region's web page, which hands the long link on under the app's scheme. */
+    @Test
+    public void templateSharedInChinaOpensFromItsCustomSchemeLinkInAnotherInstall() throws Exception {
+        Uri longLink = Uri.parse(redirectOf(shareAsQr(AppRegion.CN)));
+        assertImportedFromLink(AppRegion.CN, longLink.buildUpon().scheme(DynamicLinkUtil.deepLinkCustomURIScheme).build());
+    }
+
+    @Test
+    public void shareLinkOfAnotherRegionShowsTheRegionWarning() throws Exception {
+        Uri link = Uri.parse(shareAsQr(AppRegion.US));
+        freshInstall(AppRegion.EU);
+
+        TopScreenActivity home = openLink(link);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.different_region_warning),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
+        assertNull(InstaxB2BApplication.Companion.getReceivedDeepLink());
+    }
+
+    private void assertImportedFromLink(AppRegion region, Uri link) throws Exception {
+        freshInstall(region);
+        TopScreenActivity home = openLink(link);
+        Intent next = waitForNextScreen(home);
+
+        assertEquals(FramePreviewActivity.class.getName(), next.getComponent().getClassName());
+        CustomFrameEntity stored = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
+        assertEquals("Shop card", stored.getTemplateName());
+        assertTrue(new File(Uri.parse(stored.getFrameImage()).getPath()).length() > 0);
+        assertEquals(stored.getTemplateId(), InstaxPreferences.Companion.getShared().getSelectedTemplateID());
+        assertNull(InstaxB2BApplication.Companion.getReceivedDeepLink());
+        FramePreviewActivity preview = Robolectric.buildActivity(FramePreviewActivity.class, next).setup().get();
+        assertEquals("Shop card", ((TextView) preview.findViewById(R.id.templateNamePreview)).getText().toString());
+    }
+
+    /**
+     * A returning user of an online install opens the link: ACTION_VIEW with no component, resolved through the package
+     * manager as the system resolves it; the splash it starts reads the link and opens home.
+     */
+    private static TopScreenActivity openLink(Uri link) throws Exception {
+        InstaxPreferences prefs = InstaxPreferences.Companion.getShared();
+        prefs.setFirstRun(false);
+        prefs.setInstalledVersion("2.3.0");
+        prefs.setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("the link resolves to no activity", target);
+        Activity splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), view)
+                .setup().get();
+        assertTrue(splash instanceof SplashScreenActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = waitForNextScreen(splash);
+        assertEquals(TopScreenActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TopScreenActivity.class, next).setup().get();
+    }
+
+    /** Where the stand-in's short link leads (its 302's Location), as a browser would follow it. */
+    private static String redirectOf(String shortLink) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(shortLink).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        return location;
     }
 
     private void assertImportedByScan(AppRegion region) throws Exception {
