@@ -7,8 +7,9 @@
 #   target/app-src/                              src/main/java and stubs/ (but stubs/server, a test source) as links,
 #                                                less src/build/excluded.txt
 # Inputs come from the environment (set by exec-maven-plugin in pom.xml). APPLICATION_ID, when set, is the id the app
-# is installed as (aapt --rename-manifest-package): the binary manifest in the apk names it, while R, the code and the
-# manifest's class names stay in APP_PACKAGE (relative class names are made absolute in APP_PACKAGE).
+# is installed as: target/AndroidManifest.xml is the manifest with that package (relative class names made absolute in
+# APP_PACKAGE), so the apk's manifest and resource table name it, while R (aapt --custom-package) and the code stay in
+# APP_PACKAGE.
 set -euo pipefail
 : "${BASEDIR:?}" "${BUILD_DIR:?}" "${APP_PACKAGE:?}"
 APPLICATION_ID=${APPLICATION_ID:-$APP_PACKAGE}
@@ -87,15 +88,18 @@ for a in "${ordered[@]}"; do
 done
 extra=$(printf '%s\n' "${extra_pkgs[@]}" | sort -u | paste -sd: -)
 
-rename_args=()
-if [ "$APPLICATION_ID" != "$APP_PACKAGE" ]; then rename_args=(--rename-manifest-package "$APPLICATION_ID"); fi
+if [ "$APPLICATION_ID" != "$APP_PACKAGE" ]; then
+  sed -e "s/package=\"$APP_PACKAGE\"/package=\"$APPLICATION_ID\"/" -e "s/android:name=\"\./android:name=\"$APP_PACKAGE./g" \
+    "$MANIFEST" > "$BUILD_DIR/AndroidManifest.xml"
+  MANIFEST="$BUILD_DIR/AndroidManifest.xml"
+fi
 
 asset_args=()
 if [ -d "$BASEDIR/src/main/assets" ]; then asset_args=(-A "$BASEDIR/src/main/assets"); fi
 
 set -x
 "$AAPT" package -f -m --no-crunch --auto-add-overlay \
-  -M "$MANIFEST" -I "$FRAMEWORK_RES" "${rename_args[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK_RES" --custom-package "$APP_PACKAGE" \
   "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$extra" \
   -J "$GEN" -F "$APK"
