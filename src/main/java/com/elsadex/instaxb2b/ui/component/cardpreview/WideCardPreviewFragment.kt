@@ -196,7 +196,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
             }
 
 
-            val type = CardType.MINI
+            val type = CardType.WIDE
             loadImageForUcropView(type, imagePath!!, isFromFrameEditScreen =isFromFrameEdit)
             // An empty frame path skips frame loading.
             if (framePath.isNotEmpty()) {
