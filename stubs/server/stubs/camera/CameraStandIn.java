@@ -220,8 +220,7 @@ public final class CameraStandIn {
                 "detachUseCases", a -> {
                     for (Object useCase : (Collection<?>) a[0]) {
                         ((UseCase) useCase).onSessionStop();
-                        session.remove(useCase);
-                        inSession--;
+                        if (session.remove(useCase)) inSession--;
                     }
                     if (session.isEmpty()) state.postValue(CameraInternal.State.CLOSED);
                     return null;

@@ -28,6 +28,7 @@ import com.elsadex.instaxb2b.util.extensions.getParcelableExtraVs
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -578,8 +579,8 @@ class PrinterService : BluetoothEventListener {
 
     /**
      * Status polling loop. While isPollingStopped is set it re-checks every 1 s without talking to
-     * the printer. Otherwise it queries status and schedules the next query 3 s after completion.
-     * Every call starts its own chain on the main looper.
+     * the printer. Otherwise it queries status, and PrinterInfoCallback schedules the next query
+     * 1 s after an OK. Every call starts its own chain on the main looper.
      */
     internal fun getPrinterInfo() {
         if (isPollingStopped) {
@@ -618,15 +619,16 @@ class PrinterService : BluetoothEventListener {
             }
         }
 
-        // When the controller is busy no query is made and no follow-up is scheduled, so this
-        // chain ends here.
-        if (controller.checkReady(instaxPrinterInfoCallbackHolder)) {
+        // The query reports to PrinterInfoCallback, the fullest form of the callback above: it
+        // also retries a busy controller and handles a lost connection (then auto-connects).
+        val printerInfoCallback = PrinterInfoCallback(Ref.ObjectRef(), this)
+        if (controller.checkReady(printerInfoCallback)) {
             controller.task = PrinterInfoTask(
                 controller.model!!,
                 controller,
-                instaxPrinterInfoCallbackHolder
+                printerInfoCallback
             )
-            controller.beginTask(instaxPrinterInfoCallbackHolder)
+            controller.beginTask(printerInfoCallback)
         }
     }
 

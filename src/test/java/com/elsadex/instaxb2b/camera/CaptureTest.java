@@ -27,6 +27,7 @@ import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
 import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
+import com.elsadex.instaxb2b.ui.component.camera.BaseCameraFragment;
 import com.elsadex.instaxb2b.ui.home.PhotoCaptureActivity;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 import com.elsadex.instaxb2b.ui.settings.SettingsActivity;
@@ -126,6 +127,31 @@ public class CaptureTest {
         Bitmap photoOnly = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra("noFilterImage")).getPath());
         assertEquals(1260, photoOnly.getWidth());
         assertTrue("no frame on it", Color.green(photoOnly.getPixel(630, 20)) > 60);
+    }
+
+    @Test
+    public void withNoTemplateSelectedTheCameraShowsNoFrameQrOrDateAndTheShutterOpensPrintPreview() throws Exception {
+        // as fresh from onboarding: the default card, no template selected
+        PhotoCaptureActivity camera = openCamera();
+
+        assertTrue("the camera is bound", CameraStandIn.inSession > 0);
+        assertEquals(View.GONE, camera.findViewById(R.id.imgFrame).getVisibility());
+        BaseCameraFragment fragment = (BaseCameraFragment) camera.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseCameraFragment).findFirst().get();
+        assertEquals("no QR", 0, fragment.getQRCodeViewHolder().getChildCount());
+        assertEquals("no date", 0, fragment.dateViewHolder.getChildCount());
+
+        camera.findViewById(R.id.btnCapture).performClick();
+        Intent next = nextScreen(camera);
+
+        assertEquals(1, CameraStandIn.captures);
+        assertEquals(PrintPreviewActivity.class.getName(), next.getComponent().getClassName());
+        CardType card = InstaxPreferences.Companion.getShared().getSelectedCardType();
+        Bitmap printed = BitmapFactory.decodeFile(Uri.parse(next.getStringExtra(PrintPreviewActivity.INTENT_PARAM_IMAGE_PATH)).getPath());
+        assertEquals(card.getFrameSize().getWidth(), printed.getWidth());
+        assertEquals(card.getFrameSize().getHeight(), printed.getHeight());
+        int edge = printed.getPixel(printed.getWidth() / 2, 5);
+        assertTrue("the photo reaches the card's edge", Color.blue(edge) > 60 || Color.green(edge) > 60);
     }
 
     @Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -29,9 +32,11 @@ import com.elsadex.instaxb2b.other.enums.TemplateType;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.frame.FramePreviewActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplateCreationActivity;
+import com.elsadex.instaxb2b.ui.imagepicker.ImageAndVideoSelectActivity;
 import com.elsadex.instaxb2b.ui.settings.CaptureSettingsActivity;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -158,14 +163,50 @@ public class TemplateCreationTest {
         return creation;
     }
 
-    /** "Add frame", then the image picker's result: the picked file's uri. */
-    static void pickImage(TemplateCreationActivity creation, File picked) {
+    /** A list's rows after layout (the picker's lists get no size under Robolectric). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /**
+     * "Add frame", then in the image picker the album "DCIM" and in it the picked image, which the phone's camera has
+     * just put in the MediaStore (Robolectric's); the picker's result goes back to the creation screen.
+     */
+    static void pickImage(TemplateCreationActivity creation, File picked) throws Exception {
+        ContentResolver resolver = creation.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, picked.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera"); // the album DCIM
+        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis()); // the newest comes first
+        Uri image = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(image)) {
+            Files.copy(picked.toPath(), out);
+        }
         creation.findViewById(R.id.btnAddMoreFrame).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(creation).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult launch = shadowOf(creation).getNextStartedActivityForResult();
         shadowOf(creation).getNextStartedActivity(); // the same launch, in the other list
-        assertNotNull("no image picker", picker);
-        shadowOf(creation).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("dataImagePickUri", Uri.fromFile(picked).toString()));
+        assertNotNull("no image picker", launch);
+        ImageAndVideoSelectActivity picker = Robolectric.buildActivity(ImageAndVideoSelectActivity.class, launch.intent)
+                .setup().get();
+        idle(100);
+        RecyclerView albums = laidOut(picker.findViewById(R.id.recyclerView));
+        View album = null;
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            TextView title = albums.getChildAt(i).findViewById(R.id.txtTitle);
+            if (title.getVisibility() == View.VISIBLE && "DCIM".contentEquals(title.getText())) album = albums.getChildAt(i);
+        }
+        assertNotNull("no album DCIM in the picker", album);
+        album.performClick();
+        idle(100);
+        laidOut(picker.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        idle(100);
+
+        assertTrue("the picker closes with the image", picker.isFinishing());
+        shadowOf(creation).receiveResult(launch.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle(100);
     }
 

@@ -4,31 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.printerservice.PrinterService;
 import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode;
+import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import device.protocol.ResponseCode;
 import kotlin.Unit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.printer.InstaxPrinterStandIn;
 
-/** [printer] error paths through PrinterService: a printer that stops answering, and a busy printer. */
+/** [printer] error paths: a printer that stops answering; a busy printer and one out of film, printed to from print preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterErrorTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,20 +78,46 @@ public class PrinterErrorTest {
         assertTrue(!statuses.contains(PrinterServiceStatusCode.PRINTER_CONNECTED));
     }
 
+    /** The print preview screen of a captured photo on a connected printer; Print tapped. */
+    private void printFromPreview() throws Exception {
+        File file = new File(app.getCacheDir(), "captured.jpg");
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String uri = Uri.fromFile(file).toString();
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, PrintPreviewActivity.Companion
+                .getStartIntent(app, uri, CardType.MINI, null, false, false, uri, null, null, false, uri)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        preview.findViewById(R.id.btnPrint).performClick();
+    }
+
+    /** Runs the screen until an alert shows (the print's answer comes from other threads); its message. */
+    private String alertMessage() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
-    public void aBusyPrinterRefusesThePrintWithThePrintError() throws Exception {
+    public void aBusyPrinterRefusesThePrintWithTheBusyAlert() throws Exception {
         connect(false);
         waitFor(() -> PrinterService.Printer.INSTANCE.getPrinterInfo() != null);
         printer.busy = true;
-        List<Object> error = new CopyOnWriteArrayList<>();
-        PrinterService.Companion.getShared().startPrinting(app, Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888), 100,
-                false, 1, CardType.MINI.getFrameSize(), r -> {
-                    statuses.add(r.getStatus());
-                    if (r.getStatus() == PrinterServiceStatusCode.PRINT_ERROR) error.add(r.getData());
-                    return Unit.INSTANCE;
-                });
-        waitFor(() -> !error.isEmpty());
-        assertEquals(ResponseCode.PRINTER_BUSY, error.get(0));
+        printFromPreview();
+
+        assertEquals(app.getString(R.string.printer_busy_error), alertMessage());
+        assertEquals(0, printer.printedImages.size());
+    }
+
+    @Test
+    public void aPrinterOutOfFilmRefusesThePrintWithTheNoPaperAlert() throws Exception {
+        connect(false);
+        waitFor(() -> PrinterService.Printer.INSTANCE.getPrinterInfo() != null);
+        printFromPreview();
+        printer.filmLeft = 0; // the last sheet went to another phone after the app's last status read
+
+        assertEquals(app.getString(R.string.camera_no_paper_error), alertMessage());
         assertEquals(0, printer.printedImages.size());
     }
 }

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -122,6 +123,29 @@ public class PrintingTest {
         assertNull(PrinterService.Printer.INSTANCE.getPrinterInfo());
     }
 
+    @Test
+    public void aPrinterSwitchedOffWhileConnectedIsSeenLostAndReconnectedWhenOnAgain() throws Exception {
+        connect(InstaxPrinterStandIn.Model.MINI_LINK_2);
+        List<Object> events = new CopyOnWriteArrayList<>();
+        io.reactivex.disposables.Disposable d = EventBus.Companion.getPublisher().subscribe(events::add);
+
+        printer.switchOff();
+        waitFor(() -> statuses.contains(PrinterServiceStatusCode.CONNECTION_LOST));
+        assertTrue(!PrinterService.Printer.INSTANCE.isConnected());
+        assertNull("no battery or film values stay", PrinterService.Printer.INSTANCE.getPrinterInfo());
+        assertTrue("the status bar hears of it", events.stream().anyMatch(e -> e instanceof PrinterInfoEvent
+                && ((PrinterInfoEvent) e).getPrinterInfo() == null));
+
+        int connects = Collections.frequency(statuses, PrinterServiceStatusCode.PRINTER_CONNECTED);
+        printer.batteryLevel = 60;
+        printer.switchOn();
+        waitFor(() -> Collections.frequency(statuses, PrinterServiceStatusCode.PRINTER_CONNECTED) > connects
+                && PrinterService.Printer.INSTANCE.getPrinterInfo() != null);
+        d.dispose();
+        assertTrue(PrinterService.Printer.INSTANCE.isConnected());
+        assertEquals(60, PrinterService.Printer.INSTANCE.getPrinterInfo().statusBitsJ); // battery, read anew
+    }
+
     private ActivityController<PrintPreviewActivity> openPrintPreview(String templateId) throws Exception {
         File file = new File(app.getCacheDir(), "captured.jpg");
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
@@ -130,8 +154,12 @@ public class PrintingTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         String uri = "file://" + file.getAbsolutePath();
-        return Robolectric.buildActivity(PrintPreviewActivity.class, PrintPreviewActivity.Companion.getStartIntent(app, uri,
-                CardType.SQUARE, templateId, false, false, uri, null, null, false, uri)).setup();
+        ActivityController<PrintPreviewActivity> preview = Robolectric.buildActivity(PrintPreviewActivity.class,
+                PrintPreviewActivity.Companion.getStartIntent(app, uri, CardType.SQUARE, templateId, false, false, uri, null,
+                        null, false, uri)).setup();
+        // the screen takes taps a second after it opened (BaseActivity.avoidMultipleClick; each test's clock starts anew)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return preview;
     }
 
     @Test

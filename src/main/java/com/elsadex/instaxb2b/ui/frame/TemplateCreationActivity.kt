@@ -1247,7 +1247,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                 ImageAndVideoSelectActivity.startIntent(
                     this,
                     imageConfig,
-                    false,
+                    true,
                     false,
                     currentCardType,
                     currentCardPosition

@@ -13,6 +13,7 @@ import com.elsadex.instaxb2b.printerservice.PrinterServiceResponse
 import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode
 import com.elsadex.instaxb2b.util.DialogFactory.dismissSafely
 import com.elsadex.instaxb2b.util.extensions.ViewExtension.hide
+import device.protocol.ResponseCode
 
 /**
  * Routes printer status updates to the preview screen. View work is posted with runOnUiThread.
@@ -163,9 +164,10 @@ internal class PrinterServiceResponseCallback(
 
                     // Both branches post the error. The job is cancelled only when
                     // instaxServiceStatus is null.
-                    // An error response carries no data, so it posts as the Int response ErrorInfo holds.
-                    @Suppress("UNCHECKED_CAST")
-                    val errorResponse = response as PrinterServiceResponse<Int>
+                    // ErrorInfo's reader maps an Int result code back to a ResponseCode; the image
+                    // transfer's errors carry the ResponseCode itself, so it posts as its code.
+                    val errorResponse = PrinterServiceResponse(response.status, response.instaxServiceStatus,
+                        (response.data as? ResponseCode)?.code ?: response.data as Int?)
                     if (response.instaxServiceStatus != null) {
                         EventBus.postErrorInfo(errorResponse)
                     } else {

@@ -48,10 +48,10 @@ class MiniCameraFragment : BaseCameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The selected template decides whether its QR code and date are drawn over the preview.
-        if (customFrameModel.isQREnabled) {
+        if (customFrameModel?.isQREnabled == true) {
             addQRCodeToCardView(customFrameModel.qrPosition, customFrameModel.qrImage?.let { Uri.parse(it).path })
         }
-        if (customFrameModel.isDateEnabled) {
+        if (customFrameModel?.isDateEnabled == true) {
             addDateToCardView(customFrameModel.datePosition, customFrameModel.dateFormat)
         }
     }
@@ -64,7 +64,7 @@ class MiniCameraFragment : BaseCameraFragment() {
         qrCodeMarginHorizontalPercent = 0.04166f
         // When the date shares the QR code's corner, the QR code moves up to leave room for it.
         qrCodeMarginVerticalPercent =
-            if (customFrameModel.isDateEnabled && customFrameModel.datePosition == customFrameModel.qrPosition) 0.1033f else 0.05166f
+            if (customFrameModel?.isDateEnabled == true && customFrameModel.datePosition == customFrameModel.qrPosition) 0.1033f else 0.05166f
         dateWidthPercent = 0.39f
         dateHeightPercent = 0.055f
         dateMarginHorizontalPercent = 0.043f

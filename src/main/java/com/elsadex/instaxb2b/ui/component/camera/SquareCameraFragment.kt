@@ -48,10 +48,10 @@ class SquareCameraFragment : BaseCameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The selected template decides whether its QR code and date are drawn over the preview.
-        if (customFrameModel.isQREnabled) {
+        if (customFrameModel?.isQREnabled == true) {
             addQRCodeToCardView(customFrameModel.qrPosition, customFrameModel.qrImage?.let { Uri.parse(it).path })
         }
-        if (customFrameModel.isDateEnabled) {
+        if (customFrameModel?.isDateEnabled == true) {
             addDateToCardView(customFrameModel.datePosition, customFrameModel.dateFormat)
         }
     }
@@ -64,7 +64,7 @@ class SquareCameraFragment : BaseCameraFragment() {
         qrCodeMarginHorizontalPercent = 0.035f
         // When the date shares the QR code's corner, the QR code moves up to leave room for it.
         qrCodeMarginVerticalPercent =
-            if (customFrameModel.isDateEnabled && customFrameModel.datePosition == customFrameModel.qrPosition) 0.0775f else 0.0387f
+            if (customFrameModel?.isDateEnabled == true && customFrameModel.datePosition == customFrameModel.qrPosition) 0.0775f else 0.0387f
         dateWidthPercent = 0.3f
         dateHeightPercent = 0.0425f
         dateMarginHorizontalPercent = 0.035f

@@ -48,10 +48,10 @@ class WideCameraFragment : BaseCameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The selected template decides whether its QR code and date are drawn over the preview.
-        if (customFrameModel.isQREnabled) {
+        if (customFrameModel?.isQREnabled == true) {
             addQRCodeToCardView(customFrameModel.qrPosition, customFrameModel.qrImage?.let { Uri.parse(it).path })
         }
-        if (customFrameModel.isDateEnabled) {
+        if (customFrameModel?.isDateEnabled == true) {
             addDateToCardView(customFrameModel.datePosition, customFrameModel.dateFormat)
         }
     }
@@ -64,7 +64,7 @@ class WideCameraFragment : BaseCameraFragment() {
         qrCodeMarginHorizontalPercent = 0.03175f
         // When the date shares the QR code's corner, the QR code moves up to leave room for it.
         qrCodeMarginVerticalPercent =
-            if (customFrameModel.isDateEnabled && customFrameModel.datePosition == customFrameModel.qrPosition) 0.071f else 0.0412f
+            if (customFrameModel?.isDateEnabled == true && customFrameModel.datePosition == customFrameModel.qrPosition) 0.071f else 0.0412f
         dateWidthPercent = 0.190f
         dateHeightPercent = 0.04166f
         dateMarginHorizontalPercent = 0.03175f
