@@ -1298,27 +1298,31 @@ class PrinterService : BluetoothEventListener {
             override fun onProcessingErrorOccured() {
             }
         }
+        // The request reports to PrinterColorCallback, the fullest form of the callback above: a
+        // printer without the colour (NOT_SUPPORTED) leaves the colour no longer UNKNOWN, so
+        // PrinterInfoCallback's poll does not ask for it again at once.
+        val printerColorCallback = PrinterColorCallback(this)
         var proceedWithSendPrinterColorInfo = false
-        if (instaxController.checkReady(callback)) {
+        if (instaxController.checkReady(printerColorCallback)) {
             val instaxInfo = instaxController.model
             if (instaxInfo == null) {
-                callback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
             } else if (instaxInfo.modelNumber == "SP-4" || instaxInfo.modelNumber == "FI023"
                 || instaxInfo.modelNumber == "BO-22" || instaxInfo.modelNumber == "FI017"
                 || instaxInfo.modelNumber == "FI033"
             ) {
                 proceedWithSendPrinterColorInfo = true
             } else {
-                callback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
             }
         }
         if (proceedWithSendPrinterColorInfo) {
             val modelCode = instaxController.model?.modelNumber
             if (modelCode == "FI023" || modelCode == "FI017" || modelCode == "BO-22" || modelCode == "FI033") {
-                instaxController.task = ResponseTask(instaxController, callback)
-                instaxController.beginTask(callback)
+                instaxController.task = ResponseTask(instaxController, printerColorCallback)
+                instaxController.beginTask(printerColorCallback)
             } else {
-                callback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
             }
         }
     }

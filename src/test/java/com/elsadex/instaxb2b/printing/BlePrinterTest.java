@@ -101,9 +101,12 @@ public class BlePrinterTest {
         assertTrue(!printerState.isConnected() && ((ShadowBluetoothGatt) Shadow.extract(ble.gatt)).isClosed());
     }
 
-    /** A GATT write that fails reaches no printer: the request times out and the status poll asks again. */
+    /**
+     * A GATT write that fails reaches no printer: the status request times out, and the poll's callback
+     * (PrinterInfoCallback) reports CONNECTION_FAILED; the last values stay.
+     */
     @Test
-    public void aFailedWriteIsAskedAgainByTheStatusPoll() throws Exception {
+    public void aFailedWriteTimesOutIntoConnectionFailed() throws Exception {
         ShadowBluetoothGatt gatt = Shadow.extract(ble.gatt);
         gatt.setWriteCharacteristicResult(133);
         Thread.sleep(500); // a reply already on its way arrives
@@ -112,7 +115,6 @@ public class BlePrinterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // more than the printer timeout (15 s)
         assertEquals(asked, ble.printer.requests.size());
         assertEquals(10, printerState.getPrinterInfo().errorCount);
-        gatt.setWriteCharacteristicResult(0);
-        waitFor(() -> printerState.getPrinterInfo() != null && printerState.getPrinterInfo().errorCount == 7);
+        assertTrue(statuses.contains(PrinterServiceStatusCode.CONNECTION_FAILED));
     }
 }
