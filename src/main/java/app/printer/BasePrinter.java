@@ -155,9 +155,9 @@ public abstract class BasePrinter implements GattListener, TaskHost {
         Intrinsics.checkNotNullParameter((TaskCallback) callback, "callback");
         // disconnected is checked before busy, so a lost link reports CONNECTION_LOSE even during
         // a task. Each failure calls onCompleted with a null code and returns false.
-        callback = this.disconnected ? callback : null;
-        if (callback != null) {
-            ((TaskCallback) callback).onCompleted(PrinterStatus.CONNECTION_LOSE, null);
+        TaskCallback lost = this.disconnected ? callback : null;
+        if (lost != null) {
+            lost.onCompleted(PrinterStatus.CONNECTION_LOSE, null);
             return false;
         } else {
             callback = this.busy ? callback : null;
