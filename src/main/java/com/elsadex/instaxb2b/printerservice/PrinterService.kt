@@ -28,6 +28,7 @@ import com.elsadex.instaxb2b.util.extensions.getParcelableExtraVs
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -578,8 +579,8 @@ class PrinterService : BluetoothEventListener {
 
     /**
      * Status polling loop. While isPollingStopped is set it re-checks every 1 s without talking to
-     * the printer. Otherwise it queries status and schedules the next query 3 s after completion.
-     * Every call starts its own chain on the main looper.
+     * the printer. Otherwise it queries status, and PrinterInfoCallback schedules the next query
+     * 1 s after an OK. Every call starts its own chain on the main looper.
      */
     internal fun getPrinterInfo() {
         if (isPollingStopped) {
@@ -618,15 +619,16 @@ class PrinterService : BluetoothEventListener {
             }
         }
 
-        // When the controller is busy no query is made and no follow-up is scheduled, so this
-        // chain ends here.
-        if (controller.checkReady(instaxPrinterInfoCallbackHolder)) {
+        // The query reports to PrinterInfoCallback, the fullest form of the callback above: it
+        // also retries a busy controller and handles a lost connection (then auto-connects).
+        val printerInfoCallback = PrinterInfoCallback(Ref.ObjectRef(), this)
+        if (controller.checkReady(printerInfoCallback)) {
             controller.task = PrinterInfoTask(
                 controller.model!!,
                 controller,
-                instaxPrinterInfoCallbackHolder
+                printerInfoCallback
             )
-            controller.beginTask(instaxPrinterInfoCallbackHolder)
+            controller.beginTask(printerInfoCallback)
         }
     }
 
@@ -1296,27 +1298,31 @@ class PrinterService : BluetoothEventListener {
             override fun onProcessingErrorOccured() {
             }
         }
+        // The request reports to PrinterColorCallback, the fullest form of the callback above: a
+        // printer without the colour (NOT_SUPPORTED) leaves the colour no longer UNKNOWN, so
+        // PrinterInfoCallback's poll does not ask for it again at once.
+        val printerColorCallback = PrinterColorCallback(this)
         var proceedWithSendPrinterColorInfo = false
-        if (instaxController.checkReady(callback)) {
+        if (instaxController.checkReady(printerColorCallback)) {
             val instaxInfo = instaxController.model
             if (instaxInfo == null) {
-                callback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_INITIALIZE, null)
             } else if (instaxInfo.modelNumber == "SP-4" || instaxInfo.modelNumber == "FI023"
                 || instaxInfo.modelNumber == "BO-22" || instaxInfo.modelNumber == "FI017"
                 || instaxInfo.modelNumber == "FI033"
             ) {
                 proceedWithSendPrinterColorInfo = true
             } else {
-                callback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
             }
         }
         if (proceedWithSendPrinterColorInfo) {
             val modelCode = instaxController.model?.modelNumber
             if (modelCode == "FI023" || modelCode == "FI017" || modelCode == "BO-22" || modelCode == "FI033") {
-                instaxController.task = ResponseTask(instaxController, callback)
-                instaxController.beginTask(callback)
+                instaxController.task = ResponseTask(instaxController, printerColorCallback)
+                instaxController.beginTask(printerColorCallback)
             } else {
-                callback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
+                printerColorCallback.onCompleted(PrinterStatus.NOT_SUPPORTED, null)
             }
         }
     }
