@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -26,7 +25,6 @@ import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 import com.elsadex.instaxb2b.util.ThreeDLutHandler;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Date;
@@ -36,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -94,16 +91,7 @@ public class PrintJobTest {
         service.connect(printer.device, r -> kotlin.Unit.INSTANCE);
         waitFor("connect", () -> PrinterService.Printer.INSTANCE.getPrinterInfo() != null);
 
-        File file = new File(app.getCacheDir(), "captured.jpg");
-        Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String uri = Uri.fromFile(file).toString();
-        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, PrintPreviewActivity.Companion
-                .getStartIntent(app, uri, CardType.SQUARE, "t-shop", false, false, uri, null, null, false, uri)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        PrintPreviewActivity preview = PrintingTest.openPrintPreview(CardType.SQUARE, "t-shop").get();
         preview.findViewById(R.id.countDropdownLayout).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(printer.filmLeft - 2); // items run 10..1
         preview.findViewById(R.id.btnPrint).performClick();

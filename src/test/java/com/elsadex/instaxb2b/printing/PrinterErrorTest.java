@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,8 +16,6 @@ import com.elsadex.instaxb2b.printerservice.PrinterService;
 import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode;
 import com.elsadex.instaxb2b.ui.print.PrintPreviewActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +25,6 @@ import kotlin.Unit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,17 +74,7 @@ public class PrinterErrorTest {
 
     /** The print preview screen of a captured photo on a connected printer; Print tapped. */
     private void printFromPreview() throws Exception {
-        File file = new File(app.getCacheDir(), "captured.jpg");
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String uri = Uri.fromFile(file).toString();
-        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, PrintPreviewActivity.Companion
-                .getStartIntent(app, uri, CardType.MINI, null, false, false, uri, null, null, false, uri)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        preview.findViewById(R.id.btnPrint).performClick();
+        PrintingTest.openPrintPreview(CardType.MINI, null).get().findViewById(R.id.btnPrint).performClick();
     }
 
     /** Runs the screen until an alert shows (the print's answer comes from other threads); its message. */

@@ -146,16 +146,19 @@ public class PrintingTest {
         assertEquals(60, PrinterService.Printer.INSTANCE.getPrinterInfo().statusBitsJ); // battery, read anew
     }
 
-    private ActivityController<PrintPreviewActivity> openPrintPreview(String templateId) throws Exception {
+    /** The print preview screen of a photo just captured for a card of the type, at half the card's size. */
+    static ActivityController<PrintPreviewActivity> openPrintPreview(CardType type, String templateId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "captured.jpg");
-        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(type.getFrameSize().getWidth() / 2, type.getFrameSize().getHeight() / 2,
+                Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         String uri = "file://" + file.getAbsolutePath();
         ActivityController<PrintPreviewActivity> preview = Robolectric.buildActivity(PrintPreviewActivity.class,
-                PrintPreviewActivity.Companion.getStartIntent(app, uri, CardType.SQUARE, templateId, false, false, uri, null,
+                PrintPreviewActivity.Companion.getStartIntent(app, uri, type, templateId, false, false, uri, null,
                         null, false, uri)).setup();
         // the screen takes taps a second after it opened (BaseActivity.avoidMultipleClick; each test's clock starts anew)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -167,7 +170,7 @@ public class PrintingTest {
         connect(InstaxPrinterStandIn.Model.SQUARE_LINK);
         printer.filmLeft = 0;
         waitFor(() -> PrinterService.Printer.INSTANCE.getPrinterInfo().errorCount == 0);
-        ActivityController<PrintPreviewActivity> preview = openPrintPreview(null);
+        ActivityController<PrintPreviewActivity> preview = openPrintPreview(CardType.SQUARE, null);
         preview.get().findViewById(R.id.btnPrint).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
