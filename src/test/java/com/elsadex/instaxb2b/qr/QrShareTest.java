@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -148,7 +149,7 @@ public class QrShareTest {
         Uri link = Uri.parse(shareAsQr(AppRegion.US));
         freshInstall(AppRegion.EU);
 
-        TopScreenActivity home = openLink(link);
+        TopScreenActivity home = openLink(link).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,9 +159,30 @@ public class QrShareTest {
         assertNull(InstaxB2BApplication.Companion.getReceivedDeepLink());
     }
 
+    @Test
+    public void expiredShareLinkShowsItsErrorOnceNotOnEveryReturnHome() throws Exception {
+        Uri link = Uri.parse(shareAsQr(AppRegion.US));
+        server.clock = Clock.offset(Clock.systemUTC(), server.shareTokenLifetime.plusDays(1));
+        freshInstall(AppRegion.US);
+
+        ActivityController<TopScreenActivity> home = openLink(link);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(home.get().getString(R.string.qr_token_expired) + " 7004", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        int requests = server.downloadRequests, dialogs = ShadowDialog.getShownDialogs().size();
+
+        home.pause().stop().restart().resume(); // back from another screen
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("asked the server again", requests, server.downloadRequests);
+        assertEquals("showed another dialog", dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
     private void assertImportedFromLink(AppRegion region, Uri link) throws Exception {
         freshInstall(region);
-        TopScreenActivity home = openLink(link);
+        TopScreenActivity home = openLink(link).get();
         Intent next = waitForNextScreen(home);
 
         assertEquals(FramePreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -177,7 +199,7 @@ public class QrShareTest {
      * A returning user of an online install opens the link: ACTION_VIEW with no component, resolved through the package
      * manager as the system resolves it; the splash it starts reads the link and opens home.
      */
-    private static TopScreenActivity openLink(Uri link) throws Exception {
+    private static ActivityController<TopScreenActivity> openLink(Uri link) throws Exception {
         InstaxPreferences prefs = InstaxPreferences.Companion.getShared();
         prefs.setFirstRun(false);
         prefs.setInstalledVersion("2.3.0");
@@ -197,7 +219,7 @@ public class QrShareTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = waitForNextScreen(splash);
         assertEquals(TopScreenActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TopScreenActivity.class, next).setup().get();
+        return Robolectric.buildActivity(TopScreenActivity.class, next).setup();
     }
 
     /** Where the stand-in's short link leads (its 302's Location), as a browser would follow it. */

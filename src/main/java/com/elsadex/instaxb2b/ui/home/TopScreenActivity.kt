@@ -894,24 +894,14 @@ class TopScreenActivity :
 
     /**
      * A null token clears the link and reports the template as not found, on the UI thread. For a
-     * non-null token, the response callback dismisses the progress dialog and shows an error only
-     * for a non-OK status.
+     * non-null token, every response goes to TemplateDownloadHandler, which clears the link first.
      */
     private fun downloadTemplate(token: String?) {
         if (token != null) {
             TemplateUploadHelper().templateDownload(
                 this,
                 token,
-                completion = { response, _ ->
-                    runOnUiThread { progressDialog?.dismiss() }
-                    if (response.status != ApiErrorCodes.OK.value) {
-                        showErrorDialog(response)
-                    } else {
-                        // The OK path (limit and duplicate checks, blob download, DB row, preview)
-                        // is TemplateDownloadHandler's; without it an accepted link imported nothing.
-                        TemplateDownloadHandler(this).invoke(response, 0)
-                    }
-                },
+                completion = TemplateDownloadHandler(this),
             )
         } else {
             runOnUiThread {
