@@ -76,6 +76,13 @@ public final class InstaxRestServer {
     public void stop() { server.stop(0); }
     /** e.g. http://127.0.0.1:port/ (with the trailing slash Retrofit's baseUrl needs). */
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+    /** The image stored for a template (its last accepted upload), or null. */
+    public synchronized byte[] blob(String templateId) {
+        Template t = templates.get(templateId);
+        return t == null ? null : t.blob;
+    }
+    /** The template downloads asked for so far (GET api/templates/download), whatever their answer. */
+    public volatile int downloadRequests;
     /** The copies of a template's prints stored so far (POST api/prints). */
     public synchronized int printCount(String templateId) {
         return prints.stream().filter(pr -> templateId.equals(pr.templateId)).mapToInt(pr -> pr.count).sum();
@@ -310,6 +317,7 @@ public final class InstaxRestServer {
     }
 
     private void download(HttpExchange ex) throws IOException {
+        downloadRequests++;
         Expiring share = shareTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Token")));
         Instant now = clock.instant();
         if (share == null) { reply(ex, TOKEN_INVALID, "Invalid token", null); return; }

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URI;
 
 import stubs.server.InstaxRestServer;
@@ -62,13 +67,13 @@ public class FrameEditorTest {
     private ShadowActivity.IntentForResult toPreview, toEditor;
     private TemplatePreviewActivity preview;
 
-    /** A new MINI template with an image, the date and a QR; its preview's frame edit button opens the editor. */
-    private FrameImageEditActivity openEditor() throws Exception {
+    /** A new MINI template with the images, the date and a QR; its preview's frame edit button opens the editor. */
+    private FrameImageEditActivity openEditor(File... images) throws Exception {
         Intent intent = new Intent(app, TemplateCreationActivity.class).putExtra("currentTemplateType", TemplateType.CREATE)
                 .putExtra("currentCardType", CardType.MINI).putExtra("isFromCreate", true);
         creation = Robolectric.buildActivity(TemplateCreationActivity.class, intent).setup().get();
         idle(1100);
-        pickImage(creation, png("photo.png", 600, 800, Color.RED));
+        for (File image : images) pickImage(creation, image);
         ((CompoundButton) creation.findViewById(R.id.btnSwitchDate)).setChecked(true);
         ((CompoundButton) creation.findViewById(R.id.btnSwitchQR)).setChecked(true);
         ((EditText) creation.findViewById(R.id.urlContent)).setText("https://shop.example/");
@@ -104,7 +109,7 @@ public class FrameEditorTest {
 
     @Test
     public void movingTheQrOntoTheDateIsRefused() throws Exception {
-        FrameImageEditActivity editor = openEditor();
+        FrameImageEditActivity editor = openEditor(png("photo.png", 600, 800, Color.RED));
         View qr = editor.findViewById(R.id.qrImageView), date = editor.findViewById(R.id.dateImageView);
         float x = qr.getX(), y = qr.getY();
         assertTrue("the QR starts on the card", x + qr.getWidth() <= editor.findViewById(R.id.templateContainer).getWidth());
@@ -122,7 +127,7 @@ public class FrameEditorTest {
         InstaxRestServer server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
         server.start();
         try {
-            FrameImageEditActivity editor = openEditor();
+            FrameImageEditActivity editor = openEditor(png("photo.png", 600, 800, Color.RED));
             View zoomIn = editor.findViewById(R.id.zoomInIcon); // the image is selected at the start
             long t = SystemClock.uptimeMillis();
             zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -155,6 +160,42 @@ public class FrameEditorTest {
             CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
             assertEquals(moved.getXPosition(), row.getDateCoordinate().getXPosition(), 0);
             assertEquals(moved.getYPosition(), row.getDateCoordinate().getYPosition(), 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The editor's card as drawn on screen: the colour at its middle. */
+    private static int middleOf(View card) {
+        Bitmap drawn = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(drawn));
+        return drawn.getPixel(card.getWidth() / 2, card.getHeight() / 2);
+    }
+
+    @Test
+    public void theLayerOrderSetInTheEditorIsTheSavedOrder() throws Exception {
+        InstaxRestServer server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
+        server.start();
+        try {
+            FrameImageEditActivity editor = openEditor(png("below.png", 600, 800, Color.RED), png("above.png", 300, 300, Color.BLUE));
+            View card = editor.findViewById(R.id.templateContainer);
+            int before = middleOf(card), after; // the editor shows the card dimmed
+            assertTrue("the second image on top", Color.blue(before) > Color.red(before));
+            editor.findViewById(R.id.layerIcon).performClick(); // the selected image, the upper one, goes below
+            idle(100);
+            after = middleOf(card);
+            assertTrue("the first image on top", Color.red(after) > Color.blue(after));
+            editor.findViewById(R.id.okBtn).performClick();
+            shadowOf(preview).receiveResult(toEditor.intent, 100, parceled(shadowOf(editor).getResultIntent()));
+            shadowOf(creation).receiveResult(toPreview.intent, 100, parceled(shadowOf(preview).getResultIntent()));
+            while (shadowOf(creation).getNextStartedActivity() != null) ; // the launches so far
+            idle(1100);
+            creation.findViewById(R.id.btnUpdate).performClick();
+            TemplateCreationTest.nextScreen(creation);
+
+            CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
+            Bitmap saved = BitmapFactory.decodeFile(Uri.parse(row.getFrameImage()).getPath());
+            assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         } finally {
             server.stop();
         }

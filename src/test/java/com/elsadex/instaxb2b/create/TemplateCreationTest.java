@@ -270,9 +270,8 @@ public class TemplateCreationTest {
         return reply.length == 0 ? null : JsonParser.parseString(new String(reply, StandardCharsets.UTF_8)).getAsJsonObject().get("data");
     }
 
-    @Test
-    public void editingASharedTemplateChecksItsStatusAndLocksItsSettings() throws Exception {
-        // the app's user has uploaded a template and shared it (from another install, so the DB doesn't know yet)
+    /** The user's template as another install of theirs uploaded it (the DB stores it, not knowing it is shared). */
+    private String uploadedTemplate(String name, boolean shared) throws Exception {
         String base = server.baseUrl();
         JsonObject user = call("POST", base + "api/users", null, null, "{\"country\":\"US\"}".getBytes()).getAsJsonObject();
         String token = user.get("token").getAsString();
@@ -280,25 +279,36 @@ public class TemplateCreationTest {
         InstaxPreferences.Companion.getShared().setUserID(user.get("userId").getAsString());
         JsonObject upload = call("GET", base + "api/templates", token, null, null).getAsJsonObject();
         String id = upload.get("templateId").getAsString();
-        byte[] image = Files.readAllBytes(png("shared.png", 60, 90, Color.RED).toPath());
+        byte[] image = Files.readAllBytes(png("uploaded.png", 60, 90, Color.RED).toPath());
         call("PUT", upload.get("imageUploadUrl").getAsString(), null, null, image);
         String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(image));
         call("PUT", base + "api/templates", token, id, ("{\"frameType\":0,\"imageChecksum\":\"" + md5 + "\",\"qrSelection\":0,"
-                + "\"redirectUrl\":\"https://shop.example/\",\"templateName\":\"Shared card\"}").getBytes());
-        call("GET", base + "api/templates/share-token", token, id, null);
-        storeTemplate(id, "Shared card", upload.get("shortendTemplateId").getAsString());
+                + "\"redirectUrl\":\"https://shop.example/\",\"templateName\":\"" + name + "\"}").getBytes());
+        if (shared) call("GET", base + "api/templates/share-token", token, id, null);
+        storeTemplate(id, name, upload.get("shortendTemplateId").getAsString());
+        return id;
+    }
 
+    /** The list's first template, its preview, the edit options and the given option's screen. */
+    private static TemplateCreationActivity openFromPreview(int option) throws Exception {
         CaptureSettingsActivity list = openList();
         tiles(list).getChildAt(1).performClick();
         FramePreviewActivity preview = Robolectric.buildActivity(FramePreviewActivity.class, nextScreen(list)).setup().get();
         preview.findViewById(R.id.btnEdit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.editButton).performClick();
-        Intent edit = nextScreen(preview);
-
-        assertEquals(TemplateCreationActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue("the shared status is stored", InstaxDatabaseClient.Companion.getShared().getTemplateDetails(id).isShared());
-        TemplateCreationActivity creation = Robolectric.buildActivity(TemplateCreationActivity.class, edit).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        Intent next = nextScreen(preview);
+        assertEquals(TemplateCreationActivity.class.getName(), next.getComponent().getClassName());
+        TemplateCreationActivity creation = Robolectric.buildActivity(TemplateCreationActivity.class, next).setup().get();
         idle(1100);
+        return creation;
+    }
+
+    @Test
+    public void editingASharedTemplateChecksItsStatusAndLocksItsSettings() throws Exception {
+        String id = uploadedTemplate("Shared card", true);
+
+        TemplateCreationActivity creation = openFromPreview(R.id.editButton);
+        assertTrue("the shared status is stored", InstaxDatabaseClient.Companion.getShared().getTemplateDetails(id).isShared());
         assertFalse(creation.findViewById(R.id.templateName).isEnabled());
         assertFalse(creation.findViewById(R.id.btnSwitchQR).isEnabled());
         assertFalse(creation.findViewById(R.id.btnAddMoreFrame).isEnabled());
@@ -309,5 +319,39 @@ public class TemplateCreationTest {
         CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getTemplateDetails(id);
         assertTrue(row.isShared() && row.isQREnabled());
         assertEquals(1, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
+    }
+
+    /** The stored file's and the uploaded blob's middle pixel. */
+    private void assertImageIsRed(CustomFrameEntity row) {
+        Bitmap stored = android.graphics.BitmapFactory.decodeFile(Uri.parse(row.getFrameImage()).getPath());
+        assertEquals("the stored image", Color.RED, stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2));
+        byte[] blob = server.blob(row.getTemplateId());
+        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(blob, 0, blob.length);
+        assertEquals("the uploaded image", Color.RED, uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2));
+    }
+
+    @Test
+    public void editingOnlyTheNameOrDuplicatingKeepsTheTemplatesImage() throws Exception {
+        String id = uploadedTemplate("My card", false);
+
+        TemplateCreationActivity edit = openFromPreview(R.id.editButton);
+        ((EditText) edit.findViewById(R.id.templateName)).setText("Renamed card");
+        edit.findViewById(R.id.btnUpdate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        nextScreen(edit);
+        CustomFrameEntity renamed = InstaxDatabaseClient.Companion.getShared().getTemplateDetails(id);
+        assertEquals("Renamed card", renamed.getTemplateName());
+        assertImageIsRed(renamed);
+
+        TemplateCreationActivity duplicate = openFromPreview(R.id.duplicateAndCreateButton);
+        ((EditText) duplicate.findViewById(R.id.templateName)).setText("Copied card");
+        duplicate.findViewById(R.id.btnUpdate).performClick();
+        nextScreen(duplicate);
+        CustomFrameEntity copy = null;
+        for (CustomFrameEntity row : InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB()) {
+            if (!id.equals(row.getTemplateId())) copy = row;
+        }
+        assertEquals("Copied card", copy.getTemplateName());
+        assertImageIsRed(copy);
     }
 }

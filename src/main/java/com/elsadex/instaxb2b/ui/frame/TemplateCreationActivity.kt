@@ -593,10 +593,10 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
         var compositeUriPath: String? = null
         bitmapList.clear()
         val compositeImageUtil = CompositeImageUtil(this)
-        // Null entries are skipped and images are drawn in currentPosition order. An edited
+        // Null entries are skipped and images are drawn in layer order, lowest first. An edited
         // screenshot, when present, is used instead of the original image.
         val sortedImageUris = imageList.filterNotNull()
-            .sortedBy { it.currentPosition }
+            .sortedWith(LayerComparator())
             .map { it.screenshotUri ?: it.imageUri }
         sortedImageUris.forEach { uriString ->
             val frameBitmapImage = ImageUtil.uriToBitmap(Uri.parse(uriString), this)?.let {
@@ -1693,11 +1693,7 @@ class TemplateCreationActivity : BaseActivity(), BaseCardPreviewFragment.CardPre
                     ) {
                         imageUri = Uri.parse(entity.frameImage)
                         selectedImagePath = entity.frameImage
-                        layoutBinding.dummyFrameLayout.doOnGlobalLayout {
-                            loadFramePreviewFor(currentCardType, imageList)
-                            updateLayoutVisibilityForQR(entity.isQREnabled)
-                            updateLayoutVisibilityForDate(entity.isDateEnabled)
-                        }
+                        layoutBinding.dummyFrameLayout.doOnGlobalLayout(AddCustomFrameImageAction(entity, this))
                     } else {
                         currentImagePath = null
                         loadFramePreviewFor(currentCardType, imageList)
