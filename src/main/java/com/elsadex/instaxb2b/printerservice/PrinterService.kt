@@ -1269,9 +1269,8 @@ class PrinterService : BluetoothEventListener {
 
     /**
      * Model codes SP-4, FI023, BO-22, FI017 and FI033 pass the first check, but only the last four
-     * in the second check get a color task. Every outcome that reaches onCompleted logs the
-     * connection, broadcasts info and starts polling. If canStartTask refuses, none of that
-     * happens.
+     * in the second check get a color task. PrinterColorCallback takes every outcome: OK and
+     * NOT_SUPPORTED start polling, any other status (a busy controller too) asks again after 1 s.
      */
     internal fun getPrinterColor() {
         val instaxController = InstaxPrinter.instance

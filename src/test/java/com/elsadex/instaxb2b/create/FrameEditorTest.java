@@ -35,6 +35,7 @@ import com.elsadex.instaxb2b.ui.frame.FrameImageEditActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplateCreationActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplatePreviewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +58,19 @@ import stubs.server.InstaxRestServer;
 public class FrameEditorTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private InstaxRestServer server;
+
     @Before
-    public void grantPermissions() throws Exception {
+    public void setUp() throws Exception {
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private TemplateCreationActivity creation;
@@ -98,6 +108,21 @@ public class FrameEditorTest {
         return copy;
     }
 
+    /** The editor's result handed back through the preview to the creation screen, as the system hands results on. */
+    private void backToCreation(FrameImageEditActivity editor) {
+        shadowOf(preview).receiveResult(toEditor.intent, 100, parceled(shadowOf(editor).getResultIntent()));
+        shadowOf(creation).receiveResult(toPreview.intent, 100, parceled(shadowOf(preview).getResultIntent()));
+    }
+
+    /** The creation screen's submit: the template's stored row once the upload is done. */
+    private CustomFrameEntity submit() throws Exception {
+        while (shadowOf(creation).getNextStartedActivity() != null) ; // the launches so far
+        idle(1100);
+        creation.findViewById(R.id.btnUpdate).performClick();
+        TemplateCreationTest.nextScreen(creation);
+        return InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
+    }
+
     private static void drag(View view, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getX() + 5, y = view.getY() + 5;
@@ -124,45 +149,34 @@ public class FrameEditorTest {
 
     @Test
     public void anEditReturnsPositionsScaleAndTextThatTheTemplateKeeps() throws Exception {
-        InstaxRestServer server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
-        server.start();
-        try {
-            FrameImageEditActivity editor = openEditor(png("photo.png", 600, 800, Color.RED));
-            View zoomIn = editor.findViewById(R.id.zoomInIcon); // the image is selected at the start
-            long t = SystemClock.uptimeMillis();
-            zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-            View date = editor.findViewById(R.id.dateImageView);
-            editor.findViewById(R.id.dateIcon).performClick();
-            drag(date, 10 - date.getX(), 10 - date.getY()); // to the top left corner
-            editor.findViewById(R.id.addTextBtn).performClick();
-            editor.findViewById(R.id.btnTextAdd).performClick();
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputEditText)).setText("Grand opening");
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-            idle(100);
-            editor.findViewById(R.id.okBtn).performClick();
+        FrameImageEditActivity editor = openEditor(png("photo.png", 600, 800, Color.RED));
+        View zoomIn = editor.findViewById(R.id.zoomInIcon); // the image is selected at the start
+        long t = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        View date = editor.findViewById(R.id.dateImageView);
+        editor.findViewById(R.id.dateIcon).performClick();
+        drag(date, 10 - date.getX(), 10 - date.getY()); // to the top left corner
+        editor.findViewById(R.id.addTextBtn).performClick();
+        editor.findViewById(R.id.btnTextAdd).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputEditText)).setText("Grand opening");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle(100);
+        editor.findViewById(R.id.okBtn).performClick();
 
-            assertEquals(100, shadowOf(editor).getResultCode());
-            Bundle result = shadowOf(editor).getResultIntent().getBundleExtra(TemplateCreationActivity.FRAME_DATA);
-            PositionCoordinatesModel moved = (PositionCoordinatesModel) result.getSerializable(TemplateCreationActivity.DATE_POSITION);
-            assertEquals(10 * 600 / editor.findViewById(R.id.templateContainer).getWidth(), moved.getXPosition(), 1);
-            assertEquals("Grand opening", ((TextProperties) result.getParcelableArrayList(TemplateCreationActivity.TEXT_EDIT_LIST_VALUE).get(0)).getTextValue());
-            assertNotNull(result.getString(TemplateCreationActivity.TEXT_IMAGE_URI));
-            shadowOf(preview).receiveResult(toEditor.intent, 100, parceled(shadowOf(editor).getResultIntent()));
-            assertEquals(100, shadowOf(preview).getResultCode());
-            shadowOf(creation).receiveResult(toPreview.intent, 100, parceled(shadowOf(preview).getResultIntent()));
-            assertTrue("the zoomed image's scale", creation.getImageList().get(0).getPositionCoordinatesModel().getScaleFactor() > 1f);
-            while (shadowOf(creation).getNextStartedActivity() != null) ; // the launches so far
-            idle(1100);
-            creation.findViewById(R.id.btnUpdate).performClick();
-            TemplateCreationTest.nextScreen(creation);
+        assertEquals(100, shadowOf(editor).getResultCode());
+        Bundle result = shadowOf(editor).getResultIntent().getBundleExtra(TemplateCreationActivity.FRAME_DATA);
+        PositionCoordinatesModel moved = (PositionCoordinatesModel) result.getSerializable(TemplateCreationActivity.DATE_POSITION);
+        assertEquals(10 * 600 / editor.findViewById(R.id.templateContainer).getWidth(), moved.getXPosition(), 1);
+        assertEquals("Grand opening", ((TextProperties) result.getParcelableArrayList(TemplateCreationActivity.TEXT_EDIT_LIST_VALUE).get(0)).getTextValue());
+        assertNotNull(result.getString(TemplateCreationActivity.TEXT_IMAGE_URI));
+        backToCreation(editor);
+        assertEquals(100, shadowOf(preview).getResultCode());
+        assertTrue("the zoomed image's scale", creation.getImageList().get(0).getPositionCoordinatesModel().getScaleFactor() > 1f);
 
-            CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
-            assertEquals(moved.getXPosition(), row.getDateCoordinate().getXPosition(), 0);
-            assertEquals(moved.getYPosition(), row.getDateCoordinate().getYPosition(), 0);
-        } finally {
-            server.stop();
-        }
+        CustomFrameEntity row = submit();
+        assertEquals(moved.getXPosition(), row.getDateCoordinate().getXPosition(), 0);
+        assertEquals(moved.getYPosition(), row.getDateCoordinate().getYPosition(), 0);
     }
 
     /** The editor's card as drawn on screen: the colour at its middle. */
@@ -174,30 +188,18 @@ public class FrameEditorTest {
 
     @Test
     public void theLayerOrderSetInTheEditorIsTheSavedOrder() throws Exception {
-        InstaxRestServer server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
-        server.start();
-        try {
-            FrameImageEditActivity editor = openEditor(png("below.png", 600, 800, Color.RED), png("above.png", 300, 300, Color.BLUE));
-            View card = editor.findViewById(R.id.templateContainer);
-            int before = middleOf(card), after; // the editor shows the card dimmed
-            assertTrue("the second image on top", Color.blue(before) > Color.red(before));
-            editor.findViewById(R.id.layerIcon).performClick(); // the selected image, the upper one, goes below
-            idle(100);
-            after = middleOf(card);
-            assertTrue("the first image on top", Color.red(after) > Color.blue(after));
-            editor.findViewById(R.id.okBtn).performClick();
-            shadowOf(preview).receiveResult(toEditor.intent, 100, parceled(shadowOf(editor).getResultIntent()));
-            shadowOf(creation).receiveResult(toPreview.intent, 100, parceled(shadowOf(preview).getResultIntent()));
-            while (shadowOf(creation).getNextStartedActivity() != null) ; // the launches so far
-            idle(1100);
-            creation.findViewById(R.id.btnUpdate).performClick();
-            TemplateCreationTest.nextScreen(creation);
+        FrameImageEditActivity editor = openEditor(png("below.png", 600, 800, Color.RED), png("above.png", 300, 300, Color.BLUE));
+        View card = editor.findViewById(R.id.templateContainer);
+        int before = middleOf(card), after; // the editor shows the card dimmed
+        assertTrue("the second image on top", Color.blue(before) > Color.red(before));
+        editor.findViewById(R.id.layerIcon).performClick(); // the selected image, the upper one, goes below
+        idle(100);
+        after = middleOf(card);
+        assertTrue("the first image on top", Color.red(after) > Color.blue(after));
+        editor.findViewById(R.id.okBtn).performClick();
+        backToCreation(editor);
 
-            CustomFrameEntity row = InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().get(0);
-            Bitmap saved = BitmapFactory.decodeFile(Uri.parse(row.getFrameImage()).getPath());
-            assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
-        } finally {
-            server.stop();
-        }
+        Bitmap saved = BitmapFactory.decodeFile(Uri.parse(submit().getFrameImage()).getPath());
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 }

@@ -121,11 +121,8 @@ public class QrShareTest {
         freshInstall(AppRegion.US);
 
         Activity scan = scan(qr);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
 
-        assertEquals(scan.getString(R.string.qr_token_expired) + " 7004", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString());
+        assertEquals(scan.getString(R.string.qr_token_expired) + " 7004", shownMessage());
         assertEquals(0, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
     }
 
@@ -166,10 +163,7 @@ public class QrShareTest {
         freshInstall(AppRegion.US);
 
         ActivityController<TopScreenActivity> home = openLink(link);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals(home.get().getString(R.string.qr_token_expired) + " 7004", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString());
+        assertEquals(home.get().getString(R.string.qr_token_expired) + " 7004", shownMessage());
         int requests = server.downloadRequests, dialogs = ShadowDialog.getShownDialogs().size();
 
         home.pause().stop().restart().resume(); // back from another screen
@@ -347,6 +341,13 @@ public class QrShareTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
+    }
+
+    /** The message of the dialog the app shows (replies come on other threads, so this waits for it). */
+    private static String shownMessage() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
