@@ -88,7 +88,8 @@ public class WalkthroughTest {
         assertEquals(WalkThrough.PrivacySettingsActivity, prefs.getLastVisitedPage());
         assertTrue(prefs.isAnalyticsEnabled() && prefs.isWalkThroughCompleted());
 
-        for (int i = 0; i < 100 && prefs.getToken() == null; i++) {
+        // registration stores the token, then the user ID, on another thread: wait for the one stored last
+        for (int i = 0; i < 100 && prefs.getUserID() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

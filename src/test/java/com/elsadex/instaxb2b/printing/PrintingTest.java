@@ -109,13 +109,14 @@ public class PrintingTest {
         List<Object> events = new CopyOnWriteArrayList<>();
         io.reactivex.disposables.Disposable d = EventBus.Companion.getPublisher().subscribe(events::add);
         connect(InstaxPrinterStandIn.Model.MINI_LINK_2);
+        // the reader thread posts the event just after it stores the info that connect waits for
+        waitFor(() -> events.stream().anyMatch(e -> e instanceof PrinterInfoEvent && ((PrinterInfoEvent) e).getPrinterInfo() != null));
         d.dispose();
         assertTrue(statuses.contains(PrinterServiceStatusCode.PRINTER_CONNECTED));
         assertEquals(10, PrinterService.Printer.INSTANCE.getPrinterInfo().errorCount);  // film left
         assertEquals(80, PrinterService.Printer.INSTANCE.getPrinterInfo().statusBitsJ); // battery
         assertEquals(CardType.MINI, PrinterService.Companion.getShared().getConnectedDeviceType());
         assertTrue(printer.requests.contains("01 02") && printer.requests.contains("30 10")); // auto power-off, colour
-        assertTrue(events.stream().anyMatch(e -> e instanceof PrinterInfoEvent && ((PrinterInfoEvent) e).getPrinterInfo() != null));
 
         PrinterService.Companion.getShared().disconnect(callback);
         waitFor(() -> statuses.contains(PrinterServiceStatusCode.PRINTER_DISCONNECTED));
