@@ -51,17 +51,22 @@ public class StartTest {
 
     @Test
     public void returningUserGoesHome() throws Exception {
-        InstaxPreferences.Companion.getShared().setFirstRun(false);
-        InstaxPreferences.Companion.getShared().setInstalledVersion("2.3.0");
-        InstaxPreferences.Companion.getShared().setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
+        returningUser();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(TopScreenActivity.class.getName(), nextScreen(splash));
     }
 
+    /** A returning user: the walk-through was finished on this version, so the splash goes straight to its start checks. */
+    public static void returningUser() {
+        InstaxPreferences.Companion.getShared().setFirstRun(false);
+        InstaxPreferences.Companion.getShared().setInstalledVersion("2.3.0");
+        InstaxPreferences.Companion.getShared().setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
+    }
+
     /** The next screen the splash opens; the link check answers from another thread, so this waits a little. */
-    private static String nextScreen(SplashScreenActivity splash) throws InterruptedException {
+    public static String nextScreen(SplashScreenActivity splash) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(splash).getNextStartedActivity();

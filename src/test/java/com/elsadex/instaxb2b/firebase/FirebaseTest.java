@@ -10,19 +10,17 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.StartTest;
 import com.elsadex.instaxb2b.analytics.InstaxAnalytics;
-import com.elsadex.instaxb2b.other.enums.WalkThrough;
+import com.elsadex.instaxb2b.history.PrintSummaryTest;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.home.TopScreenActivity;
 import com.elsadex.instaxb2b.ui.startup.SplashScreenActivity;
@@ -43,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import rc.r_2;
 
@@ -104,14 +101,8 @@ public class FirebaseTest {
 
     @Test
     public void dataMessagePostsANotificationWhoseTapOpensTheSplash() throws Exception {
-        InstaxPreferences prefs = InstaxPreferences.Companion.getShared();
-        prefs.setFirstRun(false);
-        prefs.setInstalledVersion("2.3.0");
-        prefs.setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        StartTest.returningUser();
+        PrintSummaryTest.online(true);
 
         InstaxMessagingService service = Robolectric.buildService(InstaxMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
@@ -136,15 +127,8 @@ public class FirebaseTest {
                 Class.forName(target.activityInfo.name).asSubclass(SplashScreenActivity.class), tap).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
-        }
-        assertNotNull(next);
-        assertEquals(TopScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TopScreenActivity.class.getName(), StartTest.nextScreen(splash));
         // the splash took the start as one from a push of that event type (kept until the walk-through is done)
-        assertEquals(Collections.singletonMap("notification", "campaign"), prefs.getAppStartType());
+        assertEquals(Collections.singletonMap("notification", "campaign"), InstaxPreferences.Companion.getShared().getAppStartType());
     }
 }

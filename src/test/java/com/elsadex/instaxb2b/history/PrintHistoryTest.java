@@ -16,11 +16,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.StartTest;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
 import com.elsadex.instaxb2b.db.entity.PrintHistoryEntity;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.other.enums.PrintHistoryAutoDeletionPeriods;
-import com.elsadex.instaxb2b.other.enums.WalkThrough;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.print_history.PrintHistoryActivity;
 import com.elsadex.instaxb2b.ui.startup.SplashScreenActivity;
@@ -115,9 +115,7 @@ public class PrintHistoryTest {
         File old = print(app, CardType.MINI, null, new Date(System.currentTimeMillis() - Duration.ofDays(8).toMillis()), 1);
         File recent = print(app, CardType.MINI, null, new Date(System.currentTimeMillis() - Duration.ofDays(6).toMillis()), 1);
 
-        prefs.setFirstRun(false); // a returning user: the splash goes straight to its start checks
-        prefs.setInstalledVersion("2.3.0");
-        prefs.setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
+        StartTest.returningUser();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> !old.exists());

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -18,6 +15,7 @@ import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
 import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
 import com.elsadex.instaxb2b.db.entity.PrintHistoryEntity;
+import com.elsadex.instaxb2b.history.PrintSummaryTest;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.printerservice.PrinterService;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
@@ -69,10 +66,7 @@ public class PrintJobTest {
     public void twoCopiesReachThePrinterAndAreRecordedCountedAndUploadedWithoutTheLut() throws Exception {
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        PrintSummaryTest.online(true);
         server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
         server.start();
         CustomFrameEntity template = new CustomFrameEntity(0, "file:///none.png", CardType.SQUARE.getRawValue(), new Date(),

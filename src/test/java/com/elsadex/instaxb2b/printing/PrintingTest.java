@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.util.Size;
 import android.widget.TextView;
@@ -21,6 +18,7 @@ import android.widget.TextView;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.event.EventBus;
 import com.elsadex.instaxb2b.event.PrinterInfoEvent;
+import com.elsadex.instaxb2b.history.PrintSummaryTest;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.printerservice.PrinterService;
 import com.elsadex.instaxb2b.printerservice.PrinterServiceResponse;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
@@ -67,10 +64,7 @@ public class PrintingTest {
     public void setUp() throws Exception {
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        PrintSummaryTest.online(true);
         server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl", "http://127.0.0.1:18080/")).getPort());
         server.start();
     }

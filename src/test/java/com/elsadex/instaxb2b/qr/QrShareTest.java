@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,12 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsadex.instaxb2b.InstaxB2BApplication;
 import com.elsadex.instaxb2b.R;
+import com.elsadex.instaxb2b.StartTest;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
 import com.elsadex.instaxb2b.db.entity.CustomFrameEntity;
+import com.elsadex.instaxb2b.history.PrintSummaryTest;
 import com.elsadex.instaxb2b.other.enums.AppRegion;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.other.enums.TemplateType;
-import com.elsadex.instaxb2b.other.enums.WalkThrough;
 import com.elsadex.instaxb2b.storage.InstaxPreferences;
 import com.elsadex.instaxb2b.ui.frame.FramePreviewActivity;
 import com.elsadex.instaxb2b.ui.frame.QRShareActivity;
@@ -76,7 +74,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.server.InstaxRestServer;
 
@@ -194,14 +191,8 @@ public class QrShareTest {
      * manager as the system resolves it; the splash it starts reads the link and opens home.
      */
     private static ActivityController<TopScreenActivity> openLink(Uri link) throws Exception {
-        InstaxPreferences prefs = InstaxPreferences.Companion.getShared();
-        prefs.setFirstRun(false);
-        prefs.setInstalledVersion("2.3.0");
-        prefs.setLastVisitedPage(WalkThrough.PrivacySettingsActivity);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        StartTest.returningUser();
+        PrintSummaryTest.online(true);
 
         Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
