@@ -464,6 +464,7 @@ public final class d_2 implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
