@@ -60,6 +60,12 @@ public final class ImmutableImageInfo implements ImageInfo {
         return rotationDegrees;
     }
 
+    @NonNull
+    @Override
+    public Matrix getSensorToBufferTransformMatrix() {
+        return sensorToBufferTransformMatrix;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) {
