@@ -43,9 +43,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 if (action != null) {
                     switch (action) {
                         case "android.bluetooth.adapter.action.STATE_CHANGED":
-                            // The adapter's current state is read rather than the broadcast extra,
-                            // so transitional states are reported as disabled.
-                            if (((BtcConnectionManager) this.target).getSystemBluetoothAdapter().isEnabled()) {
+                            // The broadcast extra is read: STATE_ON (12) notifies onEnabled and
+                            // only STATE_OFF (10) notifies onDisabled. Transitional states only log.
+                            int newState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+                            if (newState == 12) {
                                 ArrayList logList = AppLog.entries;
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: enabled"));
                                 if (((BtcConnectionManager) this.target).listener != null) {
@@ -54,7 +55,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             } else {
                                 ArrayList logList = AppLog.entries;
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: disabled"));
-                                if (((BtcConnectionManager) this.target).listener != null) {
+                                if (newState == 10 && ((BtcConnectionManager) this.target).listener != null) {
                                     ((BtcConnectionManager) this.target).listener.onDisabled();
                                 }
                             }
