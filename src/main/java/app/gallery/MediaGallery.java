@@ -79,13 +79,16 @@ public final class MediaGallery {
                 try {
                     OutputStream tempInputStream = new BufferedOutputStream(
                             new FileOutputStream(dest, false));
-                    // Copies in 10240-byte chunks; read returns -1 only at end of stream.
-                    byte[] buff = new byte[10240];
-                    int read;
-                    while ((read = inputStream.read(buff)) != -1) {
-                        tempInputStream.write(buff, 0, read);
+                    try {
+                        // Copies in 10240-byte chunks; read returns -1 only at end of stream.
+                        byte[] buff = new byte[10240];
+                        int read;
+                        while ((read = inputStream.read(buff)) != -1) {
+                            tempInputStream.write(buff, 0, read);
+                        }
+                    } finally {
+                        tempInputStream.close();
                     }
-                    tempInputStream.close();
                 } catch (Throwable e) {
                     try {
                         // The finally block closes the input before the original throwable leaves.
@@ -232,6 +235,7 @@ public final class MediaGallery {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return hashMap;
     }
