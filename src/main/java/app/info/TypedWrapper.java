@@ -299,7 +299,7 @@ public final class TypedWrapper implements MenuPresenter, z.FutureHolder, Config
 
     public final void writeEnum(int fieldNumber, int value) throws IOException {
         o_2 protoOutput = (o_2) this.delegate;
-        protoOutput.x0(fieldNumber, value);
+        protoOutput.B0(fieldNumber, value);
     }
 
     public final void writeFixed64(int fieldNumber, long value) throws IOException {
@@ -653,7 +653,7 @@ public final class TypedWrapper implements MenuPresenter, z.FutureHolder, Config
     }
 
     public final void writeSFixed32(int fieldNumber, int value) throws IOException {
-        ((o_2) this.delegate).B0(fieldNumber, value);
+        ((o_2) this.delegate).x0(fieldNumber, value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
