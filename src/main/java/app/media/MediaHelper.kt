@@ -89,7 +89,7 @@ open class MediaHelper(
 					return PrinterPacket.Unknown
 				}
 
-				val bitrate = bs[2].toInt() shr 4
+				val bitrate = (bs[2].toInt() and 0xFF) shr 4
 				return if (bitrate == 0xF) PrinterPacket.Unknown else PrinterPacket.Mp3
 			}
 		}
