@@ -32,6 +32,7 @@ public abstract class OptionBits {
             throw new XMPException("The option bit(s) 0x" + Integer.toHexString(invalid) + " are invalid!", 103);
         }
 
+        this.bits = option;
         // Subclass hook; runs only once the mask check has passed.
         applyBits(option);
     }
@@ -55,6 +56,9 @@ public abstract class OptionBits {
     }
 
     public final boolean equals(Object other) {
+        if (!(other instanceof OptionBits)) {
+            return false;
+        }
         int otherBits = ((OptionBits) other).bits;
         return bits == otherBits;
     }
