@@ -91,27 +91,24 @@ public final class BluetoothReaderThread extends Thread {
                             // each time buffer reaches length a packet is sent and buffer
                             // restarts. For length 10, buffer 8 and a 5-byte chunk, one packet
                             // goes out and 3 bytes carry over.
-                            int size = chunk.length;
-
-                            for (int index = 0; index < size; ++index) {
-                                buffer.add((chunk[index]));
-                                if (buffer.size() == length) {
-                                    if (listener != null) {
-                                        byte[] data = CollectionsKt.toByteArray(buffer);
-                                        ((BasePrinter) listener).onDataReceived(data);
-                                    }
-                                    buffer.clear();
-                                }
-                            }
+                            length = appendBytes(buffer, chunk, length);
+                            fullLength = !buffer.isEmpty();
                         }
                     }
                 } else {
+                    if (chunk.length < 4) {
+                        // header split across reads: hold the bytes until it is complete
+                        buffer.clear();
+                        length = appendBytes(buffer, chunk, 0);
+                        fullLength = true;
+                        continue;
+                    }
                     // the first two bytes are skipped, the next two hold the packet length
                     DataInputStream dIStream = new DataInputStream(new ByteArrayInputStream(chunk));
                     dIStream.read(new byte[2], 0, 2);
                     // Big-endian unsigned length of the whole packet, header included, from 0 to
-                    // 65535. A chunk under 4 bytes throws EOFException and is handled as
-                    // STREAM_CLOSED.
+                    // 65535. A chunk under 4 bytes is held in buffer above until the header is
+                    // complete.
                     length = dIStream.readUnsignedShort();
                     // A packet that arrives whole in one read bypasses buffer.
                     if (length == chunk.length) {
@@ -122,8 +119,8 @@ public final class BluetoothReaderThread extends Thread {
                     }
 
                     buffer.clear();
-                    buffer.addAll(ArraysKt.toList(chunk));
-                    fullLength = true;
+                    length = appendBytes(buffer, chunk, 0);
+                    fullLength = !buffer.isEmpty();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -133,5 +130,25 @@ public final class BluetoothReaderThread extends Thread {
                 break;
             }
         }
+    }
+
+    // Adds bytes to buffer and sends each packet it completes; the header of the next packet sets
+    // length once its first four bytes are in buffer. Returns the length of the packet in buffer.
+    private int appendBytes(ArrayList<Byte> buffer, byte[] chunk, int length) throws IOException {
+        for (int index = 0; index < chunk.length; ++index) {
+            buffer.add((chunk[index]));
+            if (buffer.size() == 4) {
+                length = ((buffer.get(2) & 0xFF) << 8) | (buffer.get(3) & 0xFF);
+            }
+            if (buffer.size() == length) {
+                if (listener != null) {
+                    byte[] data = CollectionsKt.toByteArray(buffer);
+                    ((BasePrinter) listener).onDataReceived(data);
+                }
+                buffer.clear();
+                length = 0;
+            }
+        }
+        return length;
     }
 }
