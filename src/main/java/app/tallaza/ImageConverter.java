@@ -17,6 +17,7 @@ import z4.TempDirLock;
 import math.SafeMath;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -60,8 +61,9 @@ public final class ImageConverter {
 
 			if (type == null) {
 				// Fall back to detecting the type from the file content
+				InputStream is = null;
 				try {
-					InputStream is = context.getContentResolver().openInputStream(uri);
+					is = context.getContentResolver().openInputStream(uri);
 					// Detection reads the stream content; only the first listed extension is used.
 					String[] extensions = FileTypeDetector.detectFileType(new BufferedInputStream(is)).getAllExtensions();
 					if (extensions != null && extensions.length != 0) {
@@ -74,6 +76,8 @@ public final class ImageConverter {
 					Logger.log("Getting file type extension failed");
 				} catch (IOException e) {
 					Logger.log("Getting file type extension failed");
+				} finally {
+					closeQuietly(is);
 				}
 			}
 			// The upper-case compare makes jpg, JPG and Jpeg all take the copy path.
@@ -96,10 +100,12 @@ public final class ImageConverter {
 
 				boolean success = false;
 
+				InputStream is = null;
+				OutputStream os = null;
 				try {
 					File file = new File(path);
-					InputStream is = context.getContentResolver().openInputStream(uri);
-					OutputStream os = new FileOutputStream(file);
+					is = context.getContentResolver().openInputStream(uri);
+					os = new FileOutputStream(file);
 					// Copies in 4 KB chunks; read returns -1 at end of stream.
 					byte[] buffer = new byte[4096];
 					int en;
@@ -112,6 +118,9 @@ public final class ImageConverter {
 					os.close();
 					success = true;
 				} catch (IOException e2) {
+				} finally {
+					closeQuietly(is);
+					closeQuietly(os);
 				}
 
 				// The path is stored only after the copy finished; any IOException ends in
@@ -119,6 +128,7 @@ public final class ImageConverter {
 				if (success) {
 					this.tempFilePath = path;
 				} else {
+					new File(path).delete();
 					Logger.log("Cannot write image file");
 					throw new AIPW_Error(12005);
 				}
@@ -134,6 +144,7 @@ public final class ImageConverter {
 					bitmap = ImageDecoder.decodeBitmap(source);
 				} catch (IOException e) {
 					Logger.log("Image decoding failed");
+					closeQuietly(is);
 					throw new AIPW_Error(40002);
 				}
 				if (bitmap != null) {
@@ -144,6 +155,7 @@ public final class ImageConverter {
 					this.height = bitmap.getHeight();
 				} else {
 					Logger.log("Cannot convert memory to bitmap");
+					closeQuietly(is);
 					throw new AIPW_Error(40002);
 				}
 
@@ -164,6 +176,8 @@ public final class ImageConverter {
 				} catch (IOException e) {
 					Logger.log("Image decoding failed");
 					throw new AIPW_Error(12004);
+				} finally {
+					closeQuietly(is);
 				}
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -171,7 +185,13 @@ public final class ImageConverter {
 				// Asks for four bytes per pixel.
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-				Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+				InputStream is = context.getContentResolver().openInputStream(uri);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(is, null, options);
+				} finally {
+					closeQuietly(is);
+				}
 
 				// decodeStream returns null for data it cannot decode, which becomes AIPW_Error
 				// 40002.
@@ -202,6 +222,16 @@ public final class ImageConverter {
 		}
 		if ((this.height < 16 || this.height > 6144) && this.height != 0) {
 			throw new AIPW_ValidationError(2, path.concat(".height"), new int[]{16, 6144, this.height});
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
 		}
 	}
 
