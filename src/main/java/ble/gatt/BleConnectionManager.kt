@@ -24,6 +24,7 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
     var useDataServiceLifecycle = false
     @JvmField val logTag = "BleConnectionService,"
     @JvmField val gattManager = GattServiceManager(context, this)
+    private val connectHandler = Handler(Looper.getMainLooper())
     /**
      * Resolved from the adapter on first use in stopScanning, not at construction.
      */
@@ -95,7 +96,8 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
                 // The connect attempt is posted to the main looper and runs 500 ms later (the
                 // R8-merged j_2, case 10, whose body the first commit lacks: connectDevice as in
                 // DeviceScanner's auto-connect).
-                Handler(Looper.getMainLooper()).postDelayed({ connectDevice(remoteDevice, false) }, 500L)
+                connectHandler.removeCallbacksAndMessages(null)
+                connectHandler.postDelayed({ connectDevice(remoteDevice, false) }, 500L)
             }
         }
     }
@@ -116,6 +118,7 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
 
     fun disconnectDevice() {
         AppLog.log("$logTag disconnecting")
+        connectHandler.removeCallbacksAndMessages(null)
         this.pendingAddress = null
         this.autoConnecting = false
         this.connected = false
