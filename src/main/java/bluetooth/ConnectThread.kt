@@ -55,6 +55,7 @@ class ConnectThread(private val device: BluetoothDevice, private val eventListen
                 connected = true
             }
         } catch (connectException: IOException) { // Fallback 1
+            try { socket?.close() } catch (closeException: IOException) { closeException.printStackTrace() }
             try {
                 val method: Method = if (secure) {
                     device.javaClass.getMethod("createRfcommSocket", Int::class.javaPrimitiveType)
@@ -87,6 +88,7 @@ class ConnectThread(private val device: BluetoothDevice, private val eventListen
             socket?.let { eventListener.connectSuccess(device, it) }
         } else { // Connection failed, retry
             AppLog.info("eventListener failed")
+            try { socket?.close() } catch (closeException: IOException) { closeException.printStackTrace() }
             // This thread does not loop; retrying is left to the listener.
             eventListener.retryConnection(BluetoothError.SOCKET_CONNECT_FAILED)
         }
