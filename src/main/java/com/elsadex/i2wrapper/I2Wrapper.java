@@ -378,10 +378,9 @@ public abstract class I2Wrapper {
 
         // unzip file
         boolean unzipSuccess = false;
-        try {
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(ZIP_FILE))) {
             // Success is set only when the entry loop reaches its end; a failed mkdirs breaks out
             // early and leads to 12005.
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(ZIP_FILE));
             ZipEntry ze;
             while (true) {
                 ze = zis.getNextEntry();
