@@ -39,13 +39,13 @@ public class JNA_AIPWII_AnalysisData extends Structure {
 
         {
             String sig = this.signature == null ? null : String.valueOf(this.signature);
-            // The text ends at the first NUL char, so the array is expected to hold one.
-            param.signature = sig == null ? null : sig.substring(0, sig.indexOf(0));
+            // The text ends at the first NUL char, or at the end of the array if it holds none.
+            param.signature = sig == null ? null : (sig.indexOf(0) < 0 ? sig : sig.substring(0, sig.indexOf(0)));
         }
 
         {
             String inputProfileFile = this.inputProfileFile == null ? null : String.valueOf(this.inputProfileFile);
-            param.inputProfileFile = inputProfileFile == null ? null : inputProfileFile.substring(0, inputProfileFile.indexOf(0));
+            param.inputProfileFile = inputProfileFile == null ? null : (inputProfileFile.indexOf(0) < 0 ? inputProfileFile : inputProfileFile.substring(0, inputProfileFile.indexOf(0)));
         }
     }
 
@@ -53,8 +53,8 @@ public class JNA_AIPWII_AnalysisData extends Structure {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("{\r\n");
-        sb.append("signature: " + signature + "\r\n");
-        sb.append("inputProfileFile: " + inputProfileFile + "\r\n");
+        sb.append("signature: " + (signature == null ? null : new String(signature)) + "\r\n");
+        sb.append("inputProfileFile: " + (inputProfileFile == null ? null : new String(inputProfileFile)) + "\r\n");
         sb.append("}\r\n");
 
         return sb.toString();
