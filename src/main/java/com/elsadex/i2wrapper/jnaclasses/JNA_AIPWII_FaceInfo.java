@@ -55,7 +55,7 @@ public class JNA_AIPWII_FaceInfo extends Structure {
         sb.append("{\r\n");
         // appendField writes the current line into sb and returns a builder holding the next label
         StringBuilder line = FormatUtil.appendField(new StringBuilder("faceCount: "), this.faceCount, "\r\n", sb, "faces: ");
-        sb.append(line.append(this.faces).append("\r\n").toString());
+        sb.append(line.append(java.util.Arrays.toString(this.faces)).append("\r\n").toString());
         sb.append("}\r\n");
 
         return sb.toString();
