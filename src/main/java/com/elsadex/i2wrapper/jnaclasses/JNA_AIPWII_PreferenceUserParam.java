@@ -159,6 +159,7 @@ public class JNA_AIPWII_PreferenceUserParam extends Structure {
         output.append("monotone: " + monotone + "\r\n");
         output.append("sceneCurve: " + sceneCurve + "\r\n");
         output.append("colorTable: " + colorTable + "\r\n");
+        output.append("chroma: " + chroma + "\r\n");
         output.append("colorCorrection: " + colorCorrection + "\r\n");
         output.append("skinColor: " + skinColor + "\r\n");
         output.append("rgbcmy: " + rgbcmy + "\r\n");
