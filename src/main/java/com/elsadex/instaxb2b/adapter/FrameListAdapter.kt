@@ -72,15 +72,23 @@ class FrameListAdapter (private var frames:ArrayList<CustomFrameEntity>, val con
         }
     }
 
+    init {
+        resetSelection()
+    }
+
+    // isSelected starts from the screen mode: true in SELECT_ALL, false otherwise.
+    private fun resetSelection() {
+        frames.forEach { it.isSelected = currentScreenMode == CaptureSettingsActivity.ScreenMode.SELECT_ALL }
+    }
+
     private fun getSelectedTemplate(): String? {
         return InstaxPreferences.shared.selectedTemplateImage
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.index = position
-        // Every bind resets isSelected from the screen mode: true in SELECT_ALL, false otherwise.
-        // A toggle made by a click lasts only until that row is bound again.
-        frames[position].isSelected = currentScreenMode== CaptureSettingsActivity.ScreenMode.SELECT_ALL
+        // isSelected is set from the screen mode when the data is set, so a toggle made by a
+        // click lasts across binds.
         when (templateType) {
             TemplateType.TRASH -> {
                 hide(holder.warningMessage)
@@ -131,9 +139,8 @@ class FrameListAdapter (private var frames:ArrayList<CustomFrameEntity>, val con
             }
             else -> {
                 show(holder.selectionImageView)
-                // Only SELECT_ALL sets the checkbox drawable on bind. Other selection modes keep
-                // whatever the click listener last set.
-                if(currentScreenMode == CaptureSettingsActivity.ScreenMode.SELECT_ALL) {
+                // Every selection mode sets the checkbox drawable from isSelected on bind.
+                run {
                     if (frames[position].isSelected)
                         holder.selectionImageView.setImageResource(R.drawable.checkbox_on)
                     else
@@ -216,10 +223,12 @@ class FrameListAdapter (private var frames:ArrayList<CustomFrameEntity>, val con
     }
 
     /**
-     * Keeps the given list itself, not a copy, and redraws every row.
+     * Keeps the given list itself, not a copy, sets selection from the screen mode, and redraws
+     * every row.
      */
     fun setData(customFrames: ArrayList<CustomFrameEntity>) {
         frames = customFrames
+        resetSelection()
         notifyDataSetChanged()
     }
 
