@@ -232,20 +232,24 @@ class InstaxAnalytics {
 
     fun initPostHogAnalytics(context: Context) {
         try {
-            val builder = rc.p_2(context,POSTHOG_API_KEY,POSTHOG_HOST)
-            builder.j = true
-            builder.d = false
-            val client = builder.a()
-            postHogAnalytics = client
-            // register the client as the shared singleton instance
-            synchronized(r_2::class.java) {
-                // A second initialization reaches this throw. The catch below swallows it, but
-                // postHogAnalytics already holds the new client by then, and the identify block
-                // after it still runs against that client.
-                if (r_2.s != null) {
-                    throw IllegalStateException("Singleton instance already exists.")
+            // A client is built only while no shared client is registered; later calls reuse the
+            // registered one and only rerun the identify block.
+            postHogAnalytics = r_2.s
+            if (postHogAnalytics == null) {
+                val builder = rc.p_2(context,POSTHOG_API_KEY,POSTHOG_HOST)
+                builder.j = true
+                builder.d = false
+                val client = builder.a()
+                postHogAnalytics = client
+                // register the client as the shared singleton instance
+                synchronized(r_2::class.java) {
+                    // This throws only if another part of the app registered a singleton first.
+                    // The catch below swallows it, and the identify block still runs.
+                    if (r_2.s != null) {
+                        throw IllegalStateException("Singleton instance already exists.")
+                    }
+                    r_2.s = client
                 }
-                r_2.s = client
             }
         } catch(e: Exception) {
             e.printStackTrace()
