@@ -117,8 +117,7 @@ class InstaxRestService {
     }
 
     /**
-     * Only logs. If the download coroutine throws, for example on a network error, completion is
-     * never called.
+     * Only logs. Download failures are reported to completion inside the download coroutine.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Log.e(
@@ -539,13 +538,19 @@ class InstaxRestService {
         // Each call starts its own scope, not tied to any lifecycle. completion runs on an IO
         // thread, so UI work must switch threads.
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch{
-            val apiResponse = userApiInterface.getDownloadFile(url)
-            // The body is null for a non-2xx reply; saveResponseToFile then decides whether a path
-            // is returned.
-            val resultFile = FileSaveUtil.saveResponseToFile(
-                filePath = saveFile.path,
-                responseBody = apiResponse.body()
-            )
+            val resultFile = try {
+                val apiResponse = userApiInterface.getDownloadFile(url)
+                // The body is null for a non-2xx reply; saveResponseToFile then decides whether a path
+                // is returned.
+                FileSaveUtil.saveResponseToFile(
+                    filePath = saveFile.path,
+                    responseBody = apiResponse.body()
+                )
+            } catch (error: Exception) {
+                error.printStackTrace()
+                completion(getRetrofitExceptionErrorCode(error), "")
+                return@launch
+            }
             resultFile
                 ?.let {
                     completion(ApiErrorCodes.OK.value, it)
