@@ -28,12 +28,13 @@ import kotlinx.coroutines.launch
 object PrintDetailsUploadHelper {
     /**
      * Set before an upload starts and cleared in its completion, so a second sync in between does
-     * nothing. It is not cleared when completion never runs.
+     * nothing. It is also cleared when an upload ends without running completion.
      */
     private var apiCallInProgress = false
 
     private val exceptionHandler: CoroutineExceptionHandler =
             CoroutineExceptionHandler { _, throwable ->
+                apiCallInProgress = false
                 Log.e(
                     "InstaxB2BApplication", "registerUserOnServer : exceptionHandler : ${
                         InstaxRestService.getRetrofitExceptionErrorCode(
@@ -128,10 +129,10 @@ object PrintDetailsUploadHelper {
             if (NetworkUtils.isOnline(context)) {
                 val call =
                     InstaxRestService.instance.uploadPrintDetailsToServer(printDetailsRequestModel)
-                // A missing body leaves response null, so nothing further happens: no retry and no
-                // completion.
+                // A missing body leaves response null: no retry and no completion.
                 val myResponse = call?.body()
                 response = myResponse
+                if (myResponse == null) apiCallInProgress = false
             } else {
                 // This status is neither OK nor TOKEN_EXPIRED, so offline attempts go through the
                 // retry path and re-check connectivity each time.
@@ -152,6 +153,8 @@ object PrintDetailsUploadHelper {
                         // The retry count resets to 0. If reauthorization fails, completion is
                         // never called.
                         uploadPrintDetailsToServer(context, printDetailsRequestModel =  printDetailsRequestModel, completion =  completion)
+                    } else {
+                        apiCallInProgress = false
                     }
                 } else {
                     // Allows up to MAX_RETRY_COUNT + 1 attempts in total. The last response and
