@@ -42,7 +42,10 @@ object PrintSummaryDetailsApiHelper {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val temmplatesDetailsResponse = if (NetworkUtils.isOnline(context)) InstaxRestService.instance.getDateSummaryDetailsFromServer(templateIds)?.body()
             else PrintDateSummaryDetailsResponse(null, context.getString(R.string.no_internet_error), AppErrorCodes.APP_NO_INTERNET_ERROR.value)
-            temmplatesDetailsResponse ?: return@launch
+            if (temmplatesDetailsResponse == null) {
+                completion.invoke(PrintDateSummaryDetailsResponse(null, context.getString(R.string.no_internet_error), AppErrorCodes.APP_NO_INTERNET_ERROR.value), retryCount)
+                return@launch
+            }
             if (temmplatesDetailsResponse.status == ApiErrorCodes.OK.value) {
                 completion.invoke(temmplatesDetailsResponse,retryCount)
             } else if (temmplatesDetailsResponse.status == ApiErrorCodes.TOKEN_EXPIRED.value) {
@@ -54,6 +57,8 @@ object PrintSummaryDetailsApiHelper {
                     // The repeated call restarts at 0, so a token refresh does not use up the
                     // retry budget.
                     getDateWisePrintSummaryDetailsResponse(context,templateIds,0,completion)
+                } else {
+                    completion.invoke(temmplatesDetailsResponse,retryCount)
                 }
             } else if (temmplatesDetailsResponse.status == ApiErrorCodes.TEMPLATE_ALREADY_DELETED.value) {
                 // A deleted template is passed straight to the caller and the request is not
@@ -91,6 +96,8 @@ object PrintSummaryDetailsApiHelper {
                 val authorizeStatus = TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
                 if (authorizeStatus == ApiErrorCodes.OK.value) {
                     getTemplateWisePrintSummaryResponse(context,templateIds,0,completion)
+                } else {
+                    completion.invoke(temmplatesDetailsResponse,retryCount)
                 }
             } else if (temmplatesDetailsResponse.status == ApiErrorCodes.TEMPLATE_ALREADY_DELETED.value) {
                 completion.invoke(temmplatesDetailsResponse,retryCount)
@@ -121,6 +128,8 @@ object PrintSummaryDetailsApiHelper {
                 val authorizeStatus = TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
                 if (authorizeStatus == ApiErrorCodes.OK.value) {
                     getTemplateDetailPrintSummaryResponse(context,templateId,0,completion)
+                } else {
+                    completion.invoke(temmplatesDetailsResponse,retryCount)
                 }
             } else if (temmplatesDetailsResponse.status == ApiErrorCodes.TEMPLATE_ALREADY_DELETED.value) {
                 completion.invoke(temmplatesDetailsResponse,retryCount)
@@ -146,7 +155,7 @@ object PrintSummaryDetailsApiHelper {
                 // This compares the HTTP status code, not the body status, because a non-2xx reply
                 // leaves the body null. After re-authorization the call repeats with retryCount +
                 // 1.
-                if (sharedCountByDateResponse?.code() == ApiErrorCodes.TOKEN_NOT_REGISTERED.value) {
+                if (sharedCountByDateResponse?.code() == ApiErrorCodes.TOKEN_NOT_REGISTERED.value && retryCount < Constants.MAX_RETRY_COUNT) {
                     InstaxPreferences.shared.updateServerToken(null)
                     val authorizeStatus = TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
                     if (authorizeStatus == ApiErrorCodes.OK.value) {
@@ -170,6 +179,8 @@ object PrintSummaryDetailsApiHelper {
                     // Same as the expired-token case above: the repeated call starts again at
                     // retry count 0.
                     getSharedCountOfTemplatesByDate(context, templateIds, 0, completion)
+                } else {
+                    completion.invoke(temmplatesDetailsResponse, retryCount)
                 }
             } else if (temmplatesDetailsResponse.status == ApiErrorCodes.TEMPLATE_ALREADY_DELETED.value) {
                 completion.invoke(temmplatesDetailsResponse, retryCount)
