@@ -28,8 +28,8 @@ import java.io.File
 object TemplateUploadApiHelper {
 
     /**
-     * Counts authorization retries for the whole object, not per call. It is only incremented
-     * here.
+     * Counts authorization retries for the whole object, not per call. It is incremented on each
+     * retry and reset when an authorization finishes.
      */
     var retryCount = 0
     var isRetryEnabled = true
@@ -91,6 +91,7 @@ object TemplateUploadApiHelper {
             }
 
             // Return the status code or any error related to api communication.
+            retryCount = 0
             return@withContext responseCode
         }
     }
@@ -140,6 +141,8 @@ object TemplateUploadApiHelper {
                     val response = authorizeWithServerAndGetUserID(true)
                     if (response == ApiErrorCodes.OK.value) {
                         getTemplateUploadURL(context,0, customFrameEntity, templateType, completion)
+                    } else {
+                        completion(it, retryCount)
                     }
                 } else if (retryCount < Constants.MAX_RETRY_COUNT) {
                     getTemplateUploadURL(context,retryCount + 1,
@@ -176,6 +179,8 @@ object TemplateUploadApiHelper {
     private fun reAuthorizeUser(response: Int, context : Context, customFrameEntity: CustomFrameEntity?, templateType: TemplateType, completion: (response: TemplateUploadUrlResponse, retryCount: Int) -> Unit) {
         if (response == ApiErrorCodes.OK.value) {
             getTemplateUploadURL(context,0, customFrameEntity, templateType, completion)
+        } else {
+            completion(TemplateUploadUrlResponse(null, null, response), 0)
         }
     }
 
@@ -249,6 +254,8 @@ object TemplateUploadApiHelper {
                             templateType,
                             completion
                         )
+                    } else {
+                        completion(it, retryCount)
                     }
                 } else if (retryCount < Constants.MAX_RETRY_COUNT) {
                     uploadTemplateDetailsToServer(
@@ -298,6 +305,8 @@ object TemplateUploadApiHelper {
                             templateId,
                             0,
                             completion)
+                    } else {
+                        completion(it, retryCount)
                     }
                 } else if (it.status != null && it.status == ApiErrorCodes.TEMPLATE_ID_NOT_EXIST.value){
                     completion(it,retryCount)
