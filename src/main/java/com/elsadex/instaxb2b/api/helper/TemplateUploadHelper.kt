@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -62,13 +63,15 @@ class TemplateUploadHelper {
 
     /**
      * Returns true only when the current time is strictly after expiryDate, so a template expiring
-     * at this exact instant still counts as valid. The 'Z' is matched as literal text, so the
-     * value is read in the device's default time zone. A string not in this pattern makes parse
-     * throw ParseException.
+     * at this exact instant still counts as valid. The value is read as UTC to whole seconds, and
+     * any fraction and 'Z' after the seconds are ignored. A null expiryDate counts as not expired.
+     * A string not starting with this pattern makes parse throw ParseException.
      */
     private fun checkTemplateIsExpired(expiryDate: String?): Boolean {
+        if (expiryDate == null) return false
         val calendar = Calendar.getInstance()
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         // Formatting now and parsing it back puts the current time through the same pattern and
         // zone as the expiry value, so both sides of the comparison are read the same way.
         val currentDate = simpleDateFormat.format(calendar.time)
@@ -110,8 +113,15 @@ class TemplateUploadHelper {
                     AppErrorCodes.APP_NO_INTERNET_ERROR.value
                 )
             } else {
-                response =
+                response = try {
                     InstaxRestService.instance.getTemplateDownloadResponse(qrToken)
+                } catch (e: Exception) {
+                    TemplateDownloadResponse(
+                        null,
+                        e.message ?: "",
+                        AppErrorCodes.SERVER_COMMUNICATION_ERROR.value
+                    )
+                }
             }
             when (response.status) {
                 ApiErrorCodes.OK.value -> {
@@ -129,8 +139,8 @@ class TemplateUploadHelper {
                         TemplateUploadApiHelper.authorizeWithServerAndGetUserID(
                             true
                         )
-                    // If re-authorization fails, there is no retry and completion is not called,
-                    // so the caller hears nothing. On success the count restarts at 0, so the
+                    // If re-authorization fails, there is no retry and completion gets the
+                    // expired-token response. On success the count restarts at 0, so the
                     // token restart does not use up retries.
                     if (userIDResponse == ApiErrorCodes.OK.value) {
                         templateDownload(
@@ -138,6 +148,11 @@ class TemplateUploadHelper {
                             qrToken,
                             0,
                             completion
+                        )
+                    } else {
+                        completion(
+                            response,
+                            retryCount
                         )
                     }
                 }
