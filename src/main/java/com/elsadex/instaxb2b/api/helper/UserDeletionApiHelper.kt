@@ -38,9 +38,11 @@ object UserDeletionApiHelper {
             InstaxPreferences.shared.updateServerToken(null)
             val tokenStatus = TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
             if (tokenStatus == ApiErrorCodes.OK.value) {
-               // The retry count restarts at 0. If reauthorization fails, the callback is never
-               // invoked.
+               // The retry count restarts at 0. If reauthorization fails, the deletion is
+               // reported as failed.
                deleteUserFromServer(onUserDeleted = onUserDeleted)
+            } else {
+                onUserDeleted(Pair(call,true))
             }
         } else {
             if (retryCount < Constants.MAX_RETRY_COUNT) {
