@@ -40,8 +40,16 @@ class AutoCorrectionService private constructor(
             // Enhancement runs on the IO dispatcher, so completion is invoked off the caller's
             // thread.
             CoroutineScope(Dispatchers.IO).launch {
-                    val image: String? = applyImageEnhancement(data)
-                    if(image!=null){
+                    val enhancedImage: String? = try {
+                        applyImageEnhancement(data)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                    if(enhancedImage!=null){
+                        completion(enhancedImage)
+                    } else {
+                        // A failed enhancement hands back the uncorrected image.
                         completion(image)
                     }
             }
@@ -101,8 +109,12 @@ class AutoCorrectionService private constructor(
         val uri = image.toUri();
         val bitmap = ImageUtil.getBitmapFromUri(context,uri)
 
-        // If the image cannot be decoded into a bitmap, completion is never invoked.
-        bitmap?.let {
+        // If the image cannot be decoded into a bitmap, completion is invoked with null.
+        if (bitmap == null) {
+            completion(null)
+            return
+        }
+        bitmap.let {
             // All-zero LAB values carry no template colour, so face detection is skipped.
             if (model.toArray().all { it == 0.0 }) {
                 completion(null)
@@ -191,8 +203,7 @@ class AutoCorrectionService private constructor(
         outputConverter.width = imageSize.width
         outputConverter.height = imageSize.height
 
-        // Any failure is caught and logged, and the method then returns the text "null" instead of
-        // a path.
+        // Any failure is caught, logged and rethrown to the caller.
         try {
             val retval = I2Wrapper.enhanceImageExtend(converter, outputConverter, analysisData, imageInfo)
             if ( retval != 0) {
@@ -207,6 +218,7 @@ class AutoCorrectionService private constructor(
             fileUri = Uri.fromFile(File(outputConverter.tempFilePath))
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return fileUri.toString()

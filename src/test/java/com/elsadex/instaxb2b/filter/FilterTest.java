@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.SeekBar;
 
-import com.elsadex.i2wrapper.exception.AIPW_Error;
 import com.elsadex.instaxb2b.R;
 import com.elsadex.instaxb2b.autocorrection.LabModel;
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient;
@@ -122,17 +121,16 @@ public class FilterTest {
             String uri = photo(Color.rgb(40, 60, 120), true);
             ImageFilterActivity filter = open(uri, "t-skin");
             filter.findViewById(R.id.iconAutoFilter).performClick();
-            for (int i = 0; i < 100 && uncaught.isEmpty(); i++) {
+            assertFalse(filter.findViewById(R.id.iconAutoFilter).isEnabled());
+            for (int i = 0; i < 100 && !filter.findViewById(R.id.iconAutoFilter).isEnabled(); i++) {
                 idle(100);
                 Thread.sleep(30);
             }
             // a face was found, so its skin went through the OpenCV stage; then the unlicensed engine refused the
-            // analysis, which the service throws on its IO thread; no correction comes back
+            // analysis, and the service hands back the uncorrected photo instead of crashing
             assertTrue(new File(app.getExternalCacheDir(), "temp.png").isFile());
-            assertEquals(1, uncaught.size());
-            assertTrue(uncaught.get(0) instanceof AIPW_Error);
-            assertEquals("10001", uncaught.get(0).getMessage());
-            assertFalse(filter.findViewById(R.id.iconAutoFilter).isEnabled());
+            assertTrue(uncaught.isEmpty());
+            assertTrue(filter.findViewById(R.id.iconAutoFilter).isEnabled());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
