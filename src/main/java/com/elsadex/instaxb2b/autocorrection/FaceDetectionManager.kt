@@ -80,8 +80,8 @@ class FaceDetectionManager(private val context: Context) {
 
             // Keep the face only when all of its landmarks lie inside the image
             val croppedPoints = mutableListOf<Point>()
-            // A missing landmark becomes (0, 0). That point passes the bounds check, so it never
-            // causes a face to be dropped.
+            // A face with a missing landmark is not kept.
+            if (calculatePoints.any { it?.b == null }) return@forEach
             calculatePoints.forEach { landmark ->
                 croppedPoints.add(
                     Point(
