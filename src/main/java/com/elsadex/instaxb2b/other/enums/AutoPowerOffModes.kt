@@ -10,7 +10,7 @@ enum class AutoPowerOffModes(val value: Int) {
     companion object {
         fun parse(value: Int): AutoPowerOffModes {
             return when (value) {
-                1 -> ENABLED
+                0 -> ENABLED
                 else -> DISABLED
             }
         }
