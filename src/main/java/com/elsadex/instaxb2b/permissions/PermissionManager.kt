@@ -38,7 +38,7 @@ class PermissionManager : BasePermissionManager() {
                 deniedPermissions.remove(Manifest.permission.READ_MEDIA_IMAGES)
             }
 
-            completion(deniedPermissions.isEmpty(), arrayOf(*permissions))
+            completion(deniedPermissions.isEmpty(), deniedPermissions.toTypedArray())
         }
 
         fun isAndroidVersionIs14AndAbove(): Boolean {
