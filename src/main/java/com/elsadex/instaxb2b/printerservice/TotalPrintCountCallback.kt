@@ -35,9 +35,9 @@ class TotalPrintCountCallback(
             }
 
             CONCURRENT_REQUEST -> {
-                // Busy: retry after 500 ms through the companion helper.
+                // Busy: retry after 500 ms with this callback's completion handler.
                 Handler(Looper.getMainLooper())
-                        .postDelayed({ scheduleGetTotalPrintCount(printerService) }, 500L)
+                        .postDelayed({ printerService.getTotalPrintCount(onComplete) }, 500L)
             }
 
             else -> {
@@ -54,8 +54,8 @@ class TotalPrintCountCallback(
 
     companion object {
         fun scheduleGetTotalPrintCount(printerService: PrinterService){
-            // The retry passes an empty handler. This callback's onComplete therefore never
-            // receives the retried count.
+            // This helper passes an empty handler. Its result is therefore not delivered
+            // to any caller.
             printerService.getTotalPrintCount{printCount: Int?,
                                               printerStatus: PrinterStatus?,
                                               responseCode: ResponseCode? ->
