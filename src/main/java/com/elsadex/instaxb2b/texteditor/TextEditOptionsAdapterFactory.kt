@@ -253,11 +253,11 @@ class TextEditOptionsAdapterFactory(val context: Context) {
             ColorListModel(R.drawable.btn_text_color_11, R.color.txt_color_11)
         )
 
-        // Colours come first and the two action entries (null colorId) last. With includeBorder
+        // The two action entries (null colorId) come first and the colours after. With includeBorder
         // the first colour is dropped: 10 + 2 = 12 entries instead of 11 + 2 = 13.
         return ArrayList(
-            (if (includeBorder) colorListColors.subList(1, colorListColors.size)
-            else colorListColors) + actionListColors
+            actionListColors + (if (includeBorder) colorListColors.subList(1, colorListColors.size)
+            else colorListColors)
         )
     }
 }
