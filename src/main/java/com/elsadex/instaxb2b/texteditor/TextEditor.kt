@@ -584,7 +584,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
         parentView.requestLayout()
         activeTextBlockView = rootView
         textPropMap[rootView.id].let {
-            it?.textValue = text.toString()
+            it?.textValue = text.orEmpty()
         }
         textPropMap[rootView.id].let {
             it?.viewId = rootView.id
