@@ -360,6 +360,7 @@ internal class TextEditorBottomMenu(private val context: Context,
             // this layout as soon as it finished sliding in.
             animate().setListener(null).translationY(-textOptionMaxHeight - height)
         } else {
+            animate().setListener(null)
             translationY = -textOptionMaxHeight - height
         }
     }
