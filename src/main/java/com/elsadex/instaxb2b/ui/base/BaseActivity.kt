@@ -351,7 +351,7 @@ abstract class BaseActivity : BaseActivity2() {
         // The fetch starts only after the defaults are stored. When it fails, activate is skipped
         // and the comparison reads whatever values were already active, or the defaults.
         remoteConfig.setDefaultsAsync(remoteConfigDefaults).addOnSuccessListener {
-            remoteConfig.fetch().addOnCompleteListener(this) { task ->
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     remoteConfig.activate()
                 }
