@@ -36,6 +36,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.elsadex.instaxb2b.R
 import com.elsadex.instaxb2b.db.database.InstaxDatabaseClient
 import com.elsadex.instaxb2b.listeners.CameraReadyListener
@@ -70,6 +71,11 @@ abstract class BaseCameraFragment : Fragment() {
     var isQRCodeDrawn: Boolean = true
     var isDateDrawn: Boolean = true
     private var cameraReadyListener: CameraReadyListener? = null
+    private val previewStreamObserver = Observer<PreviewView.StreamState> {
+        if (it == PreviewView.StreamState.STREAMING) {
+            cameraReadyListener?.OnCameraPreviewReady(true)
+        }
+    }
 
     var dateHeightPercent = 0.0f
     var dateWidthPercent = 0.0f
@@ -144,11 +150,7 @@ abstract class BaseCameraFragment : Fragment() {
             // Readiness is reported as false first. The observer reports true only once the
             // preview is actually streaming.
             cameraReadyListener?.OnCameraPreviewReady(false)
-            getPreviewView().previewStreamState.observe(this) {
-                if (it == PreviewView.StreamState.STREAMING) {
-                    cameraReadyListener?.OnCameraPreviewReady(true)
-                }
-            }
+            getPreviewView().previewStreamState.observe(this, previewStreamObserver)
             imageCapture = ImageCapture.Builder().apply {
                 // The target rotation is fixed, so the saved JPEG orientation does not follow the
                 // device rotation.
@@ -169,12 +171,19 @@ abstract class BaseCameraFragment : Fragment() {
                 .build()
 
             // hasBackCamera and hasFrontCamera return null until a provider exists, and "== true"
-            // treats null as absent. Only the requested lens is checked, so asking for a lens the
-            // device lacks throws even when the other lens exists, and the throw happens outside
-            // the try below.
+            // treats null as absent. When the requested lens is missing the other lens is used,
+            // and only having neither lens throws, outside the try below.
             val cameraSelector = when {
                 hasBackCamera() == true && !isFrontCamera -> CameraSelector.DEFAULT_BACK_CAMERA
                 hasFrontCamera() == true && isFrontCamera -> CameraSelector.DEFAULT_FRONT_CAMERA
+                hasBackCamera() == true -> {
+                    isFrontCamera = false
+                    CameraSelector.DEFAULT_BACK_CAMERA
+                }
+                hasFrontCamera() == true -> {
+                    isFrontCamera = true
+                    CameraSelector.DEFAULT_FRONT_CAMERA
+                }
                 else -> throw IllegalStateException("Back and front camera are unavailable")
             }
 
@@ -280,7 +289,7 @@ abstract class BaseCameraFragment : Fragment() {
             context?.let {
                 ScaleGestureDetector(it, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     override fun onScale(detector: ScaleGestureDetector): Boolean {
-                        val newZoomRatio = camera!!.cameraInfo.zoomState.value!!.maxZoomRatio * detector.scaleFactor
+                        val newZoomRatio = camera!!.cameraInfo.zoomState.value!!.zoomRatio * detector.scaleFactor
                         camera!!.cameraControl.setZoomRatio(newZoomRatio)
                         return true
                     }
@@ -308,7 +317,7 @@ abstract class BaseCameraFragment : Fragment() {
                     val afAeafPoint = previewView.meteringPointFactory.createPoint(event.x, event.y)
                     val meteringAction = FocusMeteringAction.Builder(afAeafPoint).build()
 
-                    camera?.cameraControl?.startFocusAndMetering(meteringAction)
+                    updateCameraAE(false) { doFocusAndMetering(meteringAction) }
 
                     // to hide the focus indicator 500ms after re-focusing
                     Handler(Looper.getMainLooper()).postDelayed({ imgFocus.hide() }, 500)
