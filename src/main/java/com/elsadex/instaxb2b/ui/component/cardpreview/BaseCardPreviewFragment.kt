@@ -178,8 +178,8 @@ abstract class BaseCardPreviewFragment: Fragment() {
         // An adjustment matrix takes precedence and has any filter concatenated onto it. A filter
         // alone is used as is. With neither, the bitmap is saved unfiltered.
         val combinedMatrix = when {
-            adjustmentMatrix != null -> adjustmentMatrix?.apply {
-                filterMatrix?.let { postConcat(it) }
+            adjustmentMatrix != null -> adjustmentMatrix?.let { adjustment ->
+                ColorMatrix(adjustment).apply { filterMatrix?.let { preConcat(it) } }
             }
             filterMatrix != null -> filterMatrix
             else -> null
