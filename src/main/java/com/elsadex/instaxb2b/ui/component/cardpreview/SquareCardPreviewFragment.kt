@@ -66,8 +66,8 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
             args.putBoolean("isFromPrintHistory", isFromPrintHistory)
             args.putBoolean("isForFrameEdit", isForFrameEdit)
             args.putBoolean("isFromTemplateCreation", isFromTemplateCreation)
-            args.putSerializable("datePosition", diPosition)
-            args.putSerializable("qrPosition", qrPositionModel)
+            args.putSerializable("diPosition", diPosition)
+            args.putSerializable("qrPositionModel", qrPositionModel)
             fragment.arguments = args
 
             return fragment
@@ -326,14 +326,14 @@ class SquareCardPreviewFragment : BaseCardPreviewFragment() {
 
             // Retrieve the serialized position models
             var qrPositionModel: PositionCoordinatesModel? =
-                if (args.containsKey("qrPosition") && args.getSerializable("qrPosition") != null) {
-                    args.getSerializable("qrPosition") as PositionCoordinatesModel
+                if (args.containsKey("qrPositionModel") && args.getSerializable("qrPositionModel") != null) {
+                    args.getSerializable("qrPositionModel") as PositionCoordinatesModel
                 } else {
                     null
                 }
             var diPosition: PositionCoordinatesModel? =
-                if (args.containsKey("datePosition") && args.getSerializable("datePosition") != null) {
-                    args.getSerializable("datePosition") as PositionCoordinatesModel
+                if (args.containsKey("diPosition") && args.getSerializable("diPosition") != null) {
+                    args.getSerializable("diPosition") as PositionCoordinatesModel
                 } else {
                     null
                 }
