@@ -63,8 +63,8 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
             args.putBoolean("isFromPrintHistory",isFromPrintHistory)
             args.putBoolean("isForFrameEdit", isForFrameEdit)
             args.putBoolean("isFromTemplateCreation", isFromTemplateCreation)
-            args.putSerializable("datePosition", datePositionModel)
-            args.putSerializable("qrPosition", qrPositionModel)
+            args.putSerializable("datePositionModel", datePositionModel)
+            args.putSerializable("qrPositionModel", qrPositionModel)
             fragment.arguments = args
             return fragment
         }
@@ -187,12 +187,12 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
              isFromTemplateCreation=args.getBoolean("isFromTemplateCreation",false)
             isFromFrameEdit=args.getBoolean("isForFrameEdit", false)
             val isFromPrintHistory=args.getBoolean("isFromPrintHistory",false)
-            if (args.containsKey("qrPosition") && args.getSerializable("qrPosition") != null){
-                val qrPositionModel = args.getSerializable("qrPosition") as PositionCoordinatesModel
+            if (args.containsKey("qrPositionModel") && args.getSerializable("qrPositionModel") != null){
+                val qrPositionModel = args.getSerializable("qrPositionModel") as PositionCoordinatesModel
             }
-            if (args.containsKey("datePosition") && args.getSerializable("datePosition") != null) {
+            if (args.containsKey("datePositionModel") && args.getSerializable("datePositionModel") != null) {
                 val datePositionModel =
-                    args.getSerializable("datePosition") as PositionCoordinatesModel
+                    args.getSerializable("datePositionModel") as PositionCoordinatesModel
             }
 
 
