@@ -22,7 +22,7 @@ public final class ContinuousLongClickListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Only ACTION_DOWN (0) and ACTION_UP (1) act; other actions change nothing.
+        // Only ACTION_DOWN (0), ACTION_UP (1) and ACTION_CANCEL (3) act; other actions change nothing.
         if (action != 0) {
             if (action == 1) {
                 LongPressListener longPressListener = this.longPressListener;
@@ -38,6 +38,8 @@ public final class ContinuousLongClickListener implements View.OnTouchListener {
                 }
                 this.handler = null;
                 this.callback = null;
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                removeCallbacks();
             }
         } else if (this.handler != null) {
             return true;
