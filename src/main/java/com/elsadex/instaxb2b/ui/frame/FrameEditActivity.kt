@@ -282,9 +282,10 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                return
                             }
                         // This runs whether or not the preview was started, including when the
-                        // cropped bitmap is null or an exception was caught.
+                        // cropped bitmap is null, but not when an exception was caught.
                         finish()
                     }
 
