@@ -53,7 +53,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
+import java.text.ParseException
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -234,10 +236,10 @@ class FramePreviewActivity :
                 CardType.WIDE -> File(this.cacheDir, getString(R.string.temp_wide_noImage_name))
                 CardType.SQUARE -> File(this.cacheDir, getString(R.string.temp_sq_noImage_name))
             }
-            val outputStream = FileOutputStream(file)
-            outputStream.write(imageBytes)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(imageBytes)
+                outputStream.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
@@ -761,12 +763,17 @@ class FramePreviewActivity :
         if (customFrameEntity?.expiryDate.isNullOrEmpty()) {
             ViewExtension.hide(layoutBinding.expiryDate)
         } else {
-            // Expects seven fractional-second digits followed by a literal Z.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.getDefault())
-            val date = simpleDateFormat.parse(customFrameEntity?.expiryDate)
-            // The "#date" placeholder in the localized title is replaced with the formatted expiry
-            // date.
-            layoutBinding.expiryDate.text = getString(R.string.expiration_date_title).replace("#date", DateUtil.getFormattedDate(date, getString(R.string.expiration_date_format)))
+            // Reads the date and time as UTC; the fractional seconds and trailing Z are not parsed.
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            try {
+                val date = simpleDateFormat.parse(customFrameEntity?.expiryDate)
+                // The "#date" placeholder in the localized title is replaced with the formatted expiry
+                // date.
+                layoutBinding.expiryDate.text = getString(R.string.expiration_date_title).replace("#date", DateUtil.getFormattedDate(date, getString(R.string.expiration_date_format)))
+            } catch (e: ParseException) {
+                ViewExtension.hide(layoutBinding.expiryDate)
+            }
         }
     }
 
