@@ -188,10 +188,11 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
         selectedImagePath = intent.getStringExtra(INTENT_PARAM_IMAGE_PATH)
         currentCardType = intent.getSerializableExtra(INTENT_PARAM_CARD_TYPE) as CardType
         originalImagePath = intent.getStringExtra("frame_image_selected")
-        textImagePath = intent.getStringExtra("text_image_uri")
-        // The image list extra is required. If it is absent, the !! throws.
+        textImagePath = intent.getStringExtra(INTENT_PARAM_TEXT_IMAGE_PATH)
+            ?: intent.getStringExtra("text_image_uri")
+        // The image list extra is optional. If it is absent, an empty list is used.
         selectedImageList =
-            intent.getParcelableArrayListExtra("multiple_image")!!
+            intent.getParcelableArrayListExtra<MultipleImageClass>("multiple_image") ?: arrayListOf()
         isSharedTemplate = intent.getBooleanExtra(INTENT_PARAM_IS_SHARED, false)
         textEditList = intent.getParcelableArrayListExtra("text_edit_list")
         /**
