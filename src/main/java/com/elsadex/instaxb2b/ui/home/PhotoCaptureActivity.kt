@@ -832,16 +832,16 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 ButtonClickListener {
                 // Choosing reflect only sets the reflection flag and refreshes the mirrored
                 // preview, without switching the camera. Any other button clears reflection and
-                // toggles the stored front flag instead of setting it from the button pressed.
+                // switches the camera only when the stored front flag differs from the button pressed.
                 override fun OnButtonClicked(button: ButtonModel) {
                     if (isReflectMode(button)) {
                         InstaxPreferences.shared.isCameraFacingInReflection = true
                         showMirroredTemplatePreview()
                     } else {
-                        if (isInMode()) {
+                        if (isInMode() == (button.buttonId == R.id.button_in_mode)) {
                             InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
-                            onSwitchCameraBtnClick()
+                            updateSwitchCameraIcon()
                         } else {
                             InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
@@ -901,17 +901,17 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                 ButtonClickListener {
                 // Choosing reflect only sets the reflection flag and refreshes the mirrored
                 // preview, without switching the camera. Any other button clears reflection and
-                // toggles the stored front flag instead of setting it from the button pressed.
+                // switches the camera only when the stored front flag differs from the button pressed.
                 override fun OnButtonClicked(button: ButtonModel) {
                     if (isReflectMode(button)) {
                         InstaxPreferences.shared.isCameraFacingInReflection = true
                         showMirroredTemplatePreview()
                     } else {
-                        if (isInMode()) {
+                        if (isInMode() == (button.buttonId == R.id.button_in_mode)) {
 
                             InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
-                            onSwitchCameraBtnClick()
+                            updateSwitchCameraIcon()
                         } else {
                             InstaxPreferences.shared.isCameraFacingInReflection = false
                             invalidateTemplatePreview()
