@@ -35,11 +35,14 @@ class PhotoCaptureActivityStartTimerAnimation1(
                 // becomes -90.
                 do {
                     activity.detectOrientationChange()
-                    timerProgress.rotation = (activity.orientationAngle * -1).toFloat()
+                    val angle = (activity.orientationAngle * -1).toFloat()
+                    activity.runOnUiThread { timerProgress.rotation = angle }
                     Thread.sleep(200)
                     if (activity.isActivityPaused) {
-                        resource.stop()
-                        mediaPlayer.release()
+                        activity.runOnUiThread {
+                            resource.stop()
+                            mediaPlayer.release()
+                        }
                     }
                 } while (resource.isRunning)
                 activity.runOnUiThread { whenTimerFinish(activity, timerProgress, mediaPlayer) }
