@@ -94,6 +94,7 @@ class TopScreenActivity :
      */
     private var shouldStopTemplateMigration: Boolean = false
     private val bluetoothStateReceiver = BluetoothStateReceiver()
+    private var isBluetoothReceiverRegistered = false
     /**
      * No-op passed to auto-connect, so connection results are not acted on here.
      */
@@ -147,12 +148,16 @@ class TopScreenActivity :
         } else {
             val filter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
             registerReceiver(bluetoothStateReceiver, filter)
+            isBluetoothReceiverRegistered = true
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(bluetoothStateReceiver)
+        if (isBluetoothReceiverRegistered) {
+            unregisterReceiver(bluetoothStateReceiver)
+            isBluetoothReceiverRegistered = false
+        }
     }
 
     override fun updateTitle(
@@ -389,16 +394,17 @@ class TopScreenActivity :
                 templateType = TemplateType.CREATE,
                 isMigration = true,
                 onAppNoInternetFailure = {
+                    val frameCardType = CardType.parse(customFrameEntity.cardType)
                     val sizeTypes =
-                        when (cardType) {
+                        when (frameCardType) {
                             CardType.MINI -> SizeTypes.MINI
                             CardType.WIDE -> SizeTypes.WIDE
                             else -> SizeTypes.SQ
                         }
                     InstaxAnalytics.shared.logTemplateAddFailureEvent(
                         sizeTypes,
-                        cardType.frameSize.width,
-                        cardType.frameSize.height,
+                        frameCardType.frameSize.width,
+                        frameCardType.frameSize.height,
                         AppErrorCodes.APP_NO_INTERNET_ERROR.value.toString(),
                     )
                 },
