@@ -75,6 +75,7 @@ class ImageAndVideoSelectActivity : ImagePickerActivity() {
             copyFile(context, photo.uri, destinationFilename)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return Uri.fromFile(destinationFilename)
     }
@@ -91,17 +92,23 @@ class ImageAndVideoSelectActivity : ImagePickerActivity() {
         val timenow = Date()
         // The copy runs synchronously on the main thread, so touches stay blocked until clearFlags
         // below.
-        val uri = copyFileToAppDirectory(
-            this@ImageAndVideoSelectActivity, photo,
-            "newImage" + timenow.time
-        )
+        val uri = try {
+            copyFileToAppDirectory(
+                this@ImageAndVideoSelectActivity, photo,
+                "newImage" + timenow.time
+            )
+        } catch (e: Exception) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            isImageSelectedOnce = false
+            return
+        }
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         intent.getBooleanExtra(PARAM_IS_FOR_FRAME_EDIT, false)
         // Precondition: the launching intent carries PARAM_CARD_TYPE, which only startIntent puts.
-        // The cast throws when that extra is absent.
+        // When that extra is absent, the current card type is kept.
         cardType =
-            intent.getSerializableExtra(PARAM_CARD_TYPE) as CardType
+            intent.getSerializableExtra(PARAM_CARD_TYPE) as? CardType ?: cardType
         // Only a for-result launch returns the copied file's uri and closes. Otherwise the picker
         // stays open.
         if (this.isForActivityResult) {
