@@ -54,10 +54,10 @@ class ImagePreviewActivity : AppCompatActivity() {
             INTENT_PARAM_IS_FOR_FRAME_PREVIEW,
             false
         )
-        // WIDE images are turned upright for display except in frame preview. This branch requires
-        // a decoded bitmap.
+        // WIDE images are turned upright for display except in frame preview. A bitmap that could
+        // not be decoded stays null.
         currentalignedBitmap = if (cardType == CardType.WIDE && !isForFramePreview) {
-            currentalignedBitmap!!.rotate(90f)
+            currentalignedBitmap?.rotate(90f)
         } else {
             currentalignedBitmap
         }
