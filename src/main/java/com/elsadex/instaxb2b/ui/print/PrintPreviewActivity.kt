@@ -14,6 +14,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.media.ExifInterface
@@ -110,6 +111,8 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     */
 
     private var isPopupShowing: Boolean = false
+
+    private var countPopupWindow: ListPopupWindow? = null
 
     /**
      * captured image URI
@@ -492,6 +495,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
             popupWindow.setBackgroundDrawable(CurvedColorDrawable(-1, 10f, 10f, 10f, 10f))
             popupWindow.anchorView = layoutBinding.dropdownSpace
             popupWindow.setAdapter(adapter)
+            popupWindow.setOnDismissListener { isPopupShowing = false }
             popupWindow.setOnItemClickListener { _, _, position, _ ->
                 selectedNumberOfCopies = countDropdownItems[position].toInt()
                 PrinterService.shared.selectedNumberOfCopies = selectedNumberOfCopies
@@ -502,7 +506,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
                 isPopupShowing = false
             }
             if (isPopupShowing) {
-                popupWindow.dismiss()
+                countPopupWindow?.dismiss()
             } else {
                 popupWindow.verticalOffset = 0
                 if (adapter.count == 1) {
@@ -510,10 +514,11 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
                     popupWindow.verticalOffset = -(layoutBinding.dropdownSpace.y * 1.8).toInt()
                 }
                 popupWindow.show()
+                countPopupWindow = popupWindow
             }
-            // isPopupShowing toggles on each tap. An item click closes the popup and resets it to
-            // false.
-            isPopupShowing = !isPopupShowing
+            // isPopupShowing follows whether the popup is showing. Any dismissal, including an
+            // item click, resets it to false.
+            isPopupShowing = popupWindow.isShowing
         }
 
         setClickListeners()
@@ -624,7 +629,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         val bitmap = BitmapFactory.decodeFile(path)
 
         val wModelScaledBitmap = Bitmap.createScaledBitmap(
-            BitmapFactory.decodeFile(Uri.parse(getFilterAppliedImage(bitmap)).path),
+            BitmapFactory.decodeFile(Uri.parse(getOutputImage()).path),
             (cardType.frameSize).width,
             (cardType.frameSize).height,
             true
@@ -1621,7 +1626,12 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
             cardContainer.translationY = it.animatedValue as Float
         }
 
-        animatorSetDown.play(translationAnimator)
+        val existingAnimator = animatorSetDown.childAnimations.firstOrNull() as? ValueAnimator
+        if (existingAnimator != null) {
+            existingAnimator.setFloatValues(cardContainer.translationY, 0f)
+        } else {
+            animatorSetDown.play(translationAnimator)
+        }
         animatorSetDown.duration = 2000
         Handler(Looper.getMainLooper()).postDelayed({
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -1926,7 +1936,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         }
 
         override fun getOpacity(): Int {
-            return paint.alpha
+            return PixelFormat.TRANSLUCENT
         }
     }
 
