@@ -160,6 +160,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
         Thread { loadHistoryInBackground() }.start()
     }
 
+    @Synchronized
     private fun loadHistoryInBackground() {
         // printHistoryList is written on the worker thread and read on the UI thread in
         // updateHistoryUi.
@@ -177,6 +178,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
         runOnUiThread { updateHistoryUi() }
     }
 
+    @Synchronized
     private fun updateHistoryUi() {
         // The worker may finish after the screen has closed. Binding views at that point would
         // touch a dead activity.
@@ -408,6 +410,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
                     } else {
                         changeDeleteButtonClickableState(false)
                         changeSelectionButtonTitle(getString(R.string.button_select_all))
+                        isDeselectButtonEnabled = false
                         isSelectAllButtonEnabled = true
                     }
                 }
@@ -475,7 +478,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
 
     private fun onTabletSelectClick(it: View?) {
         // Selection opens only when the adapter reports more than one item.
-        if (adapter.itemCount > 1) {
+        if (::adapter.isInitialized && adapter.itemCount > 1) {
             handleSelectionClick()
         }
     }
@@ -491,7 +494,7 @@ class PrintHistoryActivity: BaseActivity(), View.OnClickListener {
 
     private fun onPhoneSelectClick(it: View?) {
         // Same threshold as the tablet path.
-        if (adapter.itemCount > 1) {
+        if (::adapter.isInitialized && adapter.itemCount > 1) {
             handleSelectionClick()
         }
     }
