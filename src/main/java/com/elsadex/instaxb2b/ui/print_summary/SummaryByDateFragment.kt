@@ -281,12 +281,11 @@ class SummaryByDateFragment : Fragment() {
             if (dateList != null) {
                 list.addAll(dateList)
             }
-            // With a template selected, the empty message is left unchanged, because remote rows
-            // may still be appended by the fetch.
+            // The empty message first reflects the local rows. With a template selected, it is
+            // updated again when remote rows are appended by the fetch.
+            binding.printSummaryEmptyMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             if (selectedTemplate != null) {
                 getTemplateWiseDateDetails()
-            } else {
-                binding.printSummaryEmptyMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
 
             // Sorts newest first by the parsed date rather than the raw string, which might not
@@ -335,7 +334,7 @@ class SummaryByDateFragment : Fragment() {
                     }
                     // The list is already changed at this point. Sorting and the adapter refresh
                     // are posted to the UI thread.
-                    requireActivity().runOnUiThread { sortListAndNotify() }
+                    getActivity()?.runOnUiThread { sortListAndNotify() }
                 }
                 binding.progressBar.hide()
             }
@@ -346,6 +345,7 @@ class SummaryByDateFragment : Fragment() {
 
     private fun sortListAndNotify() {
         if (list.size > 1) list.sortByDescending { item -> DateUtil.convertStringToDateFormat(item.date) }
+        binding.printSummaryEmptyMessage.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         adapter?.notifyDataSetChanged()
     }
 
