@@ -74,7 +74,7 @@ class SummaryByTemplateDetailsActivity : BaseActivity() {
         binding.templateName.text = currentTemplateModel?.templateName
         // A null flag fails this strict comparison and is shown as deleted, the same as true.
         if (currentTemplateModel?.isFramePermanentlyDeleted == false) {
-            getString(R.string.no_template)
+            binding.noImageView.text = getString(R.string.no_template)
             if (currentTemplateModel?.templateId.isNullOrEmpty()) {
                 (binding.capturedImage).hide();
                 binding.noImageView.show();
