@@ -452,7 +452,7 @@ class SummaryByTemplateFragment : Fragment() {
             requireActivity(),
             requestModel
         ) { responseModel, _ ->
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 if (responseModel.data != null) {
                     dateSummaryDetailsResponse = responseModel
                     // Templates in the response but missing from the list are added first, so the
@@ -622,7 +622,7 @@ class SummaryByTemplateFragment : Fragment() {
             // ConcurrentModificationException.
             list.removeAll(templatesListToRemove)
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 list.forEach {
                     val recentPrintedTemplateDate = if (it.templateId == null) {
                         InstaxDatabaseClient.shared.getRecentDateForNoTemplate(it.cardType)
@@ -671,10 +671,11 @@ class SummaryByTemplateFragment : Fragment() {
     }
 
     /**
-     * Every branch shows totalSharedCount with a "*". When a response exists but has no entry for
-     * this row's template, the text is left as it was.
+     * The text is always totalSharedCount with a "*", including when a response exists but has no
+     * entry for this row's template.
      */
     private fun updateSharedPrintCount(view: TextView, list: ArrayList<CustomFrameEntity>, position: Int, totalPrintCount: Int, totalSharedCount: Int) {
+        view.text = totalSharedCount.toString() + "*"
         if (dateSummaryDetailsResponse == null && totalSharedCount == 0) {
             view.text = totalSharedCount.toString() + "*"
         } else if (dateSummaryDetailsResponse == null && totalPrintCount > 0) {
