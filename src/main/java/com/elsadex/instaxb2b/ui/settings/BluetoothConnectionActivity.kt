@@ -83,7 +83,7 @@ class BluetoothConnectionActivity : BaseActivity() {
             PrinterServiceStatusCode.PRINTER_DISCONNECTED -> {
                 InstaxAnalytics.shared.logBtDisconnectEvent(BtDisConnectTypes.APP_DISCONNECT.value)
                 updateConnectionStatus()
-                currentDeviceStatus = ConnectionStatus.NOT_CONNECTED
+                if (currentDeviceStatus != ConnectionStatus.CONNECTING) currentDeviceStatus = ConnectionStatus.NOT_CONNECTED
                 reloadList()
             }
             PrinterServiceStatusCode.ERR_BLUETOOTH_NOT_ENABLED -> {
