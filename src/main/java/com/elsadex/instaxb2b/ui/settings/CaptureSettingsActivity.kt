@@ -172,17 +172,14 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
         return when (cardType) {
             CardType.MINI -> {
                 val isTemplateAddMini = InstaxPreferences.shared.isTemplateAddMini
-                InstaxPreferences.shared.isTemplateAddMini = true
                 isTemplateAddMini
             }
             CardType.SQUARE -> {
                 val isTemplateAddSquare = InstaxPreferences.shared.isTemplateAddSquare
-                InstaxPreferences.shared.isTemplateAddSquare = true
                 isTemplateAddSquare
             }
             CardType.WIDE -> {
                 val isTemplateAddWide = InstaxPreferences.shared.isTemplateAddWide
-                InstaxPreferences.shared.isTemplateAddWide = true
                 isTemplateAddWide
             }
             else -> false
@@ -231,6 +228,12 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
                                     if (jsonFileString != null)
                                         parseJsonData(jsonFileString) { setupRecyclerView(recyclerView) }
                                 }, {
+                                    when (currentCardType) {
+                                        CardType.MINI -> InstaxPreferences.shared.isTemplateAddMini = true
+                                        CardType.SQUARE -> InstaxPreferences.shared.isTemplateAddSquare = true
+                                        CardType.WIDE -> InstaxPreferences.shared.isTemplateAddWide = true
+                                        else -> {}
+                                    }
                                     TemplateCreationActivity.startTemp(this@CaptureSettingsActivity,
                                         TemplateType.CREATE, currentCardType, true)
                                 }
