@@ -130,13 +130,13 @@ class PrivacyPolicyAndSettingsActivity : TermsOfUseBaseActivity() {
             errorCode = InstaxRestService.getRetrofitExceptionErrorCode(e)
         }
         // retryCount starts at 0 and is incremented before each retry, so with MAX_RETRY = 2 the
-        // check passes at 0, 1 and 2. That allows up to three retries after the first call, four
+        // check passes at 0 and 1. That allows up to two retries after the first call, three
         // calls in all. Nothing in this class resets retryCount, so that budget is shared by every
         // call for the life of the activity.
-        if (errorCode == AppErrorCodes.SERVER_COMMUNICATION_ERROR.value && isRetryEnabled && retryCount <= MAX_RETRY) {
+        if (errorCode == AppErrorCodes.SERVER_COMMUNICATION_ERROR.value && isRetryEnabled && retryCount < MAX_RETRY) {
             retryCount++
             errorCode = authorizeWithServerAndGetUserID()
-        } else if (isTokenExpiredError(errorCode)) {
+        } else if (isTokenExpiredError(errorCode) && !isTokenExpired) {
             errorCode = authorizeWithServerAndGetUserID(true)
         }
         errorCode
