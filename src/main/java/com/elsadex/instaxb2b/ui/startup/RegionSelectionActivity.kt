@@ -51,7 +51,7 @@ class RegionSelectionActivity : BaseActivity2() {
         // onRegionChecked and rewrite the analytics flag or app region.
         layoutBinding.optionsRadioGroup.setOnCheckedChangeListener(::onRegionChecked)
         //By default, Firebase analytics are disabled.
-        InstaxPreferences.shared.isFirebaseAnalyticsDisabled = true
+        if (InstaxPreferences.shared.logCollectionRegion == null) InstaxPreferences.shared.isFirebaseAnalyticsDisabled = true
         layoutBinding.btnNext.setOnClickListener(::onNextClick)
     }
 
