@@ -195,7 +195,7 @@ class SplashScreenActivity : BaseActivity() {
         // flag, and the delayed callback then skips the dialogs for the activity that is closing.
         Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    if (!IS_BACK_BUTTON_CLICKED) {
+                    if (!IS_BACK_BUTTON_CLICKED && !isFinishing && !isDestroyed) {
                         showPermissionDialog()
                     }
                 },
