@@ -37,7 +37,7 @@ object DateUtil {
     }
 
     fun convertToUtcDate(date: Date): String {
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000Z'", Locale.getDefault())
         // The trailing 'Z' is a literal, so the zone must be forced to UTC for the text to be
         // true.
         formatter.timeZone = TimeZone.getTimeZone("UTC")
