@@ -796,7 +796,7 @@ object DialogFactory {
         // If the stored format differs from the locale's, the date is parsed with the old pattern
         // and re-formatted with the new one. Both values are then saved, so the conversion happens
         // once per locale change.
-        return if (newDateFormat != localeBasedDateFormat) {
+        return if (newDateFormat != null && newDateFormat != localeBasedDateFormat) {
 
 
             // get old date
