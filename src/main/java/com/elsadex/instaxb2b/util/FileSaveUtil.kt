@@ -138,11 +138,10 @@ object FileSaveUtil {
         var outputStream: FileOutputStream? = null
         try {
             val buffer = ByteArray(8192)
-            inputStream = responseBody?.byteStream()
+            inputStream = responseBody?.byteStream() ?: return null
             var bytesRead: Int
             outputStream = FileOutputStream(filePath)
-            // A null responseBody throws NullPointerException here, which the IOException handler
-            // does not catch.
+            // A null responseBody returns null above, before the output file is created.
             while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
                 outputStream.write(buffer, 0, bytesRead)
             }
