@@ -52,6 +52,7 @@ object Helper {
                         }
                     }
                 }
+                return true
             }
         }
         return false
