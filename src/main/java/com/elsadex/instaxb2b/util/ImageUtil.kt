@@ -92,29 +92,30 @@ object ImageUtil {
      * FileNotFoundException is caught.
      */
     fun applyOrientationToBitmap(path: Uri, i: Int): Bitmap? {
+        val source = BitmapFactory.decodeFile(path.path) ?: return null
         return try {
             when (i) {
-                1 -> BitmapFactory.decodeFile(path.path)
+                1 -> source
                 2 -> invert(
-                    BitmapFactory.decodeFile(path.path),
+                    source,
                     true
                 ) as Bitmap?
-                3 -> rotate(BitmapFactory.decodeFile(path.path), 180) as Bitmap?
+                3 -> rotate(source, 180) as Bitmap?
                 4 -> invert(
-                    BitmapFactory.decodeFile(path.path),
+                    source,
                     false
                 ) as Bitmap?
                 5 -> rotate(
-                    invert(BitmapFactory.decodeFile(path.path), true),
+                    invert(source, true),
                     -90
                 ) as Bitmap?
-                6 -> rotate(BitmapFactory.decodeFile(path.path), 90) as Bitmap?
+                6 -> rotate(source, 90) as Bitmap?
                 7 -> rotate(
-                    invert(BitmapFactory.decodeFile(path.path), true),
+                    invert(source, true),
                     -270
                 ) as Bitmap?
-                8 -> rotate(BitmapFactory.decodeFile(path.path), 270) as Bitmap?
-                else -> BitmapFactory.decodeFile(path.path)
+                8 -> rotate(source, 270) as Bitmap?
+                else -> source
             }
         } catch (e: FileNotFoundException) {
             null
@@ -423,7 +424,7 @@ object ImageUtil {
             val defaultImage = BitmapFactory.decodeFile(Uri.parse(noFrameImagePath).path)
             val croppedImage = BitmapFactory.decodeFile(Uri.parse(imagePath).path)
 
-            if (defaultImage.width == croppedImage.width && defaultImage.height == croppedImage.height) {
+            if (defaultImage != null && croppedImage != null && defaultImage.width == croppedImage.width && defaultImage.height == croppedImage.height) {
                 return croppedImage.sameAs(defaultImage)
             }
         }
@@ -509,7 +510,7 @@ object ImageUtil {
      */
     fun getBitmapFromUri(context: Context, uri: Uri): Bitmap? {
         return try {
-            return BitmapFactory.decodeStream(context.contentResolver?.openInputStream(uri) ?: return null)
+            return (context.contentResolver?.openInputStream(uri) ?: return null).use { BitmapFactory.decodeStream(it) }
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
