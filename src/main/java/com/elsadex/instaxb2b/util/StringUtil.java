@@ -30,7 +30,7 @@ public final class StringUtil {
         Intrinsics.checkNotNullParameter(input, "input");
         int length = input.length();
         int count = 0;
-        String truncated = input;
+        String truncated = "";
         for (int index = 0; index < length; index++) {
             if (INSTANCE.isFullWidth(input.charAt(index))) {
                 count += 2;
@@ -43,7 +43,7 @@ public final class StringUtil {
             }
         }
         // For example, "abあ" with limit 3 counts 1, 2, then 4, giving 4 and "ab". If even the
-        // first character exceeds the limit, the whole input is returned unchanged. Empty input
+        // first character exceeds the limit, an empty string is returned. Empty input
         // gives 0 and "".
         return new Pair<>(count, truncated);
     }
