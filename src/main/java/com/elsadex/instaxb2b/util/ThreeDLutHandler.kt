@@ -23,12 +23,15 @@ class ThreeDLutHandler {
         val INSTANCE = ThreeDLutHandler()
     }
 
+    @Volatile
     private var is3DLutFileLoading = false
 
     // loads the 3D LUT file in a background thread unless it is already loaded or loading
+    @Synchronized
     fun init(context: Context) {
         val libraryProviderInstance = LutLibraryProvider.instance()
         if(libraryProviderInstance.isLoaded.not() && is3DLutFileLoading.not()) {
+            is3DLutFileLoading = true
 
             object: Thread() {
 
