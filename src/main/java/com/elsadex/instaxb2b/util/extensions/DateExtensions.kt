@@ -95,7 +95,8 @@ object DateExtensions {
         try {
             // Locale.US keeps ASCII digits whatever the device locale; the result is always 14
             // digits, year through second.
-            dateString = SimpleDateFormat(UTC_DATE_AND_TIME_FORMAT, Locale.US).format(this)
+            dateString = SimpleDateFormat(UTC_DATE_AND_TIME_FORMAT, Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
