@@ -62,7 +62,8 @@ object ViewExtension {
             it.setOnTouchListener { view, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     view.alpha = alpha
-                } else {
+                } else if (motionEvent.action == MotionEvent.ACTION_UP ||
+                    motionEvent.action == MotionEvent.ACTION_CANCEL) {
                     view.alpha = 1f
                 }
                 // Returns false, so the touch is not consumed and normal click handling still
