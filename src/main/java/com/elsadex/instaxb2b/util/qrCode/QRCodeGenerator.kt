@@ -89,7 +89,7 @@ class QRCodeGenerator constructor(private val actionMode: Int) {
         if (myString.startsWith("tem_", false) || actionMode == 1) {
             qrVersion = QRSettings(1).settings.version
         } else {
-            myString = myString.uppercase(Locale.getDefault())
+            myString = myString.uppercase(Locale.ROOT)
         }
         return myString
     }
