@@ -32,6 +32,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.camera.CameraSettings
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -75,6 +76,11 @@ class QRScanActivity : BaseActivity() {
         // The scanner is set up again on every resume, because the single-shot decode does not
         // restart by itself.
         initQR()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        layoutBinding.barcodeView.pause()
     }
 
     override fun onBackPressed() {
@@ -235,7 +241,11 @@ class QRScanActivity : BaseActivity() {
             Thread {
                 // getOriginalUrl does blocking network I/O, so it runs on this worker thread. The
                 // region check and completion are then posted back to the UI thread.
-                val originalUrl = getOriginalUrl(scanResult)
+                val originalUrl = try {
+                    getOriginalUrl(scanResult)
+                } catch (e: IOException) {
+                    null
+                }
                 runOnUiThread {
                     if (originalUrl != null) {
                         // This path requires an exact region match. A missing appRegion parameter
@@ -250,7 +260,10 @@ class QRScanActivity : BaseActivity() {
                             }))
                         }
                     } else {
-                        showErrorMessage(this@QRScanActivity, "Long URL parsing failed")
+                        progressDialog?.dismiss()
+                        DialogFactory.showWithAdjustedTextSize(DialogFactory.createAlertDialogWithPositiveButton(this@QRScanActivity, "Long URL parsing failed", cancelable = false, positiveButtonText = getString(R.string.alert_action_ok), positiveCallback = {
+                            finish()
+                        }))
                     }
                 }
             }.start()
@@ -346,16 +359,20 @@ class QRScanActivity : BaseActivity() {
     private fun getOriginalUrl(urlString: String): String? {
         val url = URL(urlString)
         val conn = url.openConnection() as HttpURLConnection
-        // Without this, HttpURLConnection would follow the redirect itself and report the final
-        // response, so the 301/302 code and its Location header would never be seen.
-        conn.instanceFollowRedirects = false
-        conn.connect()
-        val responseCode = conn.responseCode
-        // Only 301 and 302 yield a result. Any other status, including 200, 307 or 308, returns
-        // null, and the caller then shows "Long URL parsing failed".
-        return if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
-            conn.getHeaderField("Location")
-        } else null
+        return try {
+            // Without this, HttpURLConnection would follow the redirect itself and report the final
+            // response, so the 301/302 code and its Location header would never be seen.
+            conn.instanceFollowRedirects = false
+            conn.connect()
+            val responseCode = conn.responseCode
+            // Only 301 and 302 yield a result. Any other status, including 200, 307 or 308, returns
+            // null, and the caller then shows "Long URL parsing failed".
+            if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+                conn.getHeaderField("Location")
+            } else null
+        } finally {
+            conn.disconnect()
+        }
     }
 
 
