@@ -68,7 +68,7 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
                     // Rows come newest first, so the LinkedHashMap fills with days in descending
                     // order.
                     val cursor: Cursor? = ctx.contentResolver.query(contentUri, projection, null, null, "datetaken DESC")
-                    if (cursor != null) {
+                    cursor?.use { cursor ->
                         val dataColumn = cursor.getColumnIndexOrThrow("_data")
                         val durationColumn = cursor.getColumnIndexOrThrow("duration")
                         val idColumn = cursor.getColumnIndexOrThrow("_id")
