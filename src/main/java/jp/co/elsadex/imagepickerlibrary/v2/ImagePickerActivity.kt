@@ -197,14 +197,15 @@ open class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, Ima
                         )
                         bmp = newBitmap
                     }
-                    val fos = FileOutputStream(destinationFilename, false)
-                    bmp!!.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        fos
-                    )
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(destinationFilename, false).use { fos ->
+                        bmp!!.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            100,
+                            fos
+                        )
+                        fos.flush()
+                        fos.close()
+                    }
                     // The re-encoded file is marked as upright (orientation 1), so viewers apply
                     // no further rotation.
                     if (image.hasBasicExtension())
@@ -228,8 +229,12 @@ open class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, Ima
                     )
                 }
             } catch (e: Exception) {
-                // Failures are only logged; the result still points at destinationFilename.
+                // Failures are logged and the picker closes with RESULT_CANCELED.
                 e.printStackTrace()
+                setResult(Activity.RESULT_CANCELED)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                finish()
+                return
             }
 
             var uri = Uri.fromFile(destinationFilename)
