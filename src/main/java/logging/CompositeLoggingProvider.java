@@ -47,7 +47,7 @@ public final class CompositeLoggingProvider implements LoggingProvider {
 		Level level = Level.OFF;
 
 		for (int i = 0; i < providers.length; ++i) {
-			Level providerLevel = providers[i].getLevel(null);
+			Level providerLevel = providers[i].getLevel(tag);
 			if (providerLevel.ordinal() < level.ordinal()) {
 				level = providerLevel;
 			}
@@ -86,7 +86,7 @@ public final class CompositeLoggingProvider implements LoggingProvider {
 	public final void log(int depth, String tag, Level level, Throwable exception, Object message, Object... arguments) {
 		for (int i = 0; i < providers.length; ++i) {
 			// depth + 1 accounts for this extra call frame between the caller and each provider.
-			providers[i].log(depth + 1, null, level, null, message, null);
+			providers[i].log(depth + 1, tag, level, exception, message, arguments);
 		}
 	}
 
