@@ -958,9 +958,11 @@ public final class AutoSleepSettingsCommand extends BaseTask {
                         short d = 0;
                         // Sixteen bytes is the 8 framing bytes plus an 8-byte body for the four
                         // shorts read below. A frame that passed the checks above but is shorter
-                        // than this leaves a..d at 0.
-                        if (response.length < 16) {
+                        // than this, or declares no body, leaves a..d at 0 and fails the task.
+                        if (response.length < 16 || bytes == null) {
                             status = PrinterStatus.INVALID_RESPONSE;
+                            errorMsg = "Response packet size should be >= 16";
+                            onFailure(status, answerCode, errorMsg);
                         }
                         if (status == PrinterStatus.OK) {
                             // This reads from the body captured in the second pass, not from the
