@@ -421,10 +421,10 @@ public final class PrintCountTask extends BaseTask {
                 responseCode = resultCode;
             }
         }
-        // Every failure above is reported as INVALID_RESPONSE, and only the message tells them
-        // apart. responseCode stays UNKNOWN unless the result byte was read.
+        // Every failure above is reported with the status it set. responseCode stays UNKNOWN
+        // unless the result byte was read.
         if (errorCode != PrinterStatus.OK) {
-            onFailure(PrinterStatus.INVALID_RESPONSE, responseCode, message);
+            onFailure(errorCode, responseCode, message);
         } else if (commandId.ordinal() != 3) {
             // the expected service id is compared by its ordinal
             PrinterStatus errorCode2 = PrinterStatus.INSTAX_ERROR;
