@@ -202,9 +202,9 @@ public final class ResponseTask extends BaseTask {
             } else {
                 // Every failed check above ends the task here, including a non-OK result code.
                 // This is the path by which NOW_PRINTING_ERROR reaches finish and moves the state
-                // to 4. The INSTAX_ERROR set earlier only keeps the sid branch from running;
-                // finish always gets INVALID_RESPONSE here.
-                onFailure(PrinterStatus.INVALID_RESPONSE, responseCode, mainErrMsg);
+                // to 4. finish gets the status set by the check that failed, such as
+                // INSTAX_ERROR for a non-OK result code.
+                onFailure(primaryStatus, responseCode, mainErrMsg);
             }
 
             // Runs after every packet, so the state just set takes effect at once, whether that is
