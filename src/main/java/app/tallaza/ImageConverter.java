@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -132,7 +133,7 @@ public final class ImageConverter {
 					Logger.log("Cannot write image file");
 					throw new AIPW_Error(12005);
 				}
-			} else if (type.toUpperCase().compareTo("HEIC") == 0 || type.toUpperCase().compareTo("HEIF") == 0) {
+			} else if (type.toUpperCase(Locale.ROOT).compareTo("HEIC") == 0 || type.toUpperCase(Locale.ROOT).compareTo("HEIF") == 0) {
 				InputStream is = context.getContentResolver().openInputStream(uri);
 				Logger.logInfo("convert memory to bitmap with ImageDecoder");
 				Bitmap bitmap = null;
