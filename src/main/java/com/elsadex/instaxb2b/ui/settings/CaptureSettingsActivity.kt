@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
 
@@ -146,7 +147,9 @@ class CaptureSettingsActivity : TermsOfUseBaseActivity(), View.OnClickListener {
      */
     private fun checkTemplateIsExpired(mExpiryDateValue: String): Boolean {
         val calendar = Calendar.getInstance()
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.getDefault())
+        // The expiry is read as UTC to whole seconds; the fraction and 'Z' after them are ignored.
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val currentDateValue = sdf.format(calendar.time)
         val dateTobeCompared: Date? = sdf.parse(mExpiryDateValue)
         return sdf.parse(currentDateValue) > dateTobeCompared
