@@ -83,9 +83,9 @@ object TemplateUploadApiHelper {
             }
 
             // Retries only on SERVER_COMMUNICATION_ERROR. With MAX_RETRY = 2, retries run while
-            // retryCount is 0, 1 or 2, so up to three retries after the first attempt. The retry
+            // retryCount is 0 or 1, so up to two retries after the first attempt. The retry
             // always passes the default isTokenExpired = false.
-            if (responseCode == AppErrorCodes.SERVER_COMMUNICATION_ERROR.value && isRetryEnabled && retryCount <= MAX_RETRY) {
+            if (responseCode == AppErrorCodes.SERVER_COMMUNICATION_ERROR.value && isRetryEnabled && retryCount < MAX_RETRY) {
                 retryCount++
                 return@withContext authorizeWithServerAndGetUserID()
             }
