@@ -160,6 +160,8 @@ object PrintSummaryDetailsApiHelper {
                     val authorizeStatus = TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
                     if (authorizeStatus == ApiErrorCodes.OK.value) {
                         getSharedCountOfTemplatesByDate(context, templateIds, retryCount + 1, completion)
+                    } else {
+                        completion.invoke(SharedCountOfTemplatesByDateResponse(AppErrorCodes.APP_NO_INTERNET_ERROR.value, context.getString(R.string.no_internet_error), null), retryCount)
                     }
                     // Return after re-authorizing so the no-internet completion below is not also
                     // delivered.
