@@ -36,9 +36,11 @@ internal suspend fun FramePreviewActivity.requestQrCodeToken(
         InstaxPreferences.shared.updateServerToken(null)
         val tokenResponseCode: Int? =
             TemplateUploadApiHelper.authorizeWithServerAndGetUserID(true)
-        // If re-authorization fails, complete is never called.
+        // If re-authorization fails, complete gets the expired-token response.
         if (tokenResponseCode == ApiErrorCodes.OK.value) {
             getQrCodeToken(context, id, 0, complete)
+        } else {
+            complete(response, retryCount)
         }
     } else {
         // Other statuses, offline included, are retried with retryCount + 1 until it reaches
