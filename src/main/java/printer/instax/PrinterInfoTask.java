@@ -608,11 +608,11 @@ public final class PrinterInfoTask extends BaseTask {
                 }
             }
         } else {
-            // The status is always INVALID_RESPONSE here, even after a bad result code. The mapped
-            // response code is still forwarded, so NOW_PRINTING_ERROR reaches onFailure and
-            // results in state 5. Length, checksum and unknown-id failures forward UNKNOWN, which
-            // leads to state 4.
-            onFailure(PrinterStatus.INVALID_RESPONSE, response, message);
+            // The status set by the check that failed is reported, such as INSTAX_ERROR for a bad
+            // result code. The mapped response code is forwarded, so NOW_PRINTING_ERROR reaches
+            // onFailure and results in state 5. Length, checksum and unknown-id failures forward
+            // UNKNOWN, which leads to state 4.
+            onFailure(status, response, message);
         }
         // Every path, whether success or failure, ends by choosing the next step from the state
         // just set. Each response therefore triggers exactly one follow-up action.
