@@ -393,7 +393,7 @@ abstract class BaseCardPreviewFragment: Fragment() {
 
     fun loadFrameImage( imagePath: String, imageView: ImageView, rotationAngle: Float =0f) {
         val parsedImageUri: Bitmap? = BitmapFactory.decodeFile(Uri.parse(imagePath).path)
-        val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri!!.rotate(rotationAngle) else parsedImageUri
+        val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri?.rotate(rotationAngle) else parsedImageUri
         Glide.with(this)
             .load(scaledUri)
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
@@ -405,7 +405,7 @@ abstract class BaseCardPreviewFragment: Fragment() {
      fun loadImage( imagePath: String, imageView: ImageView, rotationAngle: Float =0f) {
         try {
             val parsedImageUri: Bitmap? = BitmapFactory.decodeFile(Uri.parse(imagePath).path)
-            val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri!!.rotate(rotationAngle) else parsedImageUri
+            val scaledUri: Bitmap? = if (rotationAngle!=0f) parsedImageUri?.rotate(rotationAngle) else parsedImageUri
             Glide.with(this)
                 .load(scaledUri)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
