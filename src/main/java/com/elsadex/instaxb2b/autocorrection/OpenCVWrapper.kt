@@ -146,10 +146,10 @@ class OpenCVWrapper private constructor() {
      * no effect.
      */
     fun saveBitmapToFile(bitmap: Bitmap, file: File): File {
-        val outputStream = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(file).use { outputStream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            outputStream.flush()
+        }
 
         return file
     }

@@ -619,10 +619,10 @@ private fun createTempLayoutScreenshotFileFrames(containerId: Int, containerId2:
         val filename =
             "temp_layout_screenshot${System.currentTimeMillis()}.png"
         file = File(cacheDir, filename)
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
 
         // Restore visibility after capturing
         showAllViews(rootView)
@@ -656,10 +656,10 @@ private fun createTempLayoutScreenshotFile(view: View): Uri {
         val filename = "temp_layout_screenshot${System.currentTimeMillis()}.png"
         val cacheDir = cacheDir
         file = File(cacheDir, filename)
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }
