@@ -50,6 +50,13 @@ public class StartTest {
     }
 
     @Test
+    public void splashRecreatedDuringItsWaitExplainsThePermissionsOnce() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void returningUserGoesHome() throws Exception {
         returningUser();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

@@ -131,6 +131,23 @@ public class RestClientTest {
         assertEquals(5, byDate.getData().get(0).getOtherUsersTotalPrintCount());
     }
 
+    @Test
+    public void printsNotSentWhileTheServerIsDownAreSentByALaterSync() throws Exception {
+        server.stop();
+        InstaxDatabaseClient db = InstaxDatabaseClient.Companion.getShared();
+        db.insertToPrintHistory(new PrintHistoryEntity(0, "a.png", 0, new Date(), 2, "t-shop", "p-1", false, false, false, 0));
+        PrintDetailsUploadHelper.INSTANCE.syncAndUploadPrintDetailsToServer(app);
+        Thread.sleep(1000); // the refused connection comes back at once
+
+        server = new InstaxRestServer(URI.create(System.getProperty("instax.api.baseUrl")).getPort());
+        server.start();
+        for (int i = 0; i < 200 && !db.getPrintDetailsNotUploadedToServer().isEmpty(); i++) {
+            PrintDetailsUploadHelper.INSTANCE.syncAndUploadPrintDetailsToServer(app);
+            Thread.sleep(50);
+        }
+        assertTrue("prints not marked uploaded", db.getPrintDetailsNotUploadedToServer().isEmpty());
+    }
+
     private byte[] png;
     private String templateId;
 
@@ -176,6 +193,11 @@ public class RestClientTest {
         String path = await(f -> InstaxRestService.Companion.getInstance().downloadFileAndSave(
                 got.getData().getTemplateBlobUrl(), app, (code, p) -> { f.complete(code == OK ? p : "failed " + code); return Unit.INSTANCE; }));
         assertArrayEquals(png, Files.readAllBytes(new File(path).toPath()));
+
+        server.stop(); // unreachable: the failure comes back too
+        String failed = await(f -> InstaxRestService.Companion.getInstance().downloadFileAndSave(
+                got.getData().getTemplateBlobUrl(), app, (code, p) -> { f.complete(code == OK ? p : "failed " + code); return Unit.INSTANCE; }));
+        assertTrue(String.valueOf(failed).startsWith("failed "));
     }
 
     @Test

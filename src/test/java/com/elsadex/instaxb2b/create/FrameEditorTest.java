@@ -173,6 +173,13 @@ public class FrameEditorTest {
         backToCreation(editor);
         assertEquals(100, shadowOf(preview).getResultCode());
         assertTrue("the zoomed image's scale", creation.getImageList().get(0).getPositionCoordinatesModel().getScaleFactor() > 1f);
+        // the preview opened again hands the text image on to the next edit
+        creation.findViewById(R.id.cardPreviewClickableView).performClick();
+        TemplatePreviewActivity again = Robolectric.buildActivity(TemplatePreviewActivity.class,
+                parceled(shadowOf(creation).getNextStartedActivityForResult().intent)).setup().get();
+        again.findViewById(R.id.btnFrameEdit).performClick();
+        assertEquals(result.getString(TemplateCreationActivity.TEXT_IMAGE_URI),
+                shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("textImagePath"));
 
         CustomFrameEntity row = submit();
         assertEquals(moved.getXPosition(), row.getDateCoordinate().getXPosition(), 0);

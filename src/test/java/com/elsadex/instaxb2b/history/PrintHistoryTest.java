@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +106,25 @@ public class PrintHistoryTest {
         assertEquals(second.getPath(), left.get(0).getImage());
         assertFalse(first.exists());
         assertTrue(second.exists());
+    }
+
+    @Test
+    public void selectAllAfterCheckingAndUncheckingOnePrintSelectsThemAll() throws Exception {
+        InstaxPreferences.Companion.getShared().setSelectedCardType(CardType.MINI);
+        print(app, CardType.MINI, null, new Date(), 1);
+        print(app, CardType.MINI, null, new Date(), 1);
+        PrintHistoryActivity history = Robolectric.buildActivity(PrintHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.imageHistoryRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        TextView select = history.findViewById(R.id.btnSelect);
+        select.performClick(); // selection mode
+        View first = laidOut(list).findViewHolderForAdapterPosition(1).itemView;
+        first.performClick();
+        first.performClick();
+        select.performClick();
+        assertEquals(history.getString(R.string.button_deselect_all), select.getText().toString());
     }
 
     @Test

@@ -61,6 +61,17 @@ public class WalkthroughTest {
     }
 
     @Test
+    public void reopenedRegionScreenKeepsTheStoredRegionsAnalyticsSetting() {
+        RegionSelectionActivity region = Robolectric.buildActivity(RegionSelectionActivity.class).setup().get();
+        region.findViewById(R.id.usRegion).performClick();
+        region.findViewById(R.id.btnNext).performClick();
+        assertFalse(prefs.isFirebaseAnalyticsDisabled());
+
+        Robolectric.buildActivity(RegionSelectionActivity.class).setup();
+        assertFalse(prefs.isFirebaseAnalyticsDisabled());
+    }
+
+    @Test
     public void freshInstallWalksThroughToHome() throws Exception {
         TermsOfUseActivity terms = Robolectric.buildActivity(TermsOfUseActivity.class).setup().get();
         assertEquals("file:///android_asset/terms_of_use/terms_of_use_en.html", loadedUrl(terms));

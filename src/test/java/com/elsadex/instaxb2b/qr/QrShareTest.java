@@ -123,6 +123,19 @@ public class QrShareTest {
         assertEquals(0, InstaxDatabaseClient.Companion.getShared().getAllFramesFromDB().size());
     }
 
+    @Test
+    public void shortLinkThatCannotBeReachedEndsInADialogThatClosesTheScan() throws Exception {
+        freshInstall(AppRegion.CN);
+        server.stop();
+
+        Activity scan = scan(System.getProperty("instax.api.baseUrl") + "s/abc");
+
+        assertEquals("Long URL parsing failed", shownMessage());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scan.isFinishing());
+    }
+
     /** J3: the Dynamic Link the app made, opened outside the app (a browser, a chat) in another install. */
     @Test
     public void templateSharedInTheUsOpensFromItsShareLinkInAnotherInstall() throws Exception {

@@ -116,6 +116,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void printCounterOpensBeforeAnyResetDateIsStored() {
+        SettingsActivity settings = open();
+        settings.findViewById(R.id.btnPrintCountSettings).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void withdrawalDeletesTheUserOnTheServerAndRestartsAtTheTerms() throws Exception {
         String baseUrl = System.getProperty("instax.api.baseUrl", "http://127.0.0.1:18080/");
         server = new InstaxRestServer(URI.create(baseUrl).getPort());
