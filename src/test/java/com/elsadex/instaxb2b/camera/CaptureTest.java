@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubs.camera.CameraStandIn;
 
-/** J5: the shutter takes a photo through CameraX (camera stand-in), framed by the selected template. */
+/** The shutter takes a photo through CameraX (camera stand-in), framed by the selected template. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraStandIn.PreviewSurface.class)

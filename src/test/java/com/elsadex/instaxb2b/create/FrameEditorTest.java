@@ -52,7 +52,7 @@ import java.net.URI;
 
 import stubs.server.InstaxRestServer;
 
-/** J14: the fine layout editor, opened from the template preview while a template is created. */
+/** The fine layout editor, opened from the template preview while a template is created. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditorTest {

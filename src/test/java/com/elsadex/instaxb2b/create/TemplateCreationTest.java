@@ -68,7 +68,7 @@ import com.google.gson.JsonParser;
 
 import stubs.server.InstaxRestServer;
 
-/** J13: create a template, upload it, and its rules (limit of 10, editing a shared template). */
+/** Create a template, upload it, and its rules (limit of 10, editing a shared template). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateCreationTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rc.r_2;
 
-/** Analytics consent, the forced update prompt (J19) and push notifications (J20). */
+/** Analytics consent, the forced update prompt and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseTest {
     private final Application app = RuntimeEnvironment.getApplication();

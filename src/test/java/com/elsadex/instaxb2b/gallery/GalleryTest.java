@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.camera.CameraStandIn;
 
-/** J6 (print a gallery photo through the frame editor) and J9 (enlarge the print preview). */
+/** Print a gallery photo through the frame editor, and enlarge the print preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the print history lists the prints made, and deletes a selected one with its file. */
+/** The print history lists the prints made, and deletes a selected one with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintHistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();

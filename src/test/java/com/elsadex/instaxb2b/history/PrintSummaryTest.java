@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.server.InstaxRestServer;
 
 /**
- * J11: the statistics by template and by date, and their details, show the prints stored on the REST stand-in:
+ * The statistics by template and by date, and their details, show the prints stored on the REST stand-in:
  * this user's prints of a shared template "Cafe" (2 yesterday, 1 today) and of "Shop" (1 yesterday), uploaded by
  * the app, and another user's prints of "Cafe" (3 two days ago, 4 yesterday, 5 today).
  */

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the home screen previews the selected template with its settings, and follows Bluetooth turning on. */
+/** The home screen previews the selected template with its settings, and follows Bluetooth turning on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.InstaxRestServer;
 
-/** J1: terms, region, privacy and log opt-in, registration with the server, the Bluetooth set-up dialog, home. */
+/** Terms, region, privacy and log opt-in, registration with the server, the Bluetooth set-up dialog, home. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughTest {
     private final Application app = RuntimeEnvironment.getApplication();

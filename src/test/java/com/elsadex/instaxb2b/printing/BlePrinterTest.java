@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import stubs.printer.InstaxBlePrinterStandIn;
 
-/** J4 and J8 for the BLE model (INSTAX-7 "(BLE)") through PrinterService over GATT, against the BLE printer stand-in. */
+/** Connecting and printing for the BLE model (INSTAX-7 "(BLE)") through PrinterService over GATT, against the BLE printer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BlePrinterTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
 
-/** J8: print preview prints two copies on a printer that reports 3D LUT support, without the LUT, whose licence check refuses. */
+/** Print preview prints two copies on a printer that reports 3D LUT support, without the LUT, whose licence check refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.printer.InstaxPrinterStandIn;
 
-/** [printer] error paths: a printer that stops answering; a busy printer and one out of film, printed to from print preview. */
+/** Printer error paths: a printer that stops answering; a busy printer and one out of film, printed to from print preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterErrorTest {
     private final Application app = RuntimeEnvironment.getApplication();

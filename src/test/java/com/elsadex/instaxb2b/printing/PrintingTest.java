@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
 
-/** J4 (connect, status, disconnect) and J8 (print) through PrinterService against the printer stand-in. */
+/** Connect, status, disconnect and print through PrinterService against the printer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingTest {
     private final Application app = RuntimeEnvironment.getApplication();

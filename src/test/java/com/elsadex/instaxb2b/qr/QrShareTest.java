@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.InstaxRestServer;
 
 /**
- * J15 (share a template as a QR), J16 (import one by scanning it) and J3 (open its share link), install to install
+ * Share a template as a QR, import one by scanning it, and open its share link, install to install
  * through one server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +136,7 @@ public class QrShareTest {
         assertTrue(scan.isFinishing());
     }
 
-    /** J3: the Dynamic Link the app made, opened outside the app (a browser, a chat) in another install. */
+    /** The Dynamic Link the app made, opened outside the app (a browser, a chat) in another install. */
     @Test
     public void templateSharedInTheUsOpensFromItsShareLinkInAnotherInstall() throws Exception {
         Uri link = Uri.parse(shareAsQr(AppRegion.US));
@@ -144,7 +144,7 @@ public class QrShareTest {
         assertImportedFromLink(AppRegion.US, link);
     }
 
-    /** J3 in China: the short link leads to the region's web page, which hands the long link on under the app's scheme. */
+    /** In China, the short link leads to the region's web page, which hands the long link on under the app's scheme. */
     @Test
     public void templateSharedInChinaOpensFromItsCustomSchemeLinkInAnotherInstall() throws Exception {
         Uri longLink = Uri.parse(redirectOf(shareAsQr(AppRegion.CN)));

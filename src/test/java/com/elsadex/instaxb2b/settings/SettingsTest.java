@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.printer.InstaxPrinterStandIn;
 import stubs.server.InstaxRestServer;
 
-/** J18: Settings' items that reach the printer, the app's counter, and withdrawal. */
+/** Settings' items that reach the printer, the app's counter, and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
