@@ -40,7 +40,7 @@ class SectionedGridAdapter(
         // 6 gives 2 headers before it, so base position 4.
         var sectionsBeforePosition = 0
         for (i in 0 until sectionHeaders.size()) {
-            // Mended: read .position, which SectionHeader never had; MomentListFragment sets adapterPosition.
+            // MomentListFragment sets each header's adapterPosition.
             if (sectionHeaders.valueAt(i).adapterPosition <= position) {
                 sectionsBeforePosition++
             } else {

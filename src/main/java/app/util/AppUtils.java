@@ -389,8 +389,8 @@ public abstract class AppUtils {
         List lines = StringUtils.lines(str);
         // The multiplier is 0, so the capacity hint is just the input length.
         int reserve = str.length() + (0 * lines.size());
-        // Fault mended: this read a HEX_FORMATTER that LambdaFactory never set; trimMargin's indent function is the
-        // identity on a line (kotlin getIndentFunction("")), LambdaFactory kind 4, not the byte-array hex formatter (kind 3).
+        // trimMargin's indent function is the identity on a line (kotlin getIndentFunction("")), LambdaFactory kind 4,
+        // not the byte-array hex formatter (kind 3).
         Function1 indentAddFunction = LambdaFactory.LINE_IDENTITY;
         int lastIndex = CommonUtils.lastIndex(lines);
         Iterable iterable = (Iterable) lines;

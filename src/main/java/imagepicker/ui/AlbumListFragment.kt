@@ -50,8 +50,7 @@ class AlbumListFragment : androidx.fragment.app.Fragment(), AdapterBinder<String
             configuration?.apply {
                 // This sets a value on the VideoFile companion, so it affects every later
                 // VideoFile check in the process, not only this fragment.
-                // Mended: this assigned the configured group to VIDEO_EXTENSIONS (a constant); the
-                // other pickers set it as BASIC_EXTENSIONS, which is what the group holds.
+                // The configured group is set as BASIC_EXTENSIONS, as the other pickers set it.
                 VideoFile.BASIC_EXTENSIONS = extensionGroup.extensions
 
                 if (mode == 2) {

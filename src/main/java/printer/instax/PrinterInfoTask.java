@@ -625,7 +625,7 @@ public final class PrinterInfoTask extends BaseTask {
         int nextStep = CameraStateUtils.ordinal(this.state);
         if (nextStep == 0) {
             // Step 0 asks for the printer function info; its reply sets printerInfo and moves to
-            // state 2. (Mended: this step called finish() and so never sent the first request.)
+            // state 2.
             ((BasePrinter) this.host).send(new InformationCommand(InfoCategory.PRINTER_FUNCTION_INFO));
         } else if (nextStep == 1) {
             // Step 1 asks for the print history. Its reply sets statusBitsI and moves to state 3.

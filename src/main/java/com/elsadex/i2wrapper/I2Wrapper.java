@@ -316,8 +316,8 @@ public abstract class I2Wrapper {
         String outPath = Utils.concat(TXT_FILE, lFileName);
         // Replaces the configured "writer.file" value with a path inside the extracted data
         // directory.
-        // Mended: the tinylog the SDK was built with ignored set() once get() had frozen the configuration;
-        // tinylog 2.7 throws instead, so the same no-op is kept here.
+        // The tinylog the SDK was built with ignored set() once get() had frozen the configuration; tinylog 2.7
+        // throws instead, so the same no-op is kept here.
         if (!Configuration.isFrozen()) Configuration.set("writer.file", outPath);
 
         int resultValue;

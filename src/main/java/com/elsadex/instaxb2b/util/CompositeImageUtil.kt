@@ -257,7 +257,7 @@ class CompositeImageUtil(private val context: Context) {
         )
     }
 
-    // Fault mended: width and height were passed swapped (Size is width, height), giving a 34 x 240 date box.
+    // Size takes the width first, then the height.
     val dateSize get() = Size(dateDefaultWidth, dateDefaultHeight)
 
     fun getInstance(context: Context): CompositeImageUtil {

@@ -414,8 +414,7 @@ private fun enableDragForQrAndDate(
                     ).show()
                     return@setOnTouchListener true
                 }
-                // Mended: the drag moved only the view, so Done returned the old position; the model takes
-                // it as the arrow moves (moveImageView) do.
+                // The model takes the dragged position, as the arrow moves (moveImageView) do, so Done returns it.
                 val p = getImageViewPositionRelativeToView(view, layoutBinding.templateContainer)
                 (if (mode == EditMode.QR_EDIT) qrPositionCoordinatesModel else datePositionCoordinatesModel)?.apply {
                     xPosition = getDimention(layoutBinding.templateContainer.measuredWidth.toFloat(), p.first.toFloat(), currentCardType.frameSize.width.toFloat())
@@ -1732,20 +1731,6 @@ private fun createResizedBitmap(original: Bitmap, newWidth: Float, newHeight: Fl
         layoutBinding.frameTextLayout.post { loadPreviewAfterLayout() }
     }
 
-// Members used below and declared elsewhere in this class:
-//   private fun clearFrameBorder()
-//   private fun findImageItemById(id: Int): MultipleImageClass?
-//   fun getDimention(f: Float, f1: Float, f2: Float): Float
-//   private fun getImageViewPositionRelativeToView(view: ImageView, view1: View): Pair<Int, Int>
-//   fun getSelectedFrame(index: Int): MultipleImageClass?
-//   private fun isPreviousPositionFound(model: PositionCoordinatesModel?): Boolean
-//   private fun loadPreview()
-//   private fun moveImageViewByDirection(mode: EditMode, qrImageView: ImageView, dateImageView: ImageView, frameImageView: ImageView?, containerHeight: Int, containerHeight1: Int, frameLayoutHeight: Int, direction: String)
-//   private fun saveOriginalPositions(model: PositionCoordinatesModel?, view: ActualSizeImageView)
-//   private fun translateFrameToPreviousPosition(imageView: ImageView, animate: Boolean, model: PositionCoordinatesModel?)
-//   fun updateFrameBorder(imageView: ImageView)
-//   private fun updateFrameBorderDashed(imageView: ImageView)
-//   private fun updateResetButtonState()
     /**
      * Generates a sample QR code and loads it into qrImageView
      */
@@ -2446,9 +2431,8 @@ private fun createResizedBitmap(original: Bitmap, newWidth: Float, newHeight: Fl
         imageView: ImageView
     ) {
         // Posted so that the view has been laid out and width and height are non-zero.
-        // Mended: the piece multiplied the model's frame units by the view's own size, which put the QR and
-        // date far off the card; the companion's setQRDateImageViewPositionOnUi (called by nothing) places
-        // them on templateContainer.
+        // The companion's setQRDateImageViewPositionOnUi places the QR and date on templateContainer, from
+        // the model's frame units.
         imageView.post(Runnable {
             setQRDateImageViewPositionOnUi(this, imageView, qrDateImagePositionModel)
         })

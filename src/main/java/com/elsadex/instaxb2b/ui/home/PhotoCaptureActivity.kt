@@ -1008,8 +1008,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                         .skipMemoryCache(true)
                 )
                 .load(if (InstaxPreferences.shared.cameraTimer == TimerOption.FIVE_SECONDS.value) R.drawable.timer_10 else R.drawable.timer_3)
-                // Fault mended: the inline listener here counted frames per onResourceReady, which Glide calls once, so the
-                // countdown never shot (or shot at once); the timer listener nothing registered does it: capture when the GIF ends.
+                // The timer listener captures when the GIF ends.
                 .listener(PhotoCaptureActivityStartTimerAnimation1(this, mediaPlayer, timerProgress))
                 .into(timerProgress)
     }
