@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
 
 import app.printer.BaseBluetoothManager;
 import app.printer.BluetoothError;
@@ -47,13 +46,11 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             // only STATE_OFF (10) notifies onDisabled. Transitional states only log.
                             int newState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
                             if (newState == 12) {
-                                ArrayList logList = AppLog.entries;
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: enabled"));
                                 if (((BtcConnectionManager) this.target).listener != null) {
                                     ((BtcConnectionManager) this.target).listener.onEnabled();
                                 }
                             } else {
-                                ArrayList logList = AppLog.entries;
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: disabled"));
                                 if (newState == 10 && ((BtcConnectionManager) this.target).listener != null) {
                                     ((BtcConnectionManager) this.target).listener.onDisabled();
@@ -132,7 +129,6 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         case "android.bluetooth.device.action.BOND_STATE_CHANGED":
                             BluetoothDevice bondDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                             if (bondDevice != null) {
-                                ArrayList logList = AppLog.entries;
                                 AppLog.log(((BtcConnectionManager) this.target).logTag + " Bluetooth device bond state changed: " + bondDevice.getBondState() + ", " + bondDevice.getAddress());
                                 // 12 is BOND_BONDED. Completed pairing connects only when the
                                 // bonded address equals the selected device's address.
@@ -162,7 +158,6 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         if (hash == 2116862345 && action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
                             BluetoothDevice bondDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                             if (bondDevice != null) {
-                                ArrayList logList = AppLog.entries;
                                 AppLog.log(((BleConnectionManager) this.target).logTag + " Bluetooth device bond state changed: " + bondDevice.getBondState() + ", " + bondDevice.getAddress());
 
                                 // 10 is BOND_NONE. Losing the bond while connected or connecting
@@ -191,13 +186,11 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         BaseBluetoothManager mgr = (BleConnectionManager) this.target;
 
                         if (mgr.getBluetoothAdapter().isEnabled()) {
-                            ArrayList logList = AppLog.entries;
                             AppLog.log(Utils.appendTwo(new StringBuilder(), ((BleConnectionManager) this.target).logTag, " Bluetooth state changed: enabled"));
                             if (((BleConnectionManager) this.target).listener != null) {
                                 ((BleConnectionManager) this.target).listener.onEnabled();
                             }
                         } else {
-                            ArrayList logList = AppLog.entries;
                             AppLog.log(Utils.appendTwo(new StringBuilder(), ((BleConnectionManager) this.target).logTag, " Bluetooth state changed: disabled"));
                             // Only STATE_OFF (10) closes the GATT link and notifies onDisabled.
                             // The turning-off state only logs.

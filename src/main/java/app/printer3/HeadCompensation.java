@@ -1,6 +1,5 @@
 package app.printer3;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.head.PrinterHeadInfo;
@@ -45,7 +44,6 @@ public final class HeadCompensation {
         elapsedMonths = (currentYear * 12 + currentMonth) - (printerYear * 12 + printerMonth);
 
 
-        ArrayList TAGS = AppLog.entries;
         AppLog.log(StringUtils.appendAndBuild(FormatUtil.newBuilder("PrinterHeadInfo: printerYear=", printerYear, ", printerMonth=", printerMonth, ", currentYear=")
                 .append(currentYear).append(", currentMonth=").append(currentMonth).append(", elapsedMonth="), elapsedMonths, ')'));
     }

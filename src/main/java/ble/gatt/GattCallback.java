@@ -156,7 +156,6 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         Intrinsics.checkNotNullParameter(gatt, "gatt");
 
-        ArrayList logHistory = AppLog.entries;
         AppLog.log(manager.logTag + " onConnectionStateChange: isConnected:" + manager.connected + " , newState:" + newState);
 
         BluetoothError error = BluetoothError.GATT_DISCONNECTED_BY_DEVICE;
@@ -288,7 +287,6 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
 
-        ArrayList logHistory = AppLog.entries;
         AppLog.log("onDescriptorWrite: " + (descriptor == null ? null : descriptor.getUuid()) + ", " + (descriptor == null ? null : descriptor.getValue()));
 
         BluetoothGattService service = gatt == null ? null : gatt.getService(GattUuids.SERVICE_UUID);
@@ -347,7 +345,6 @@ public final class GattCallback extends BluetoothGattCallback {
     public final void onMtuChanged(BluetoothGatt gatt, int newMtu, int status) {
         super.onMtuChanged(gatt, newMtu, status);
 
-        ArrayList logHistory = AppLog.entries;
         AppLog.log(manager.logTag + " SUPPORTED MTU : " + newMtu);
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -381,7 +378,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             AppLog.log("onServicesDiscovered: OPTX_FF Discovered");
                             characteristicFF2UUID = characteristic.getUuid();
                         } else {
-                            ArrayList logHistory = AppLog.entries;
                             AppLog.log("onServicesDiscovered: Unknown Chara " + characteristic.getUuid() + " Discovered");
                         }
                     }

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import device.protocol.GattUuids;
 
-import java.util.ArrayList;
 
 import logging.AppLog;
 
@@ -68,7 +67,6 @@ public final class GattServiceManager {
                 currentGatt.setCharacteristicNotification(characteristic, enabled);
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(GattUuids.CLIENT_CONFIG_DESCRIPTOR_UUID);
                 if (descriptor != null) {
-                    ArrayList logHistory = AppLog.entries;
                     AppLog.log("setNotification: enabling notification on descriptor " + descriptor.getUuid());
                     descriptor.setValue(enabled
                             ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
