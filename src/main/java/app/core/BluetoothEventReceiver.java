@@ -1,5 +1,6 @@
 package app.core;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
@@ -42,17 +43,17 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 if (action != null) {
                     switch (action) {
                         case "android.bluetooth.adapter.action.STATE_CHANGED":
-                            // The broadcast extra is read: STATE_ON (12) notifies onEnabled and
-                            // only STATE_OFF (10) notifies onDisabled. Transitional states only log.
+                            // The broadcast extra is read: STATE_ON notifies onEnabled and only
+                            // STATE_OFF notifies onDisabled. Transitional states only log.
                             int newState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-                            if (newState == 12) {
+                            if (newState == BluetoothAdapter.STATE_ON) {
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: enabled"));
                                 if (((BtcConnectionManager) this.target).listener != null) {
                                     ((BtcConnectionManager) this.target).listener.onEnabled();
                                 }
                             } else {
                                 AppLog.log(Utils.appendTwo(new StringBuilder(), ((BtcConnectionManager) this.target).logTag, " Bluetooth state changed: disabled"));
-                                if (newState == 10 && ((BtcConnectionManager) this.target).listener != null) {
+                                if (newState == BluetoothAdapter.STATE_OFF && ((BtcConnectionManager) this.target).listener != null) {
                                     ((BtcConnectionManager) this.target).listener.onDisabled();
                                 }
                             }
@@ -130,9 +131,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             BluetoothDevice bondDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                             if (bondDevice != null) {
                                 AppLog.log(((BtcConnectionManager) this.target).logTag + " Bluetooth device bond state changed: " + bondDevice.getBondState() + ", " + bondDevice.getAddress());
-                                // 12 is BOND_BONDED. Completed pairing connects only when the
-                                // bonded address equals the selected device's address.
-                                if (bondDevice.getBondState() == 12) {
+                                // Completed pairing connects only when the bonded address equals
+                                // the selected device's address.
+                                if (bondDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                                     ((BtcConnectionManager) this.target).bondRequested = false;
                                     if (((BtcConnectionManager) this.target).device != null &&
                                             ((BtcConnectionManager) this.target).device.getAddress().equals(bondDevice.getAddress())) {
@@ -160,10 +161,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             if (bondDevice != null) {
                                 AppLog.log(((BleConnectionManager) this.target).logTag + " Bluetooth device bond state changed: " + bondDevice.getBondState() + ", " + bondDevice.getAddress());
 
-                                // 10 is BOND_NONE. Losing the bond while connected or connecting
-                                // is reported as REQUESTED_DEVICE_NOT_PAIRED unless reconnecting
-                                // is set. reconnecting is cleared either way.
-                                if (bondDevice.getBondState() == 10) {
+                                // Losing the bond while connected or connecting is reported as
+                                // REQUESTED_DEVICE_NOT_PAIRED unless reconnecting is set.
+                                // reconnecting is cleared either way.
+                                if (bondDevice.getBondState() == BluetoothDevice.BOND_NONE) {
                                     BleConnectionManager mgr = (BleConnectionManager) this.target;
                                     if ((mgr.connected || mgr.connecting) && !((BleConnectionManager) this.target).reconnecting) {
                                         ((BleConnectionManager) this.target).disconnectDevice();
@@ -172,9 +173,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                     ((BleConnectionManager) this.target).reconnecting = false;
                                 }
 
-                                // 12 is BOND_BONDED. Setting reconnecting turns the next bond loss
-                                // into a silent reset instead of an error.
-                                if (bondDevice.getBondState() == 12) {
+                                // Setting reconnecting turns the next bond loss into a silent reset
+                                // instead of an error.
+                                if (bondDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                                     ((BleConnectionManager) this.target).reconnecting = true;
                                 }
                             }
@@ -192,9 +193,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             }
                         } else {
                             AppLog.log(Utils.appendTwo(new StringBuilder(), ((BleConnectionManager) this.target).logTag, " Bluetooth state changed: disabled"));
-                            // Only STATE_OFF (10) closes the GATT link and notifies onDisabled.
+                            // Only STATE_OFF closes the GATT link and notifies onDisabled.
                             // The turning-off state only logs.
-                            if (newState == 10) {
+                            if (newState == BluetoothAdapter.STATE_OFF) {
                                 if (((BleConnectionManager) this.target).connected) {
                                     BluetoothGatt gatt = ((BleConnectionManager) this.target).gattManager.gatt;
                                     if (gatt != null) {

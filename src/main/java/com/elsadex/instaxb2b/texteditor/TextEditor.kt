@@ -773,11 +773,8 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                 val activeTextView = activeView.findViewById<AutoResizeTextView>(R.id.contentTextView)!!
                 val textExpansion = activeView.findViewById<ImageView>(R.id.textViewExpansion)
                 if (textExpansion != null && view.id == textExpansion.getId()) {
-                    // Masking with 255 keeps only the action code, as MotionEvent.ACTION_MASK
-                    // does. The codes are 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP.
-                    val touchPointMultiplier = event.action and 255
-                    when (touchPointMultiplier) {
-                        0 -> {
+                    when (event.actionMasked) {
+                        MotionEvent.ACTION_DOWN -> {
                             currentMode = Mode.DRAG
                             // Set at the start of every resize gesture on the handle.
                             activeTextView.maxLines = 0
@@ -788,14 +785,14 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                             this.mActivePointerId = event.getPointerId(0)
                         }
 
-                        1,6
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP
                         -> {
                             currentMode = Mode.NONE
                             this.isFingureDown = false
                             this.userTouchCount = 0
                         }
 
-                        2
+                        MotionEvent.ACTION_MOVE
                         -> {
                             val textContainer = activeView.findViewById<FrameLayout>(R.id.txtFrameLayout)
                             if (currentMode == Mode.DRAG && textContainer != null) {
@@ -885,7 +882,7 @@ class TextEditor(builder: Builder) : View.OnTouchListener {
                             return true
                         }
 
-                        5
+                        MotionEvent.ACTION_POINTER_DOWN
                         -> {
                             // A second finger whose Helper.spacing result is over 10 switches to
                             // ZOOM. Moves are then ignored, because the resize branch needs DRAG,

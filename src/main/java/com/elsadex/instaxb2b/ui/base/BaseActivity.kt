@@ -83,7 +83,7 @@ abstract class BaseActivity : BaseActivity2() {
     }
 
     /** All the stream's bytes: InputStream.readAllBytes from API 33, the Kotlin read before (the screens call it as inputStream.readAllBytesAppCompact()). */
-    fun java.io.InputStream.readAllBytesAppCompact(): ByteArray = if (Build.VERSION.SDK_INT >= 33) readAllBytes() else readBytes()
+    fun java.io.InputStream.readAllBytesAppCompact(): ByteArray = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) readAllBytes() else readBytes()
 
     fun avoidMultipleClick(mDelay : Int = 1000): Boolean {
         // Returns true only when at least mDelay ms have passed since the last accepted click, and

@@ -310,7 +310,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
                     updateFilterIconStatus(isFilterApplied)
                     // On API 33 and later the typed getSerializableExtra overload is used, and
                     // older versions use the untyped call with a cast.
-                    val filterParams: FilterParams? = if (Build.VERSION.SDK_INT >= 33) {
+                    val filterParams: FilterParams? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         returnedIntent.getSerializableExtra("filterParams", FilterParams::class.java)
                     } else {
                         returnedIntent.getSerializableExtra("filterParams") as FilterParams
@@ -326,7 +326,7 @@ class PhotoCaptureActivity : BaseActivity(), BaseCameraFragment.CameraFragmentLi
 
                     updateFilterIconStatus(isAutoCorrectionApplied)
                     val autoCorrectedImagePath = returnedIntent.getStringExtra("autoCorrectedImagePath")
-                    val filterParams: FilterParams? = if (Build.VERSION.SDK_INT >= 33) {
+                    val filterParams: FilterParams? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         returnedIntent.getSerializableExtra("filterParams", FilterParams::class.java)
                     } else {
                         returnedIntent.getSerializableExtra("filterParams") as FilterParams

@@ -188,7 +188,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
 
                     // Handle filter parameters
                     val previousParams = filterParams
-                    val currentParams = if (Build.VERSION.SDK_INT >= 33) {
+                    val currentParams = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra("filterParams", FilterParams::class.java)
                     } else {
                         // Below API 33 the result must carry filterParams, because a missing value
@@ -219,7 +219,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
 
                     // Handle filter parameters
                     val previousParams = filterParams
-                    val currentParams = if (Build.VERSION.SDK_INT >= 33) {
+                    val currentParams = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getSerializableExtra("filterParams", FilterParams::class.java)
                     } else {
                         it.getSerializableExtra("filterParams") as FilterParams
@@ -1350,7 +1350,7 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
         // Below API 33, the cast needs a FilterParams value. The hasExtra and null checks ensure
         // one is present.
         filterParams = if (intent.hasExtra("filterParams") && intent.getSerializableExtra("filterParams") != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("filterParams", FilterParams::class.java)
             } else {
                 intent.getSerializableExtra("filterParams") as FilterParams

@@ -14,15 +14,15 @@ import java.util.ArrayList;
  */
 public final class VersionSupportExtensionsKt {
     public static final <T extends Parcelable> ArrayList<T> getParcelableArrayListExtraVs(Intent intent, String name, Class<T> clazz) {
-        return Build.VERSION.SDK_INT >= 33 ? intent.getParcelableArrayListExtra(name, clazz) : intent.getParcelableArrayListExtra(name);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent.getParcelableArrayListExtra(name, clazz) : intent.getParcelableArrayListExtra(name);
     }
 
     public static final <T extends Parcelable> T getParcelableExtraVs(Intent intent, String name, Class<T> clazz) {
-        return Build.VERSION.SDK_INT >= 33 ? (T) intent.getParcelableExtra(name, clazz) : intent.getParcelableExtra(name);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (T) intent.getParcelableExtra(name, clazz) : intent.getParcelableExtra(name);
     }
 
     public static final <T extends Parcelable> ArrayList<T> getParcelableArrayListVs(Bundle bundle, String name, Class<T> clazz) {
-        return Build.VERSION.SDK_INT >= 33 ? bundle.getParcelableArrayList(name, clazz) : bundle.getParcelableArrayList(name);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? bundle.getParcelableArrayList(name, clazz) : bundle.getParcelableArrayList(name);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class VersionSupportExtensionsKt {
      * the type.
      */
     public static final <T extends Parcelable> T readParcelableVs(Parcel parcel, ClassLoader loader, Class<T> clazz) {
-        return Build.VERSION.SDK_INT >= 33 ? (T) parcel.readParcelable(loader, clazz) : parcel.readParcelable(loader);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (T) parcel.readParcelable(loader, clazz) : parcel.readParcelable(loader);
     }
 
 }

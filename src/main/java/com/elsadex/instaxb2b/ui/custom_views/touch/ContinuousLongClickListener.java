@@ -22,9 +22,9 @@ public final class ContinuousLongClickListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Only ACTION_DOWN (0), ACTION_UP (1) and ACTION_CANCEL (3) act; other actions change nothing.
-        if (action != 0) {
-            if (action == 1) {
+        // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL act; other actions change nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 LongPressListener longPressListener = this.longPressListener;
                 // Fires on every up, even when no repeat was running.
                 longPressListener.OnActionUp();
