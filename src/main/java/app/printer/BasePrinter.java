@@ -152,7 +152,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
     }
 
     public final boolean checkReady(TaskCallback callback) {
-        Intrinsics.checkNotNullParameter((TaskCallback) callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // disconnected is checked before busy, so a lost link reports CONNECTION_LOSE even during
         // a task. Each failure calls onCompleted with a null code and returns false.
         TaskCallback lost = this.disconnected ? callback : null;
@@ -162,7 +162,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
         } else {
             callback = this.busy ? callback : null;
             if (callback != null) {
-                ((TaskCallback) callback).onCompleted(PrinterStatus.CONCURRENT_REQUEST, null);
+                callback.onCompleted(PrinterStatus.CONCURRENT_REQUEST, null);
                 return false;
             } else {
                 return true;
@@ -175,7 +175,7 @@ public abstract class BasePrinter implements GattListener, TaskHost {
      */
     public final void beginTask(TaskCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callback = (TaskCallback) callback;
+        this.callback = callback;
         this.busy = true;
         BaseTask task = this.task;
         if (task != null) {

@@ -34,7 +34,7 @@ public final class InitCallback implements ObjectTaskCallback {
     @Override
     public void onObjectReceived(Object model) {
         InstaxInfo info = (InstaxInfo) model;
-        Intrinsics.checkNotNullParameter((InstaxInfo) info, "model");
+        Intrinsics.checkNotNullParameter(info, "model");
         // Set first so the callback already sees printer.model updated.
         this.printer.model = info;
         this.callback.onObjectReceived(info);

@@ -99,22 +99,22 @@ object ImageUtil {
                 2 -> invert(
                     source,
                     true
-                ) as Bitmap?
-                3 -> rotate(source, 180) as Bitmap?
+                )
+                3 -> rotate(source, 180)
                 4 -> invert(
                     source,
                     false
-                ) as Bitmap?
+                )
                 5 -> rotate(
                     invert(source, true),
                     -90
-                ) as Bitmap?
-                6 -> rotate(source, 90) as Bitmap?
+                )
+                6 -> rotate(source, 90)
                 7 -> rotate(
                     invert(source, true),
                     -270
-                ) as Bitmap?
-                8 -> rotate(source, 270) as Bitmap?
+                )
+                8 -> rotate(source, 270)
                 else -> source
             }
         } catch (e: FileNotFoundException) {

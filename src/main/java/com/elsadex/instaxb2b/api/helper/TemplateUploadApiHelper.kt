@@ -167,7 +167,7 @@ object TemplateUploadApiHelper {
                     // Carries the HTTP message and code. Both are null when there was no response
                     // at all.
                     val urlResponse = TemplateUploadUrlResponse(null ,response?.message(), response?.code())
-                    completion((urlResponse as TemplateUploadUrlResponse), retryCount)
+                    completion(urlResponse, retryCount)
                 }
             }
         }

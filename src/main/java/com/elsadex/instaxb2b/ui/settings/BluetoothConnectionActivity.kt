@@ -236,7 +236,7 @@ class BluetoothConnectionActivity : BaseActivity() {
                     // Strip the connection-type suffix from the printer name
                     val pattern = Pattern.compile("\\(ANDROID\\)|\\(BLE\\)")
                     // Example: "Printer(BLE)" becomes "Printer".
-                    val matcher = pattern.matcher(printerInfo.first as CharSequence?)
+                    val matcher = pattern.matcher(printerInfo.first)
                     matcher.replaceAll("")
                 } else {
                     printerInfo?.first
