@@ -43,16 +43,16 @@ class BleConnectionManager(context: Context) : BaseBluetoothManager(context, 10)
     val scanCallback = DeviceScanner(this)
 
     override fun accepts(device: BluetoothDevice): Boolean {
-        val str = device.name
+        val name = device.name
         // Devices without a name are always rejected.
-        if (str != null) {
+        if (name != null) {
             // Device type 11 accepts any named device
             if (deviceType == 11) {
                 return true
             }
             // Apart from device type 11, a name must match both "instax" and "BLE" before the
             // per-type rules apply.
-            val nameFilter = NameFilter(str, 1)
+            val nameFilter = NameFilter(name, 1)
             if (nameFilter.matchesName("instax") && nameFilter.matchesName("BLE")) {
                 // Branches written as an if fall through to the final false when their test fails;
                 // ordinal 0 excludes "cn" names, ordinal 1 requires them.

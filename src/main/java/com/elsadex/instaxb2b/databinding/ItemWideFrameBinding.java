@@ -35,11 +35,11 @@ public final class ItemWideFrameBinding implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false so the parent only supplies layout params, then adds the
-     * view by hand when z is true. In that case viewGroup must be non-null.
+     * view by hand when attachToParent is true. In that case viewGroup must be non-null.
      */
-    public static ItemWideFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemWideFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_wide_frame, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

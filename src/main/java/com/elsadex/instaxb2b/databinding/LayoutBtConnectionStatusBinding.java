@@ -60,11 +60,11 @@ public final class LayoutBtConnectionStatusBinding implements ViewBinding {
 
     /**
      * Inflates without attaching so the parent only supplies layout params, then adds the view by
-     * hand when z is true. In that case viewGroup must be non-null.
+     * hand when attachToParent is true. In that case viewGroup must be non-null.
      */
-    public static LayoutBtConnectionStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutBtConnectionStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_bt_connection_status, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -47,11 +47,11 @@ public final class LayoutCameraWidgetsBinding implements ViewBinding {
 
     /**
      * Inflates without attaching so layout params come from viewGroup, then attaches manually when
-     * z is true. viewGroup must be non-null in that case.
+     * attachToParent is true. viewGroup must be non-null in that case.
      */
-    public static LayoutCameraWidgetsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LayoutCameraWidgetsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_camera_widgets, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

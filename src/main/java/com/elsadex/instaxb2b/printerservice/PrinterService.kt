@@ -436,8 +436,8 @@ class PrinterService : BluetoothEventListener {
                 Log.e(TAG, "onTaskStarted: ")
             }
 
-            override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
-                Log.e(TAG, "onCompleted: $status and $k")
+            override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
+                Log.e(TAG, "onCompleted: $status and $responseCode")
                 // Polling is released only after a successful init; the next step disables auto
                 // power-off, then reads the color.
                 if (status == PrinterStatus.OK) {
@@ -601,7 +601,7 @@ class PrinterService : BluetoothEventListener {
 
             }
 
-            override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
+            override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
                 // Guards against onCompleted arriving more than once for one query, which would
                 // fork extra polling chains.
                 if (!called) {
@@ -881,13 +881,13 @@ class PrinterService : BluetoothEventListener {
             }
 
             // The index advances on every completion, whether or not the printer accepted the job.
-            override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
+            override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
                 isPrintingInProgress = false
                 currentPrintingIndex += 1
 
                 when (status) {
                     PrinterStatus.OK -> {
-                        when (k) {
+                        when (responseCode) {
                             ResponseCode.ACCEPTED -> {
                                 callback(
                                     PrinterServiceResponse(
@@ -907,7 +907,7 @@ class PrinterService : BluetoothEventListener {
                                 callback(
                                     PrinterServiceResponse(
                                         PrinterServiceStatusCode.UNEXPECTED_RESPONSE,
-                                        k
+                                        responseCode
                                     )
                                 )
                                 // cancelPrint is called with its default, so failure paths also
@@ -922,7 +922,7 @@ class PrinterService : BluetoothEventListener {
                             PrinterServiceResponse(
                                 PrinterServiceStatusCode.PRINTER_POLLING,
                                 status,
-                                k
+                                responseCode
                             )
                         )
                         isPollingStopped = false
@@ -932,9 +932,9 @@ class PrinterService : BluetoothEventListener {
                     PrinterStatus.INSTAX_ERROR -> {
                         callback(
                             PrinterServiceResponse(
-                                mapInstaxError(k!!),
+                                mapInstaxError(responseCode!!),
                                 status,
-                                k
+                                responseCode
                             )
                         )
                         cancelPrint()
@@ -945,7 +945,7 @@ class PrinterService : BluetoothEventListener {
                             PrinterServiceResponse(
                                 PrinterServiceStatusCode.ERR_NOT_INITIALIZED,
                                 status,
-                                k
+                                responseCode
                             )
                         )
                         cancelPrint()
@@ -956,7 +956,7 @@ class PrinterService : BluetoothEventListener {
                             PrinterServiceResponse(
                                 PrinterServiceStatusCode.PRINTER_NOT_SUPPORTED,
                                 status,
-                                k
+                                responseCode
                             )
                         )
                         isPollingStopped = false
@@ -968,7 +968,7 @@ class PrinterService : BluetoothEventListener {
                             PrinterServiceResponse(
                                 PrinterServiceStatusCode.CONNECTION_LOST,
                                 status,
-                                k
+                                responseCode
                             )
                         )
                         onConnectionLoseOccured()
@@ -1035,10 +1035,10 @@ class PrinterService : BluetoothEventListener {
                     printTask = task
                 }
 
-                override fun onCompleted(printerStatus: PrinterStatus, k: ResponseCode?) {
+                override fun onCompleted(printerStatus: PrinterStatus, responseCode: ResponseCode?) {
                     when (printerStatus) {
                         PrinterStatus.OK -> {
-                            when (k) {
+                            when (responseCode) {
                                 // An accepted image upload chains straight into the print request.
                                 // Only after that does the print count as sent.
                                 ResponseCode.ACCEPTED -> {
@@ -1056,7 +1056,7 @@ class PrinterService : BluetoothEventListener {
                                     callback(
                                         PrinterServiceResponse(
                                             PrinterServiceStatusCode.UNEXPECTED_RESPONSE,
-                                            k
+                                            responseCode
                                         )
                                     )
                                     cancelPrint()
@@ -1069,7 +1069,7 @@ class PrinterService : BluetoothEventListener {
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.PRINTER_POLLING,
                                     printerStatus,
-                                    k
+                                    responseCode
                                 )
                             )
                             isPollingStopped = false
@@ -1079,9 +1079,9 @@ class PrinterService : BluetoothEventListener {
                         PrinterStatus.INSTAX_ERROR -> {
                             callback(
                                 PrinterServiceResponse(
-                                    mapInstaxError(k!!),
+                                    mapInstaxError(responseCode!!),
                                     printerStatus,
-                                    k
+                                    responseCode
                                 )
                             )
                             cancelPrint()
@@ -1092,7 +1092,7 @@ class PrinterService : BluetoothEventListener {
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.ERR_NOT_INITIALIZED,
                                     printerStatus,
-                                    k
+                                    responseCode
                                 )
                             )
                             cancelPrint()
@@ -1103,7 +1103,7 @@ class PrinterService : BluetoothEventListener {
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.PRINTER_NOT_SUPPORTED,
                                     printerStatus,
-                                    k
+                                    responseCode
                                 )
                             )
                             isPollingStopped = false
@@ -1115,7 +1115,7 @@ class PrinterService : BluetoothEventListener {
                                 PrinterServiceResponse(
                                     PrinterServiceStatusCode.CONNECTION_LOST,
                                     printerStatus,
-                                    k
+                                    responseCode
                                 )
                             )
                             onConnectionLoseOccured()
@@ -1218,7 +1218,7 @@ class PrinterService : BluetoothEventListener {
             override fun onTaskStarted(task: Any) {
             }
 
-            override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
+            override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
                 getPrinterColor()
             }
 
@@ -1248,11 +1248,11 @@ class PrinterService : BluetoothEventListener {
                     override fun onTaskStarted(task: PrintCountTask) {
                     }
 
-                    override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
+                    override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
                         isPollingStopped = false
                         // Its callers (SettingsActivity, TotalPrintCountCallback) take (count, status, code)
                         // with a status only on failure; this called them as (status, code, count).
-                        if (status == PrinterStatus.OK) onComplete(totalprintcount, null, null) else onComplete(null, status, k)
+                        if (status == PrinterStatus.OK) onComplete(totalprintcount, null, null) else onComplete(null, status, responseCode)
                     }
 
                     override fun onProcessingErrorOccured() {
@@ -1288,7 +1288,7 @@ class PrinterService : BluetoothEventListener {
             // This is the end of the connect chain: initInstax, then turnOffAutoPowerOff, then
             // getPrinterColor, then polling. It runs for NOT_SUPPORTED and NOT_INITIALIZE too, so
             // polling starts whatever the color result.
-            override fun onCompleted(status: PrinterStatus, k: ResponseCode?) {
+            override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
                 logPrinterDetailsToGA()
                 broadcastPrintInfo()
                 getPrinterInfo()
@@ -1327,12 +1327,12 @@ class PrinterService : BluetoothEventListener {
     }
 
     /**
-     * Only the ordinal of k is compared, so adding or reordering ResponseCode entries changes
+     * Only the ordinal of responseCode is compared, so adding or reordering ResponseCode entries changes
      * which codes map to which status.
      */
-    internal fun mapInstaxError(k: ResponseCode): PrinterServiceStatusCode {
+    internal fun mapInstaxError(responseCode: ResponseCode): PrinterServiceStatusCode {
         // Matched by ordinal: 10 is the low battery code, 19 and 20 are the out-of-film codes
-        return when (k.ordinal) {
+        return when (responseCode.ordinal) {
             10 -> PrinterServiceStatusCode.PRINT_ERROR_LOW_BATTERY
             19, 20 -> PrinterServiceStatusCode.PRINT_ERROR_NO_PAPER
             else -> PrinterServiceStatusCode.PRINT_ERROR

@@ -56,12 +56,12 @@ object ImageUtil {
         return (options.outHeight == size.height && options.outWidth == size.width)
     }
 
-    fun checkAndApplyOrientation(s: String?, mContext: Context, f: Float = 90F): Uri? {
-        val uri = Uri.parse("${FileSaveUtil.getUriFromFilePath(s!!)}")
+    fun checkAndApplyOrientation(filePath: String?, mContext: Context, degrees: Float = 90F): Uri? {
+        val uri = Uri.parse("${FileSaveUtil.getUriFromFilePath(filePath!!)}")
         val bitmap = uriToBitmap(uri, mContext)
         // This is the imported Bitmap.rotate extension, not this object's rotate(bitmap, degree).
-        // The result is null when decoding fails; s must be non-null or !! throws.
-        return bitmap?.rotate(f)
+        // The result is null when decoding fails; filePath must be non-null or !! throws.
+        return bitmap?.rotate(degrees)
             ?.let { CompositeImageUtil(mContext).getUriFromBitmap(it, mContext) }
     }
 
@@ -81,20 +81,20 @@ object ImageUtil {
         }
     }
 
-    private fun setRotation(exif: AndroidxExifInterface, i: Int) {
-        exif.setAttribute("Orientation", i.toString())
+    private fun setRotation(exif: AndroidxExifInterface, orientation: Int) {
+        exif.setAttribute("Orientation", orientation.toString())
         exif.saveAttributes()
     }
 
     /**
-     * i follows EXIF orientation codes; anything outside 1–8 decodes unchanged. Codes 5 and 7
+     * orientation follows EXIF orientation codes; anything outside 1–8 decodes unchanged. Codes 5 and 7
      * mirror horizontally, then rotate by −90 or −270 (the latter equals +90). Only
      * FileNotFoundException is caught.
      */
-    fun applyOrientationToBitmap(path: Uri, i: Int): Bitmap? {
+    fun applyOrientationToBitmap(path: Uri, orientation: Int): Bitmap? {
         val source = BitmapFactory.decodeFile(path.path) ?: return null
         return try {
-            when (i) {
+            when (orientation) {
                 1 -> source
                 2 -> invert(
                     source,
@@ -645,13 +645,13 @@ object ImageUtil {
         return Bitmap.createScaledBitmap(newImageBitmap, size.width, size.height, true)
     }
 
-    fun getUriFromPath(s: String?): Uri? {
+    fun getUriFromPath(path: String?): Uri? {
         var uri: Uri? = null
 
         // Returns null for null or empty input.
-        if (s != null && s != "") {
+        if (path != null && path != "") {
             try {
-                uri = Uri.parse(s)
+                uri = Uri.parse(path)
             } catch (ex: Exception) {
             }
         }

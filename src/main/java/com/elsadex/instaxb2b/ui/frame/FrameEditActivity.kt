@@ -169,9 +169,9 @@ class FrameEditActivity : BaseActivity(), BaseCardPreviewFragment.CardPreviewFra
     }
 
     private fun onRotateClick(v: View) {
-        val c = cardPreviewFragment.imageViewHolder.cropImageView.getCurrentAngle()
+        val currentAngle = cardPreviewFragment.imageViewHolder.cropImageView.getCurrentAngle()
         // map the current angle onto a 0..100 progress scale
-        val progress = (c / 3.6f + 50).toInt()
+        val progress = (currentAngle / 3.6f + 50).toInt()
 
         // Each band picks the next target. For example, a 0° image (progress 50) gets
         // rotateImage(25), and 90° (75) gets 50. Progress 0, from exactly -180°, falls to the else

@@ -85,7 +85,7 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
             val bitmap = BitmapFactory.decodeFile(Uri.parse(imagePath).path)
 
             if (bitmap != null) {
-                val bitmap1 = createMergedImage(
+                val mergedBitmap = createMergedImage(
                     bitmap,
                     type,
                     isQrCodeEnabled,
@@ -96,11 +96,11 @@ class WideCardPreviewFragment : BaseCardPreviewFragment() {
                     datePositionModel,
                     dateFormat
                 )
-                if (bitmap1 != null) {
+                if (mergedBitmap != null) {
                     // The merged bitmap is saved to get a URI, so it loads the same way as a path
                     // passed in.
                     val uri = CompositeImageUtil(requireContext()).getUriFromBitmap(
-                        bitmap1,
+                        mergedBitmap,
                         requireContext()
                     )
                     loadImageForUcropView(
