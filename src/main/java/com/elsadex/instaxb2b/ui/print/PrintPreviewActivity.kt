@@ -616,17 +616,15 @@ class PrintPreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPreview
     }
 
     /**
-     * Builds the copy kept for print history, without 3D LUT. The steps are: apply the filter,
-     * scale to the card's frame size, round-trip through compressBitmap, then save to the temp
-     * folder. insertPrintedImageToDBOnMultiPrintFailure reads the saved path, and records nothing
-     * while that path is null.
+     * Builds the copy kept for print history, without 3D LUT. The steps are: take the image that is
+     * printed (getOutputImage), scale to the card's frame size, round-trip through compressBitmap,
+     * then save to the temp folder. insertPrintedImageToDBOnMultiPrintFailure reads the saved path,
+     * and records nothing while that path is null.
      */
     private fun createImage() {
         val compressionSize = CardType.compressionSize(currentCardType)
         val cardType = currentCardType
         val templateId = InstaxPreferences.shared.selectedTemplateID
-        val path = Uri.parse(capturedImageUri).path
-        val bitmap = BitmapFactory.decodeFile(path)
 
         val wModelScaledBitmap = Bitmap.createScaledBitmap(
             BitmapFactory.decodeFile(Uri.parse(getOutputImage()).path),
