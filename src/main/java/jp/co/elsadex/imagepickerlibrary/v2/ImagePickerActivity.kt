@@ -204,7 +204,6 @@ open class ImagePickerActivity : BaseActivity2(), AlbumListFragmentCallback, Ima
                             fos
                         )
                         fos.flush()
-                        fos.close()
                     }
                     // The re-encoded file is marked as upright (orientation 1), so viewers apply
                     // no further rotation.
