@@ -91,7 +91,7 @@ public final class BluetoothReaderThread extends Thread {
                             // each time buffer reaches length a packet is sent and buffer
                             // restarts. For length 10, buffer 8 and a 5-byte chunk, one packet
                             // goes out and 3 bytes carry over.
-                            length = appendBytes(buffer, chunk, length);
+                            length = appendBytes(listener, buffer, chunk, length);
                             fullLength = !buffer.isEmpty();
                         }
                     }
@@ -99,7 +99,7 @@ public final class BluetoothReaderThread extends Thread {
                     if (chunk.length < 4) {
                         // header split across reads: hold the bytes until it is complete
                         buffer.clear();
-                        length = appendBytes(buffer, chunk, 0);
+                        length = appendBytes(listener, buffer, chunk, 0);
                         fullLength = true;
                         continue;
                     }
@@ -119,7 +119,7 @@ public final class BluetoothReaderThread extends Thread {
                     }
 
                     buffer.clear();
-                    length = appendBytes(buffer, chunk, 0);
+                    length = appendBytes(listener, buffer, chunk, 0);
                     fullLength = !buffer.isEmpty();
                 }
             } catch (IOException e) {
@@ -132,9 +132,10 @@ public final class BluetoothReaderThread extends Thread {
         }
     }
 
-    // Adds bytes to buffer and sends each packet it completes; the header of the next packet sets
-    // length once its first four bytes are in buffer. Returns the length of the packet in buffer.
-    private int appendBytes(ArrayList<Byte> buffer, byte[] chunk, int length) throws IOException {
+    // Adds bytes to buffer and sends each packet it completes to listener; the header of the next
+    // packet sets length once its first four bytes are in buffer. Returns the length of the packet in
+    // buffer. GattCallback joins BLE notifications through it too.
+    public static int appendBytes(GattListener listener, ArrayList<Byte> buffer, byte[] chunk, int length) throws IOException {
         for (int index = 0; index < chunk.length; ++index) {
             buffer.add((chunk[index]));
             if (buffer.size() == 4) {

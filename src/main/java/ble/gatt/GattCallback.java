@@ -13,6 +13,7 @@ import android.os.Looper;
 import app.core.Utils;
 import app.printer.BasePrinter;
 import app.printer.BluetoothError;
+import app.printer.BluetoothReaderThread;
 import app.printer.GattListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,6 @@ import util.ChecksumUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -74,7 +74,7 @@ public final class GattCallback extends BluetoothGattCallback {
                             return;
                         }
 
-                        writer.totalLength = appendBytes(writer, buffer, byteArray, writer.totalLength);
+                        writer.totalLength = BluetoothReaderThread.appendBytes(writer.callback, buffer, byteArray, writer.totalLength);
                         writer.receiving = !buffer.isEmpty();
                         return;
                     }
@@ -82,7 +82,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     if (byteArray.length < 4) {
                         // header split across notifications: hold the bytes until it is complete
                         buffer.clear();
-                        writer.totalLength = appendBytes(writer, buffer, byteArray, 0);
+                        writer.totalLength = BluetoothReaderThread.appendBytes(writer.callback, buffer, byteArray, 0);
                         writer.receiving = true;
                         return;
                     }
@@ -100,7 +100,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     }
 
                     buffer.clear();
-                    writer.totalLength = appendBytes(writer, buffer, byteArray, 0);
+                    writer.totalLength = BluetoothReaderThread.appendBytes(writer.callback, buffer, byteArray, 0);
                     writer.receiving = !buffer.isEmpty();
                 }
                 return;
@@ -110,27 +110,6 @@ public final class GattCallback extends BluetoothGattCallback {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
-    }
-
-    // Adds bytes to buffer and sends each message it completes; the header of the next message sets
-    // the length once its first four bytes are in buffer. Returns the length of the message in buffer.
-    private static int appendBytes(GattWriter writer, ArrayList buffer, byte[] byteArray, int totalLength) throws IOException {
-        for (byte b : byteArray) {
-            buffer.add(Byte.valueOf(b));
-            if (buffer.size() == 4) {
-                totalLength = (((Byte) buffer.get(2) & 0xFF) << 8) | ((Byte) buffer.get(3) & 0xFF);
-            }
-            if (buffer.size() == totalLength) {
-                GattListener listener = writer.callback;
-                if (listener != null) {
-                    byte[] completeData = ChecksumUtil.toByteArray(buffer);
-                    ((BasePrinter) listener).onDataReceived(completeData);
-                }
-                buffer.clear();
-                totalLength = 0;
-            }
-        }
-        return totalLength;
     }
 
     @Override
