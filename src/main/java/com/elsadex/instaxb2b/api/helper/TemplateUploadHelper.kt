@@ -113,15 +113,8 @@ class TemplateUploadHelper {
                     AppErrorCodes.APP_NO_INTERNET_ERROR.value
                 )
             } else {
-                response = try {
+                response =
                     InstaxRestService.instance.getTemplateDownloadResponse(qrToken)
-                } catch (e: Exception) {
-                    TemplateDownloadResponse(
-                        null,
-                        e.message ?: "",
-                        AppErrorCodes.SERVER_COMMUNICATION_ERROR.value
-                    )
-                }
             }
             when (response.status) {
                 ApiErrorCodes.OK.value -> {
