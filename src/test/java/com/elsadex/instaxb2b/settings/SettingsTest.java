@@ -124,16 +124,23 @@ public class SettingsTest {
 
     @Test
     public void withdrawalDeletesTheUserOnTheServerAndRestartsAtTheTerms() throws Exception {
+        SettingsActivity settings = open();
+        settings.findViewById(R.id.btnTermsOfService).performClick();
+        Intent terms = shadowOf(settings).getNextStartedActivity();
+        TermsOfUseActivity activity = Robolectric.buildActivity(TermsOfUseActivity.class, terms).setup().get();
+        // while the server can't be reached, the withdrawal ends in the failure alert instead of an endless wait
+        activity.findViewById(R.id.btnDisagreeSettings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtErrorMsg) != null);
+        assertEquals(app.getString(R.string.user_deletion_api_failed),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtErrorMsg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         String baseUrl = System.getProperty("instax.api.baseUrl", "http://127.0.0.1:18080/");
         server = new InstaxRestServer(URI.create(baseUrl).getPort());
         server.start();
         String token = call(baseUrl, "POST", null, "{\"country\":\"US\"}").split("\"token\":\"")[1].split("\"")[0];
         InstaxPreferences.Companion.getShared().updateServerToken(token);
-        SettingsActivity settings = open();
-
-        settings.findViewById(R.id.btnTermsOfService).performClick();
-        Intent terms = shadowOf(settings).getNextStartedActivity();
-        TermsOfUseActivity activity = Robolectric.buildActivity(TermsOfUseActivity.class, terms).setup().get();
         activity.findViewById(R.id.btnDisagreeSettings).performClick();
         // the user the app is signed in as when withdrawing (background work of an earlier test may have registered anew)
         String signedIn = InstaxPreferences.Companion.getShared().getServerToken();

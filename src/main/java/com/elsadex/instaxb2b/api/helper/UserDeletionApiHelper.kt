@@ -27,10 +27,10 @@ object UserDeletionApiHelper {
     // The Boolean in the pair tells whether the deletion finally failed after all retries
     internal suspend fun deleteUserFromServer(
         retryCount : Int = 0 ,
-        onUserDeleted : (response: Pair<Response<DeleteUserResponse>, Boolean>) -> Unit
+        onUserDeleted : (response: Pair<Response<DeleteUserResponse>?, Boolean>) -> Unit
     ): Unit = withContext(Dispatchers.IO) {
-        // A null call returns without invoking the callback.
-        val call = InstaxRestService.instance.deleteUserFromServer() ?: return@withContext
+        // A request that could not be made at all (no call) is reported as failed.
+        val call = InstaxRestService.instance.deleteUserFromServer() ?: return@withContext onUserDeleted(Pair(null, true))
         // A missing body has a null status, so it takes the retry branch.
         if(call.body()?.status == ApiErrorCodes.OK.value) {
             onUserDeleted(Pair(call,false))
@@ -55,7 +55,7 @@ object UserDeletionApiHelper {
         }
     }
     fun deleteUser(
-        onResponseFetched : (response: Pair<Response<DeleteUserResponse>, Boolean>) -> Unit
+        onResponseFetched : (response: Pair<Response<DeleteUserResponse>?, Boolean>) -> Unit
     ) {
         // The callback runs on an IO thread. Exceptions are only logged, and the callback is
         // skipped.

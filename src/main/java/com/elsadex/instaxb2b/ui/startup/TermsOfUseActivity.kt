@@ -116,7 +116,7 @@ class TermsOfUseActivity : TermsOfUseBaseActivity() {
         // UI steps in this callback go through runOnUiThread, so they reach the main thread
         // whichever thread the callback runs on.
         UserDeletionApiHelper.deleteUser { response ->
-            val deleteUserResponse = response.first.body() as DeleteUserResponse?
+            val deleteUserResponse = response.first?.body() as DeleteUserResponse?
             val isError = response.second
             it.dismiss()
             if (isError) {
