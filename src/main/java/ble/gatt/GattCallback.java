@@ -226,6 +226,8 @@ public final class GattCallback extends BluetoothGattCallback {
                 return;
             }
 
+            // The failed client is closed before a retry opens a new one.
+            gatt.close();
             manager.gatt = null;
             manager.connected = false;
 

@@ -60,7 +60,8 @@ public final class GattWriter {
                 } else {
                     result = null;
                 }
-                if (result != null) {
+                // A write the stack refuses (false) is reported as an error like a missing characteristic.
+                if (Boolean.TRUE.equals(result)) {
                     return;
                 }
             }

@@ -1,10 +1,13 @@
 package com.elsadex.instaxb2b.printing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -102,19 +105,26 @@ public class BlePrinterTest {
     }
 
     /**
-     * A GATT write that fails reaches no printer: the status request times out, and the poll's callback
-     * (PrinterInfoCallback) reports CONNECTION_FAILED; the last values stay.
+     * A GATT write that the stack refuses reaches no printer and is reported at once: the link counts as lost
+     * (CONNECTION_LOST) well within the printer timeout (15 s), not as a request that never gets its reply.
      */
     @Test
-    public void aFailedWriteTimesOutIntoConnectionFailed() throws Exception {
+    public void aFailedWriteIsReportedAsALostConnection() throws Exception {
         ShadowBluetoothGatt gatt = Shadow.extract(ble.gatt);
         gatt.setWriteCharacteristicResult(133);
         Thread.sleep(500); // a reply already on its way arrives
-        ble.printer.filmLeft = 7;
-        int asked = ble.printer.requests.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // more than the printer timeout (15 s)
-        assertEquals(asked, ble.printer.requests.size());
-        assertEquals(10, printerState.getPrinterInfo().errorCount);
-        assertTrue(statuses.contains(PrinterServiceStatusCode.CONNECTION_FAILED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(statuses.toString(), statuses.contains(PrinterServiceStatusCode.CONNECTION_LOST));
+        assertFalse(statuses.contains(PrinterServiceStatusCode.CONNECTION_FAILED));
+        gatt.setWriteCharacteristicResult(BluetoothGatt.GATT_SUCCESS);
+        waitFor(() -> printerState.getPrinterInfo() != null); // and connects again
+    }
+
+    /** A connection that fails with a GATT error (133) closes its client before a retry opens another. */
+    @Test
+    public void aConnectionThatFailsClosesItsClient() {
+        ShadowBluetoothGatt gatt = Shadow.extract(ble.gatt);
+        gatt.getGattCallback().onConnectionStateChange(ble.gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(gatt.isClosed());
     }
 }
