@@ -46,16 +46,19 @@ internal class PrinterServiceResponseCallback(
     override fun invoke(response: PrinterServiceResponse<*>) {
         when (response.status) {
             PrinterServiceStatusCode.PRINTING_IMAGE -> {
-                // This is posted, so the dismissal and finish below run without waiting for it.
                 printPreviewActivity.runOnUiThread { hidePrintControls(printPreviewActivity) }
 
-                printPreviewActivity.printingDialog?.dismissSafely()
+                // On the UI thread too, after the controls; a user cancellation leaves the screen open.
+                printPreviewActivity.runOnUiThread {
+                    if (PrinterService.shared.isPrintingCancelledByUser) return@runOnUiThread
+                    printPreviewActivity.printingDialog?.dismissSafely()
 
-                // Tells the print-history screen to close as well.
-                if (PrintPreviewActivity.isFromPrintHistory)
-                    printPreviewActivity.setResult(Activity.RESULT_OK, Intent("action.close.print.history.activity"))
+                    // Tells the print-history screen to close as well.
+                    if (PrintPreviewActivity.isFromPrintHistory)
+                        printPreviewActivity.setResult(Activity.RESULT_OK, Intent("action.close.print.history.activity"))
 
-                printPreviewActivity.finish()
+                    printPreviewActivity.finish()
+                }
             }
             PrinterServiceStatusCode.PRINT_OK -> {
                 // With no saved image path nothing is recorded, and the print is reported complete
