@@ -31,6 +31,7 @@ import com.elsadex.instaxb2b.model.PositionCoordinatesModel;
 import com.elsadex.instaxb2b.other.enums.CardType;
 import com.elsadex.instaxb2b.other.enums.TemplateType;
 import com.elsadex.instaxb2b.texteditor.model.TextProperties;
+import com.elsadex.instaxb2b.ui.component.cardpreview.BaseCardPreviewFragment;
 import com.elsadex.instaxb2b.ui.frame.FrameImageEditActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplateCreationActivity;
 import com.elsadex.instaxb2b.ui.frame.TemplatePreviewActivity;
@@ -150,6 +151,9 @@ public class FrameEditorTest {
     @Test
     public void anEditReturnsPositionsScaleAndTextThatTheTemplateKeeps() throws Exception {
         FrameImageEditActivity editor = openEditor(png("photo.png", 600, 800, Color.RED));
+        // opened from the preview's frame edit button, the editor's card preview is in edit mode
+        assertTrue(editor.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof BaseCardPreviewFragment && f.requireArguments().getBoolean("isTemplateUpdated")));
         View zoomIn = editor.findViewById(R.id.zoomInIcon); // the image is selected at the start
         long t = SystemClock.uptimeMillis();
         zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -3107,8 +3107,9 @@ private fun createResizedBitmap(original: Bitmap, newWidth: Float, newHeight: Fl
 
         isQRCodeEnabled = intent.getBooleanExtra("isQRCodeEnabled", false)
         isDateEnabled = intent.getBooleanExtra("isDateEnabled", false)
-        qrPosition = intent.getIntExtra("qrPosition", 0)
-        datePosition = intent.getIntExtra("datePosition", 0)
+        templateType = intent.getSerializableExtra(INTENT_PARAM_TEMPLATE_TYPE) as TemplateType
+        qrPosition = intent.getIntExtra("qrPositionIndex", 0)
+        datePosition = intent.getIntExtra("datePositionIndex", 0)
         dateFormat = intent.getIntExtra("dateFormat", 0)
         qrImagePath = intent.getStringExtra("qrImagePath")
         frameImagePath = intent.getStringExtra("selectedImagePath")
@@ -3702,8 +3703,8 @@ private fun createResizedBitmap(original: Bitmap, newWidth: Float, newHeight: Fl
             intent.putExtra("currentTemplateType", templateType)
             intent.putExtra("isQRCodeEnabled", isQRCodeEnabled)
             intent.putExtra("isDateEnabled", isDateEnabled)
-            intent.putExtra("qrPosition", qrPosition)
-            intent.putExtra("datePosition", datePosition)
+            intent.putExtra("qrPositionIndex", qrPosition)
+            intent.putExtra("datePositionIndex", datePosition)
             intent.putExtra("selectedImagePath", selectedImagePath)
             intent.putExtra("dateFormat", dateFormat)
             intent.putExtra("qrImagePath", qrImagePath)

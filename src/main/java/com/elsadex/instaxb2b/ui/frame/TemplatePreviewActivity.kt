@@ -40,6 +40,8 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
         private const val INTENT_PARAM_IS_DATE_ENABLED = "isDateEnabled"
         private const val INTENT_PARAM_QR_POSITION = "qrPosition"
         private const val INTENT_PARAM_DATE_POSITION = "datePosition"
+        private const val INTENT_PARAM_QR_POSITION_INDEX = "qrPositionIndex"
+        private const val INTENT_PARAM_DATE_POSITION_INDEX = "datePositionIndex"
         private const val INTENT_PARAM_DATE_FORMAT = "dateFormat"
         private const val INTENT_PARAM_QR_IMAGE_PATH = "qrImagePath"
         private const val INTENT_PARAM_CARD_TYPE = "cardType"
@@ -74,8 +76,8 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
             intent.putExtra(INTENT_PARAM_TEMPLATE_TYPE, templateType)
             intent.putExtra(INTENT_PARAM_IS_QR_ENABLED, isQRCodeEnable)
             intent.putExtra(INTENT_PARAM_IS_DATE_ENABLED, isDateEnable)
-            intent.putExtra(INTENT_PARAM_QR_POSITION, qrPosition)
-            intent.putExtra(INTENT_PARAM_DATE_POSITION, datePosition)
+            intent.putExtra(INTENT_PARAM_QR_POSITION_INDEX, qrPosition)
+            intent.putExtra(INTENT_PARAM_DATE_POSITION_INDEX, datePosition)
             intent.putExtra(INTENT_PARAM_IMAGE_PATH, selectedImagePath)
             intent.putExtra(INTENT_PARAM_DATE_FORMAT, dateFormat)
             intent.putExtra(INTENT_PARAM_QR_IMAGE_PATH, qrImagePath)
@@ -110,17 +112,15 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
             intent.putExtra(INTENT_PARAM_TEMPLATE_TYPE, templateType)
             intent.putExtra(INTENT_PARAM_IS_QR_ENABLED, isQRCodeEnable)
             intent.putExtra(INTENT_PARAM_IS_DATE_ENABLED, isDateEnable)
-            intent.putExtra(INTENT_PARAM_QR_POSITION, qrPosition)
-            intent.putExtra(INTENT_PARAM_DATE_POSITION, datePosition)
+            intent.putExtra(INTENT_PARAM_QR_POSITION_INDEX, qrPosition)
+            intent.putExtra(INTENT_PARAM_DATE_POSITION_INDEX, datePosition)
             intent.putExtra(INTENT_PARAM_IMAGE_PATH, selectedImagePath)
             intent.putExtra(INTENT_PARAM_TEXT_IMAGE_PATH, textImagePath)
             intent.putExtra(INTENT_PARAM_DATE_FORMAT, dateFormat)
             intent.putExtra(INTENT_PARAM_QR_IMAGE_PATH, qrImagePath)
             intent.putExtra(INTENT_PARAM_CARD_TYPE, cardType)
-            // This uses the same key as the Int qrPosition above, so this value replaces it. Under
-            // startIntent the key holds the coordinates model.
+            // The position numbers above have keys of their own; these keys hold the coordinates models.
             intent.putExtra(INTENT_PARAM_QR_POSITION, qrPositionCoordinatesModel)
-            // This replaces the Int datePosition in the same way as the QR key above.
             intent.putExtra(INTENT_PARAM_DATE_POSITION, datePositionCoordinatesModel)
             intent.putExtra("frame_image_selected", originalImagePath)
             intent.putExtra(INTENT_PARAM_IS_SHARED, isShared)
@@ -181,8 +181,8 @@ class TemplatePreviewActivity : BaseActivity(), BaseCardPreviewFragment.CardPrev
         templateType = intent.getSerializableExtra(INTENT_PARAM_TEMPLATE_TYPE) as TemplateType
         isQRCodeEnabled = intent.getBooleanExtra(INTENT_PARAM_IS_QR_ENABLED, false)
         isDateEnabled = intent.getBooleanExtra(INTENT_PARAM_IS_DATE_ENABLED, false)
-        qrPosition = intent.getIntExtra(INTENT_PARAM_QR_POSITION, 0)
-        datePosition = intent.getIntExtra(INTENT_PARAM_DATE_POSITION, 0)
+        qrPosition = intent.getIntExtra(INTENT_PARAM_QR_POSITION_INDEX, 0)
+        datePosition = intent.getIntExtra(INTENT_PARAM_DATE_POSITION_INDEX, 0)
         dateFormat = intent.getIntExtra(INTENT_PARAM_DATE_FORMAT, 0)
         qrImagePath = intent.getStringExtra(INTENT_PARAM_QR_IMAGE_PATH)
         selectedImagePath = intent.getStringExtra(INTENT_PARAM_IMAGE_PATH)
