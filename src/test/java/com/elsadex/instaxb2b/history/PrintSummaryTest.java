@@ -225,7 +225,7 @@ public class PrintSummaryTest {
 
     /** One entry of POST api/prints as PrintDetailsUploadHelper sends it. */
     private static String entry(String templateId, long at, int copies) {
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         return "{\"templateId\":\"" + templateId + "\",\"printerId\":\"2\",\"printCount\":" + copies
                 + ",\"printedDateTime\":\"" + utc.format(new Date(at)) + "\"}";

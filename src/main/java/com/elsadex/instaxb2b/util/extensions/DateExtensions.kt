@@ -7,8 +7,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The pattern constants here all format with millisecond or second precision and carry no zone
- * designator, so callers must know separately that the values are UTC.
+ * The pattern constants here format with millisecond or second precision; only the print-upload
+ * one carries a zone designator, so callers of the others must know separately that the values are UTC.
  */
 object DateExtensions {
 
@@ -57,8 +57,8 @@ object DateExtensions {
     fun Date.toUTCStringTimeStampForPrintUpload(): String {
         var dateString = ""
         try {
-            val utcString = SimpleDateFormat(UTC_FORMAT, Locale.getDefault())
-            // Same pattern as toUTCStringTimeStamp, so the output carries no trailing 'Z'.
+            val utcString = SimpleDateFormat(UTC_FORMAT_FOR_PRINT_UPLOAD, Locale.getDefault())
+            // The print-upload pattern ends in 'Z', marking the value as UTC.
             utcString.timeZone = TimeZone.getTimeZone("UTC")
             dateString = utcString.format(this)
         } catch (e: ParseException) {
