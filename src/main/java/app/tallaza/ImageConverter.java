@@ -81,8 +81,9 @@ public final class ImageConverter {
 					closeQuietly(is);
 				}
 			}
-			// The upper-case compare makes jpg, JPG and Jpeg all take the copy path.
-			if (type.toUpperCase().compareTo("JPG") == 0 || type.toUpperCase().compareTo("JPEG") == 0) {
+			// The upper-case compare makes jpg, JPG and Jpeg all take the copy path. A type that
+			// stays unknown is decoded as a bitmap below.
+			if (type != null && (type.toUpperCase().compareTo("JPG") == 0 || type.toUpperCase().compareTo("JPEG") == 0)) {
 				this.mode = 0;
 				this.type = 2;
 				String path = null;
@@ -133,7 +134,7 @@ public final class ImageConverter {
 					Logger.log("Cannot write image file");
 					throw new AIPW_Error(12005);
 				}
-			} else if (type.toUpperCase(Locale.ROOT).compareTo("HEIC") == 0 || type.toUpperCase(Locale.ROOT).compareTo("HEIF") == 0) {
+			} else if (type != null && (type.toUpperCase(Locale.ROOT).compareTo("HEIC") == 0 || type.toUpperCase(Locale.ROOT).compareTo("HEIF") == 0)) {
 				InputStream is = context.getContentResolver().openInputStream(uri);
 				Logger.logInfo("convert memory to bitmap with ImageDecoder");
 				Bitmap bitmap = null;
