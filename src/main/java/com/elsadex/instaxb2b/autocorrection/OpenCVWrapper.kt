@@ -76,14 +76,14 @@ class OpenCVWrapper private constructor() {
     ): File {
         // Make temp for output
         val outputFile = File(getOutputDir(context), "output.png")
-        // The output path is the input file, so the image is processed in place. The native return
-        // value is discarded.
+        // The processed image is written to output.png, the file returned. The native return value
+        // is discarded.
         processImage(
             image.absolutePath,
             landmarks,
             labValue,
             "",
-            image.absolutePath
+            outputFile.absolutePath
         )
         return outputFile
     }
