@@ -6,9 +6,11 @@ public final class ModeFlags extends OptionBits {
 
     public final int mode;
 
-    public ModeFlags(int mode, int bits) {
+    public ModeFlags(int mode, int bits) throws XMPException {
         super();
         this.mode = mode;
+        // Validated against this mode's mask, now that mode is set.
+        setBits(bits);
     }
 
     /**
