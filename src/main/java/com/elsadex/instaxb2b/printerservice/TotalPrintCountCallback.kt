@@ -2,7 +2,6 @@ package com.elsadex.instaxb2b.printerservice
 
 import android.os.Handler
 import android.os.Looper
-import com.elsadex.instaxb2b.printerservice.PrinterServiceStatusCode.BLUETOOTH_DISABLED
 import kotlin.jvm.internal.Ref
 import app.printer.PrintCountCallback
 import app.printer.PrinterStatus
@@ -23,8 +22,6 @@ class TotalPrintCountCallback(
     override fun onTaskStarted(printCountTask: PrintCountTask) {}
 
     override fun onCompleted(status: PrinterStatus, responseCode: ResponseCode?) {
-        printerService.sendStatus(BLUETOOTH_DISABLED)
-
         when (status) {
             OK -> {
                 onComplete(totalPrintCount.element, null, null)
