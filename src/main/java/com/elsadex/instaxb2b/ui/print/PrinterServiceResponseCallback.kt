@@ -1,7 +1,5 @@
 package com.elsadex.instaxb2b.ui.print
 
-import android.app.Activity
-import android.content.Intent
 import android.widget.Button
 import android.widget.LinearLayout
 import com.elsadex.instaxb2b.R
@@ -48,17 +46,9 @@ internal class PrinterServiceResponseCallback(
             PrinterServiceStatusCode.PRINTING_IMAGE -> {
                 printPreviewActivity.runOnUiThread { hidePrintControls(printPreviewActivity) }
 
-                // On the UI thread too, after the controls; a user cancellation leaves the screen open.
-                printPreviewActivity.runOnUiThread {
-                    if (PrinterService.shared.isPrintingCancelledByUser) return@runOnUiThread
-                    printPreviewActivity.printingDialog?.dismissSafely()
-
-                    // Tells the print-history screen to close as well.
-                    if (PrintPreviewActivity.isFromPrintHistory)
-                        printPreviewActivity.setResult(Activity.RESULT_OK, Intent("action.close.print.history.activity"))
-
-                    printPreviewActivity.finish()
-                }
+                // On the UI thread too, after the controls: closes the dialog and the screen (telling
+                // print history to close as well), unless the user cancelled.
+                printPreviewActivity.runOnUiThread { printPreviewActivity.finishAfterPrinting() }
             }
             PrinterServiceStatusCode.PRINT_OK -> {
                 // With no saved image path nothing is recorded, and the print is reported complete
