@@ -15,9 +15,9 @@ import com.drew.imaging.FileTypeDetector;
 import logging.Logger;
 import z4.TempDirLock;
 import math.SafeMath;
+import app.metrics.CommonUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -78,7 +78,7 @@ public final class ImageConverter {
 				} catch (IOException e) {
 					Logger.log("Getting file type extension failed");
 				} finally {
-					closeQuietly(is);
+					CommonUtils.closeQuietly(is);
 				}
 			}
 			// The upper-case compare makes jpg, JPG and Jpeg all take the copy path. A type that
@@ -121,8 +121,8 @@ public final class ImageConverter {
 					success = true;
 				} catch (IOException e2) {
 				} finally {
-					closeQuietly(is);
-					closeQuietly(os);
+					CommonUtils.closeQuietly(is);
+					CommonUtils.closeQuietly(os);
 				}
 
 				// The path is stored only after the copy finished; any IOException ends in
@@ -146,7 +146,7 @@ public final class ImageConverter {
 					bitmap = ImageDecoder.decodeBitmap(source);
 				} catch (IOException e) {
 					Logger.log("Image decoding failed");
-					closeQuietly(is);
+					CommonUtils.closeQuietly(is);
 					throw new AIPW_Error(40002);
 				}
 				if (bitmap != null) {
@@ -157,7 +157,7 @@ public final class ImageConverter {
 					this.height = bitmap.getHeight();
 				} else {
 					Logger.log("Cannot convert memory to bitmap");
-					closeQuietly(is);
+					CommonUtils.closeQuietly(is);
 					throw new AIPW_Error(40002);
 				}
 
@@ -179,7 +179,7 @@ public final class ImageConverter {
 					Logger.log("Image decoding failed");
 					throw new AIPW_Error(12004);
 				} finally {
-					closeQuietly(is);
+					CommonUtils.closeQuietly(is);
 				}
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -192,7 +192,7 @@ public final class ImageConverter {
 				try {
 					bitmap = BitmapFactory.decodeStream(is, null, options);
 				} finally {
-					closeQuietly(is);
+					CommonUtils.closeQuietly(is);
 				}
 
 				// decodeStream returns null for data it cannot decode, which becomes AIPW_Error
@@ -224,16 +224,6 @@ public final class ImageConverter {
 		}
 		if ((this.height < 16 || this.height > 6144) && this.height != 0) {
 			throw new AIPW_ValidationError(2, path.concat(".height"), new int[]{16, 6144, this.height});
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
 		}
 	}
 
