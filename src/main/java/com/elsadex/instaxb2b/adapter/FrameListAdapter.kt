@@ -140,12 +140,10 @@ class FrameListAdapter (private var frames:ArrayList<CustomFrameEntity>, val con
             else -> {
                 show(holder.selectionImageView)
                 // Every selection mode sets the checkbox drawable from isSelected on bind.
-                run {
-                    if (frames[position].isSelected)
-                        holder.selectionImageView.setImageResource(R.drawable.checkbox_on)
-                    else
-                        holder.selectionImageView.setImageResource(R.drawable.checkbox_off)
-                }
+                if (frames[position].isSelected)
+                    holder.selectionImageView.setImageResource(R.drawable.checkbox_on)
+                else
+                    holder.selectionImageView.setImageResource(R.drawable.checkbox_off)
             }
         }
     }
